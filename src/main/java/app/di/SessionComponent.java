@@ -1,0 +1,32 @@
+package app.di;
+
+import app.widgets.WidgetViewInjector;
+
+import app.discover.ui.DiscoverBannerViewInjector;
+import app.discover.ui.DiscoverCardViewInjector;
+import app.discover.ui.DiscoverMapViewInjector;
+import app.discover.ui.DiscoverTileViewInjector;
+
+/**
+ * Injector for views. Like FeatureComponent, it keeps the AppComponent and a ServiceModule, but
+ * not a ScopedComponent.
+ */
+public final class SessionComponent
+  implements
+  app.tags.TagsViewInjector,
+  app.discover.ui.DiscoverViewInjector,
+  app.discover.ui.DiscoverHeaderViewInjector,
+  DiscoverTileViewInjector,
+  DiscoverCardViewInjector,
+  DiscoverMapViewInjector,
+  DiscoverBannerViewInjector,
+  WidgetViewInjector,
+  kc.a_2 {
+  public final AppComponent parent;
+  public final ServiceModule root;
+
+  public SessionComponent(AppComponent parent, ServiceModule root) {
+    this.parent = parent;
+    this.root = root;
+  }
+}

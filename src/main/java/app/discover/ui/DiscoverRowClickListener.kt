@@ -1,0 +1,71 @@
+package app.discover.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.core.ActivityAnimations
+import app.helpcenter.HelpCenterRedirect
+import app.helpcenter.HelpTopic
+import app.settings.SettingsStore
+import app.tracking.TrackingEvent
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.model.remote.UserId
+
+/**
+ * Action 0 dismisses the owner's card; every other value opens the help center FAQ.
+ */
+class DiscoverRowClickListener(
+    private val owner: ItemRefreshCoroutine,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                owner.apply {
+                    // The dismissal is reported before the shown flag is stored.
+                    notifyCardDismissed?.invoke(discoverRow)
+                    val editor = SettingsStore.usersettings.edit()
+                    // The current user id is read from the settings once and then cached
+                    if (SettingsStore.currentUserId == null) {
+                        SettingsStore.currentUserId =
+                            SettingsStore.settings.getString("currentUserId", null)?.let { UserId(it) }
+                    }
+                    // The flag is kept per user by prefixing the key with the user id's string
+                    // form. When no id is stored, the prefix is "null". apply() writes in the
+                    // background without blocking the click.
+                    editor.putBoolean("${SettingsStore.currentUserId}dpCardShown", true).apply()
+                    eventTrackingManager.track(TrackingEvent.TEMP_ACTION_DISCOVER_DISMISSED)
+                }
+            }
+
+            else -> {
+                val helpResponse = HelpCenterRedirect(
+                    2132018022,
+                    HelpTopic.FAQ,
+                    arrayListOf(owner.helpDeskConstant.helpSource()),
+                    null
+                )
+                with(owner) {
+                    Intent(context, HelpCenterActivity::class.java).apply {
+                        putExtra("redirectToAnswer", helpResponse)
+                        // Custom animations need an Activity, so any other context starts the
+                        // screen without them.
+                        when (context) {
+                            is Activity -> context.startActivity(
+                                this,
+                                ActivityAnimations.customAnimationBundle(
+                                    context as Activity,
+                                    2130772026,
+                                    2130772032
+                                )
+                            )
+
+                            else -> context.startActivity(this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

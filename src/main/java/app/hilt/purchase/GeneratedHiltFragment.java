@@ -1,0 +1,119 @@
+package app.hilt.purchase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.FeatureComponent;
+
+import scopes.CoroutineScopes;
+
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment;
+
+import components.ContextUtils;
+import components.FragmentContextWrapper;
+import format.PriceFormatter;
+import generated.ComponentHolder;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for PurchaseSuccessFragment. It builds its component lazily, wraps its context and injects
+ * its dependency once.
+ */
+public abstract class GeneratedHiltFragment extends Fragment implements ComponentHolder {
+  public volatile ContextUtils componentManager;
+
+  // Lock used to synchronize the creation of the component manager.
+  public final Object componentLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean contextInitialized;
+
+  public boolean injected = false;
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when there is no context and the fix is not disabled. Otherwise it keeps
+    // returning the wrapper after detach.
+    if (super.getContext() == null && !contextInitialized) {
+      return null;
+    } else {
+      initContext();
+      return componentContext;
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The superclass factory is passed in and wrapped rather than dropped.
+    return ViewModelFactories.createFactory(this,
+      super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. componentManager is volatile, so the unlocked read sees a fully
+    // built instance, and only one instance is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ContextUtils(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+
+  public final void initContext() {
+    if (componentContext == null) {
+      // Created once per instance. contextInitialized decides whether getContext may still return
+      // the wrapper when there is no context.
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      contextInitialized = PriceFormatter.isContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // Injection runs once, because both onAttach overloads reach this block. The cast fails for
+    // any subclass other than PurchaseSuccessFragment.
+    if (!injected) {
+      injected = true;
+      PurchaseSuccessFragment_GeneratedInjector injector = (PurchaseSuccessFragment_GeneratedInjector) generatedComponent();
+      ((PurchaseSuccessFragment) this).dependency = ((FeatureComponent) injector).appComponent.provideDependency();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper context = componentContext;
+    // Fails if the fragment is attached again to an activity other than the one its wrapper came
+    // from.
+    CoroutineScopes.checkState(
+        context == null || ContextUtils.findActivity(context) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+      PurchaseSuccessFragment_GeneratedInjector injector = (PurchaseSuccessFragment_GeneratedInjector) generatedComponent();
+      ((PurchaseSuccessFragment) this).dependency = ((FeatureComponent) injector).appComponent.provideDependency();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.item.holder
+
+import app.util.CloseUtils
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+
+/** Collects the activity's insets flow and applies each value to the menu layout. */
+class ActivityFlowCollector(
+    private val activity: ManufacturerItemDetailsActivity,
+) {
+
+    suspend fun collect() {
+        // Suspends while collecting; each emitted value builds a new MenuLayoutUpdate and applies
+        // it at once.
+        CloseUtils.collect(
+            activity.insetsFlow
+        ) { verticalPadding ->
+            val menuLayoutUpdate = MenuLayoutUpdate(verticalPadding, activity)
+            menuLayoutUpdate.update()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.postpurchase.phone
+
+import app.core.ItemViewUtils
+import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
+
+/**
+ * Kind 0 finishes the view model on any result. Other kinds expect a Throwable.
+ */
+internal class PhonePromptResultHandler(
+    private val fragment: PhonePromptFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                fragment.viewModel.finish(false)
+            }
+            else -> {
+                // A null or non-Throwable result throws here, unlike the null-tolerant flow
+                // collector.
+                val error = result as Throwable
+                ItemViewUtils.showError(fragment.requireContext(), error)
+            }
+        }
+    }
+}

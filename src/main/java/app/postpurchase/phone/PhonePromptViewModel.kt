@@ -1,0 +1,68 @@
+package app.postpurchase.phone
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.X_2
+import androidx.lifecycle.viewModelScope
+import app.coroutine.UserRepository
+import app.ui.event.SingleEvent
+import com.adyen.checkout.card.internal.ui.view.f_2
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import settings.AppSettings2
+import tracking.EventTrackingManager
+
+/**
+ * Saves the user's phone number and reports the outcome on two shared flows.
+ */
+class PhonePromptViewModel(
+    private val userRepository: UserRepository,
+    eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+
+    private val loadingState = f_2.s(0)
+    private val errorState = f_2.s(1)
+
+    /**
+     * There is no replay, so an error emitted while nothing collects is lost.
+     */
+    private val errorChannel = MutableSharedFlow<Throwable>(0)
+    val errorFlow: SharedFlow<Throwable> = errorChannel.asSharedFlow()
+
+    private val loadingChannel = MutableSharedFlow<Boolean>()
+    /**
+     * Only true is ever emitted here, and only on success.
+     */
+    val loadingFlow: SharedFlow<Boolean> = loadingChannel.asSharedFlow()
+
+    fun submitPhoneNumber(prefix: String, number: String) {
+        // The shared model is changed before the request. The old values are kept so they can be
+        // restored on failure.
+        val userData: UserData = userRepository.getModel()
+        val currPrefix = userData.phoneCountryCode
+        val currNumber = userData.phoneNumber
+        userData.phoneCountryCode = prefix
+        userData.phoneNumber = number
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = userRepository.updateUser()
+            if (result.isSuccess) {
+                (loadingState.value as X_2<SingleEvent<Boolean>>).i(SingleEvent(true))
+                loadingChannel.emit(true)
+                AppSettings2.setShowPhonePrompt(false)
+            } else {
+                // A failure that carries no exception keeps the new values and emits nothing.
+                result.exceptionOrNull()?.let { error ->
+                    // Restore the previous phone values when the update fails
+                    userData.phoneCountryCode = currPrefix
+                    userData.phoneNumber = currNumber
+                    (errorState.value as X_2<SingleEvent<Throwable>>).i(SingleEvent(error))
+                    errorChannel.emit(error)
+                    (loadingState.value as X_2<SingleEvent<Boolean>>).i(SingleEvent(false))
+                }
+            }
+        }
+    }
+}

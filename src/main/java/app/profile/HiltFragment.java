@@ -1,0 +1,98 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.A0_2;
+
+import cc.E_2;
+
+/**
+ * Lazily builds a component context and manager per fragment instance, and injects at most once
+ * across both onAttach overloads.
+ */
+public abstract class HiltFragment extends x5.a_2 implements kc.b_2 {
+    public ContextWrapper componentContext;
+    public boolean contextCreated;
+    /**
+     * volatile is required for the double-checked locking in i(); without it another thread could
+     * see a partly built manager.
+     */
+    public volatile ic.g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Before attach and before any wrapper exists, this returns null instead of building a
+        // wrapper around a null base context.
+        if (super.getContext() == null && !contextCreated) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final A0_2 getDefaultViewModelProviderFactory() {
+        return F9.k_2.H(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    public final Object i() {
+        // component manager is created lazily with double-checked locking
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ic.g_2(this);
+                }
+            }
+        }
+        return componentManager.i();
+    }
+    public final void ensureComponentContext() {
+        // Builds the wrapper only once, so later calls keep the first attach's context.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ic.l_2(context, this);
+            contextCreated = Q9.g_2.L(super.getContext());
+        }
+    }
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // The injected flag keeps injection to one run even when both onAttach overloads fire for
+        // the same attach.
+        if (!injected) {
+            injected = true;
+            NotificationSettingsViewModel injector = (NotificationSettingsViewModel) i();
+            InjectedFragment fragment = (InjectedFragment) this;
+            injector.getClass();
+        }
+    }
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around a new ic.l_2 built from it and this fragment, so views
+        // inflated here see that context and not the plain one.
+        return inflater.cloneInContext(new ic.l_2(inflater, this));
+    }
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Throws if the fragment is reattached to a different activity than the one the existing
+        // wrapper was built from.
+        E_2.i(contextWrapper == null || ic.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            NotificationSettingsViewModel injector = (NotificationSettingsViewModel) i();
+            InjectedFragment fragment = (InjectedFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.tasks
+
+import imageloader.ImageRequest
+import imageloader.ImageResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import target.ViewTarget
+import util.ViewUtils
+
+class LaunchContinuation(
+    val owner: Loader,
+    val request: ImageRequest
+) {
+    suspend fun run(scope: CoroutineScope): ImageResult {
+        // On the main thread, Main.immediate starts the refresh at once, possibly before reset()
+        // below.
+        val v = scope.async(Dispatchers.Main.immediate) {
+            RefreshContinuation(owner, request).run()
+        }
+        // If the target is not a ViewTarget, the cast throws after the refresh has already been
+        // launched.
+        ViewUtils.getRequestManager((request.target as ViewTarget).view).reset()
+        return v.await()
+    }
+}

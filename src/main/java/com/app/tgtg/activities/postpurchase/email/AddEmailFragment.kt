@@ -1,0 +1,40 @@
+package com.app.tgtg.activities.postpurchase.email
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.postpurchase.ConfigProvider
+import app.postpurchase.email.BaseEmailFragment
+import app.postpurchase.email.EmailPromptViewModel
+import app.ui.screens.ScreenContent
+import app.ui.style.TextStyler
+
+class AddEmailFragment : BaseEmailFragment() {
+
+    /**
+     * Activity-scoped, so this is the same ConfigProvider instance that PostPurchaseActivity
+     * observes. The email view model is scoped to this fragment.
+     */
+    private val postPurchaseViewModel: ConfigProvider by activityViewModels<ConfigProvider>()
+    private val addEmailViewModel: EmailPromptViewModel by viewModels<EmailPromptViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Passes false for the activity window before the Compose content is built.
+        TextStyler.setDecorFitsSystemWindows(this.requireActivity().window, false)
+        val context: Context = this.requireContext()
+        return ComposeView(context).apply {
+            setContent {
+                ScreenContent(this@AddEmailFragment, 17)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.app.tgtg.activities.postpurchase.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.ui.screens.ScreenContent
+import contracts.ReminderResultContract
+import kotlinx.coroutines.launch
+import notifications.NotificationSettingsViewModel
+import app.notification.settings.PushOptInSync
+import notifications.ReminderBaseFragment
+import purchase.ConfigProvider
+import results.TabConfigurator
+import ui.TextStyler
+
+/**
+ * Fragment for 'Add notification reminder' screen.
+ *
+ * @property reminderViewModel Shared ViewModel for notification settings
+ * @property viewModel Activity-scoped shared ViewModel
+ */
+class AddReminderFragment : ReminderBaseFragment() {
+    /**
+     * Scoped to the activity, so fragments of the same activity share this
+     * NotificationSettingsViewModel instance.
+     */
+    val reminderViewModel: NotificationSettingsViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    private val viewModel: ConfigProvider by activityViewModels()
+
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate, before the fragment is started, as registerForActivityResult
+        // requires.
+        permissionLauncher = registerForActivityResult(ReminderResultContract(), TabConfigurator(this, 11))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The status bar style is set again every time the view is created, before the Compose
+        // content is built.
+        TextStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ScreenContent()
+            }
+        }
+    }
+
+    /**
+     * Lifecycle callback that refreshes notification permission state and re-syncs push opt-in when the fragment
+     * resumes.
+     */
+    override fun onResume() {
+        super.onResume()
+        // onResume runs on every return to the screen, so permission state is refreshed each time
+        // and not only on first display.
+        val viewModel = reminderViewModel
+        val context = requireActivity().applicationContext
+        viewModel.refreshPermissions(context)
+
+        // Launched in the view model's scope, so the sync is not cancelled with this fragment but
+        // only when the activity-scoped view model is cleared.
+        viewModel.viewModelScope.launch { PushOptInSync(context, viewModel) }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.tgtg.activities.tabmepage.settings.torlania
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.base.BaseActivity
+import app.core.applyWindowColorsThemeAware
+import app.core.isConnected
+import app.torlania.TorlaNiaViewModel
+import app.ui.compose.ComposableContent
+import com.app.tgtg.R
+
+class TorlaNiaActivity : BaseActivity() {
+
+    private val viewModel: TorlaNiaViewModel by viewModels()
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.applyWindowColorsThemeAware(this, R.color.white, true)
+
+        // Back always finishes this activity, since the callback is enabled from the start and
+        // never disabled.
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+
+        setupWindow()
+        setContent {
+            ComposableContent(
+                activity = this
+            ) {
+                TorlaNiaScreen(
+                    onFinish = { finish() },
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Loading here rather than in onCreate reloads rewards each time the screen returns to the
+        // foreground. When offline, no load is attempted and only a toast is shown.
+        if (isConnected()) viewModel.loadRewards()
+        else Toast.makeText(this, getString(R.string.server_error), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,96 @@
+package pririto
+
+import accessibility.AccessibilityUtils
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import accountdetails.ScreenAction
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import databinding.StoreLoginBindingContent
+import factory.FactoryProducer
+import livedata.observeEvent
+import navgraph.ViewLookup
+import navigation.StoreLoginState
+import util.ContextUtils
+import viewmodel.ViewModelExtrasProvider
+import viewmodel.ViewModelStoreProvider
+import viewutils.setOnClickAction
+import widget.ActivityIntentFactory
+
+abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId) {
+    val backPressedCallback: ScreenAction = ScreenAction(this, 9)
+    var loadingIndicator: ActivityIntentFactory? = null
+    lateinit var binding: StoreLoginBindingContent
+    /**
+     * The view model is created on first read of viewModel, through a store owner that is itself
+     * resolved lazily.
+     */
+    val viewModelLazy: ViewModelLazy<StoreLoginViewModel>
+
+    init {
+        val factoryProducer = FactoryProducer(this, 5)
+        val viewModelStoreOwner = lazy(ViewLookup(this, 2131362887, 1))
+        viewModelLazy =
+            ViewModelLazy(
+                StoreLoginViewModel::class,
+                ViewModelStoreProvider(viewModelStoreOwner, 17),
+                factoryProducer,
+                ViewModelExtrasProvider(viewModelStoreOwner, 17),
+            )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered in onStart and removed in onStop, so back presses are handled only while the
+        // fragment is started.
+        requireActivity().onBackPressedDispatcher.b(backPressedCallback)
+    }
+
+    override fun onStop() {
+        backPressedCallback.e()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = ContextUtils.unwrap(context) as StoreLoginActivity
+        // Binding, the navigation observer and the back click are set only once the activity
+        // binding exists; otherwise none of them are attached.
+        if (activity.isBindingInitialized()) {
+            binding = activity.binding.toolbar
+            val context: Context = requireContext()
+            // With accessibility on, focus moves to the tooltip label and its text is announced.
+            if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+                val tooltipLabel : TextView = view.findViewById(R.id.itemInfoTooltipLabel)
+                tooltipLabel.requestFocus()
+                tooltipLabel.announceForAccessibility(tooltipLabel.text)
+            }
+
+            viewModel.navigationEvent.observeEvent(viewLifecycleOwner, StoreLoginClickCallback(this, 0))
+            setOnClickAction(activity.binding.toolbar.ivToolbarBack, StoreLoginClickCallback(this, 1))
+        }
+    }
+
+    val viewModel: StoreLoginViewModel
+        get() {
+            return viewModelLazy.value
+        }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        // Finishes the activity when on the start destination or when there is nothing left to pop.
+        fun StoreLoginState.finishIfNotNeeded(activity: FragmentActivity) {
+            val location = currentDestination()
+            // && binds tighter than ||: finish when already at that destination; otherwise try a
+            // pop and finish only if nothing was popped.
+            if (location != null && location.id == 2131363351 || !popBackStack()) {
+                activity.finish()
+            }
+        }
+    }
+}

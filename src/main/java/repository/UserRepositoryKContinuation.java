@@ -1,0 +1,32 @@
+package repository;
+
+import oc.Result;
+
+import sc.Continuation;
+
+import tc.CoroutineSingletons;
+
+import uc.ContinuationImpl;
+
+public final class UserRepositoryKContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final UserRepository this$0;
+
+   public UserRepositoryKContinuation(UserRepository $super, Continuation $completion) {
+      super($completion);
+      this.this$0 = $super;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit tells the suspend function that it is being resumed.
+      this.label |= Integer.MIN_VALUE;
+      // reloadUser takes only this object, which carries label and result back into it.
+      Object value = this.this$0.reloadUser(this);
+      // The suspension marker must pass through unchanged; any other value is wrapped in Result
+      // for the caller.
+      return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result<>(value);
+   }
+}
