@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import helpers.StringFormatter
-import imagetarget.ImageViewTarget
-import imagetarget.Target
-import imageutil.SizeResolver
+import coil.target.ImageViewTarget
+import coil.target.Target
+import coil.size.SizeResolver
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
-import loader.ImageLoader
+import coil.ImageLoader
 
 class RequestDelegate(
         val imageLoader: ImageLoader,

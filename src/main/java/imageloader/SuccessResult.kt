@@ -2,7 +2,7 @@ package imageloader
 
 import android.graphics.drawable.Drawable
 import cache.MemoryCacheKey
-import decode.DataSource
+import coil.decode.DataSource
 
 /**
  * Equality compares all seven fields, the request included, so two results match only when every

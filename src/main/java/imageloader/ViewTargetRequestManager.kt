@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loader.RealImageLoader
+import coil.RealImageLoader
 
 class ViewTargetRequestManager(view: View) : View.OnAttachStateChangeListener {
 

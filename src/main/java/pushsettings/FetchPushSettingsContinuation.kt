@@ -1,6 +1,6 @@
 package pushsettings
 
-import logging.Logger
+import 'androidx.work.Logger',
 
 import settings.AppSettings
 

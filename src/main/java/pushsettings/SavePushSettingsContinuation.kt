@@ -2,7 +2,7 @@ package pushsettings
 
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 
-import logging.Logger
+import 'androidx.work.Logger',
 
 import settings.AppSettings
 

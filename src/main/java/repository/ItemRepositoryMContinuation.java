@@ -3,11 +3,11 @@ package repository;
 import com.app.tgtg.model.remote.discover.request.BucketFillerType;
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging;
 
-import oc.Result;
+import kotlin.Result;
 
-import sc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import tc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import uc.ContinuationImpl;
 

@@ -1,10 +1,10 @@
 package repository;
 
-import oc.Result;
+import kotlin.Result;
 
-import sc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import tc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import uc.ContinuationImpl;
 

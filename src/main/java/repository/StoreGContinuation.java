@@ -1,6 +1,6 @@
 package repository;
 
-import sc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import uc.ContinuationImpl;
 

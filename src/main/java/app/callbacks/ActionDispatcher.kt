@@ -24,13 +24,13 @@ import com.app.tgtg.model.remote.order.Order
 import composables.ComposableContent
 import graphics.Action2
 import imageloader.ImageResult
-import lazylayout.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import lazylayout.LazyListScopeImpl
 import lazylist.ComposeFlagsUtils
 import navcompose.TextStyler
-import navgraph.NavController
-import navgraph.NavGraphBuilder
-import state.MutableState
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.compose.runtime.MutableState
 
 /**
  * Shared callback holding three captured values; [kind] selects which body runs.

@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import location.LocationException
-import logging.Logger
+import 'androidx.work.Logger',
 import map.LocationErrorReason
 
 internal class LoadItemsJob(

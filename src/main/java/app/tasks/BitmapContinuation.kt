@@ -3,7 +3,7 @@ package app.tasks
 import android.graphics.Bitmap
 import imageloader.ImageRequest
 import intercept.RequestChain
-import size.Dimension
+import coil.size.Dimension
 
 class BitmapContinuation(
     val request: ImageRequest,

@@ -5,8 +5,8 @@ import imageloader.ImageResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import target.ViewTarget
-import util.ViewUtils
+import coil.target.ViewTarget
+import 'androidx.transition.ViewUtils']
 
 class LaunchContinuation(
     val owner: Loader,

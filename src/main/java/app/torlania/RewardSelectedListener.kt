@@ -2,7 +2,7 @@ package app.torlania
 
 import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import T.MutableState
+import androidx.compose.runtime.MutableState
 
 class RewardSelectedListener(
     private val activity: TorlaNiaActivity,

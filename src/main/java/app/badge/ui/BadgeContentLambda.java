@@ -13,12 +13,12 @@ import icons.IconContent;
 import labels.ButtonContent;
 import material.ColorHelper;
 import material.ColorValue;
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 import resources.DimensionResources;
 import runtime.ComposeRuntime;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import shapes.DpSpacing;
 import surface.ComposeErrors;
 

@@ -5,8 +5,8 @@ import material.TextButtonHelper;
 import app.ui.theme.AppColors;
 
 import runtime.ComposeRuntime;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

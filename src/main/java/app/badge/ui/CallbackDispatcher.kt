@@ -80,11 +80,11 @@ import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import lazyitems.LazyListItems
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import links.WebLinks
 import listimpl.DefaultItemList
 import listitems.ListItem
-import listitems.ListItemDefaults
+import androidx.compose.material3.ListItemDefaults
 import app.map.browse.MapFragment
 import modularfeed.CarouselBinder
 import mycase.MyCaseViewModel
@@ -96,9 +96,9 @@ import app.callbacks.DeepLinkRouteLambda
 import settings.AppSettings
 import settings.SettingsStore
 import sheet.ModalSheetState
-import state.DisposableEffectScope
-import state.MutableState
-import state.State
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import storeactions.StoreActionView
 import storeactions.StoreWebsiteView
 import utils.dp

@@ -9,7 +9,7 @@ import dimens.DimenResources
 import filters.ColorFilters
 import functions.TriFunction
 import graphics.BlendModes
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import lambdas.ContentLambda
 import layouts.Arrangements
 import layouts.BoxPolicies

@@ -45,7 +45,7 @@ import items.ItemScreenResolver
 import java.net.UnknownHostException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import logging.Logger
+import 'androidx.work.Logger',
 import navigation.ActivityAnimations
 import navigation.ActivityLookup
 import navigation.Destination

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyAct
 import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import utils.NetworkUtils
-import utils.TransitionUtils
+import 'com.google.android.material.transition.TransitionUtils',
 import webview.WebViewLauncher
 
 class LegalItemAction(

@@ -3,7 +3,7 @@ package app.network.coroutine;
 import org.json.JSONException;
 
 import continuations.BaseContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import request.RequestBuilder;
 
 /**

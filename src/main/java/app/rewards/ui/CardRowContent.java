@@ -6,11 +6,11 @@ import R.U_2;
 import R.V_2;
 import R.h0_2;
 
-import T.Composer;
-import T.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import T.t_2;
 
-import f0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,11 +2,11 @@ package app.rewards.ui;
 
 import R.s0_2;
 
-import T.Composer;
-import T.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import T.t_2;
 
-import f0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,11 +1,11 @@
 package app.rewards.ui;
 
-import H0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import R.b3_2;
 
-import T.Composer;
-import T.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,8 +2,8 @@ package app.rewards.ui;
 
 import R.s0_2;
 
-import T.Composer;
-import T.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import T.t_2;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import layout.LayoutModifier;
+import androidx.compose.ui.layout.LayoutModifier;
 
 import cards.CardLayout;
 

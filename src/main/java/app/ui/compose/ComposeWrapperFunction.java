@@ -3,7 +3,7 @@ package app.ui.compose;
 import input.InputActions;
 import input.InputOptions;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
