@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item
+
+@kotlinx.serialization.Serializable
+data class LatLngInfo(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+enum class CancellingEntity {
+    CONSUMER,
+    STORE,
+    ADMIN
+}
