@@ -17,16 +17,16 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import app.order.room.Converters
-import room.DeletionOrUpdateAdapter
-import sqlite.SqlStatement
-import user.UserAddressType
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.app.tgtg.model.remote.user.UserAddressType
 
 // mode 0 deletes an order by its id; any other mode updates every column of the order.
 class OrderStatementAdapter(
     impl: LocalDatabase_Impl,
     val dao: OrderDaoImpl,
     val mode: Int,
-) : DeletionOrUpdateAdapter(impl) {
+) : EntityDeletionOrUpdateAdapter<Any>(impl) {
     /**
      * The update text has 99 placeholders: 98 in the SET list and the orderId in the WHERE clause.
      * The delete text has one. Each bind index in bindOrder must match the position of its column
@@ -45,7 +45,7 @@ class OrderStatementAdapter(
      * handed any other type.
      */
     override fun bind(
-        statementParam: SqlStatement,
+        statementParam: SupportSQLiteStatement,
         entity: Any,
     ) {
         val statement = statementParam
@@ -58,7 +58,7 @@ class OrderStatementAdapter(
      * binds index 1. Any other mode binds indexes 1 to 99 in column order.
      */
     fun bindOrder(
-        statement: SqlStatement,
+        statement: SupportSQLiteStatement,
         entity: Order,
     ) {
         // The delete statement has only the orderId placeholder. Binding returns here so that none
@@ -246,9 +246,8 @@ class OrderStatementAdapter(
         statement.bindLong(35, _tmp_13)
         val _tmp_14: Long = if (entity.hasCollectionStateChanged) 1L else 0L
         statement.bindLong(36, _tmp_14)
-        // calendarEventId is already a non-null Long, so it is bound directly with no null check
-        // or conversion.
-        statement.bindLong(37, entity.calendarEventId)
+        // calendarEventId is a non-null Int, widened to Long for bindLong with no null check.
+        statement.bindLong(37, entity.calendarEventId.toLong())
         val _tmpHasDynamicPrice: Boolean? = entity.hasDynamicPrice
         val _tmp_15: Int?
         if (_tmpHasDynamicPrice != null) {

@@ -1,0 +1,6 @@
+package app.order.room
+
+import androidx.room.Dao
+
+@Dao
+interface OrderStatusDao
