@@ -128,7 +128,7 @@ import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-import oc.m_2
+import kotlin.Result as m_2
 
 /**
  * Retrofit interface in which each suspend method makes one HTTP call and suspends without

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiService
-import app.auth.SettingsStore
+import app.config.SettingsStore
 import app.auth.TokenManager
 import app.rewards.ui.DialogAction
 import app.screens.PermissionSettingsAction

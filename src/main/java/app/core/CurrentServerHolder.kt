@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.auth.SettingsStore
+import app.config.SettingsStore
 import com.app.tgtg.model.remote.Server
 
 /**

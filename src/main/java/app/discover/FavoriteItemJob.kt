@@ -3,7 +3,7 @@ package app.discover
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import com.app.tgtg.model.remote.item.response.BasicItem
-import core.SettingsStore
+import app.config.SettingsStore
 import app.ui.event.SingleEvent
 
 internal class FavoriteItemJob(

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import livedata.observeEvent
 import settings.AppSettings2
-import settings.SettingsStore
+import app.config.SettingsStore
 import viewext.setOnTap
 import viewext.setVisibleWithAnimation
 

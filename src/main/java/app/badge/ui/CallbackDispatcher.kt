@@ -94,7 +94,7 @@ import app.orderview.detail.CharityOrderDetailView
 import pricing.PriceFormatter
 import app.callbacks.DeepLinkRouteLambda
 import settings.AppSettings
-import settings.SettingsStore
+import app.config.SettingsStore
 import sheet.ModalSheetState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
@@ -280,7 +280,7 @@ class CallbackDispatcher(
                         val binding1 = context.binding
                         binding1.priceView.ivDynamicPricingAnimated.setOnClickListener(ItemViewClickListener(context, 4))
 
-                        val userSettings = SettingsStore.userSettings
+                        val userSettings = SettingsStore.usersettings
                         // The user id is loaded from settings when it isn't cached. If none is
                         // stored, the key starts with "null".
                         if (SettingsStore.currentUserId == null) {
@@ -292,7 +292,7 @@ class CallbackDispatcher(
                         // loaded again just before the write.
                         if (!userSettings.getBoolean("${SettingsStore.currentUserId}_isDynamicPricingPopupShown", false)) {
                             context.showDynamicPricingInfo(false)
-                            val editor = SettingsStore.userSettings.edit()
+                            val editor = SettingsStore.usersettings.edit()
                             if (SettingsStore.currentUserId == null) {
                                 val storedId = SettingsStore.settings.getString("currentUserId", null)
                                 SettingsStore.currentUserId = if (storedId != null) UserId(storedId) else null

@@ -51,7 +51,7 @@ import navigation.ActivityLookup
 import navigation.Destination
 import navigation.NavigationRequest
 import app.di.Navigator
-import settings.SettingsStore
+import app.config.SettingsStore
 import storeconfig.StoreConfig
 import storeview.StoreActionHandler
 import storeview.StoreItemsView

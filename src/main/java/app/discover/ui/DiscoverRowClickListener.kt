@@ -6,7 +6,7 @@ import android.view.View
 import app.core.ActivityAnimations
 import app.helpcenter.HelpCenterRedirect
 import app.helpcenter.HelpTopic
-import app.settings.SettingsStore
+import app.config.SettingsStore
 import app.tracking.TrackingEvent
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.model.remote.UserId

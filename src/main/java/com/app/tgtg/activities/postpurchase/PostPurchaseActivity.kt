@@ -17,7 +17,7 @@ import app.core.NavigationTarget
 import app.di.Navigator
 import app.postpurchase.ConfigProvider
 import app.postpurchase.TrackEventListener
-import app.settings.SettingsStore
+import app.config.SettingsStore
 import app.ui.screens.BaseScreenActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import kotlinx.coroutines.flow.collectLatest

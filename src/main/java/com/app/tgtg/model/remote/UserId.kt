@@ -1,0 +1,28 @@
+package com.app.tgtg.model.remote
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Wraps the id string so that it can't be mixed up with another kind of id; in JSON it is the
+ * plain string.
+ */
+@kotlinx.serialization.Serializable
+@JvmInline
+value class UserId(val value: String) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(value)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UserId> {
+            override fun createFromParcel(parcel: Parcel) = UserId(parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<UserId?>(size)
+        }
+    }
+}

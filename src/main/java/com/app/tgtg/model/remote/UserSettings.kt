@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote
+
+@kotlinx.serialization.Serializable
+class UserSettings

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.badge
+
+@kotlinx.serialization.Serializable
+enum class BadgeCTADestination

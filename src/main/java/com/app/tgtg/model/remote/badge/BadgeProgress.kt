@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.badge
+
+@kotlinx.serialization.Serializable
+data class BadgeProgress(
+    val currentProgress: Int,
+    val maxProgress: Int
+)

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.badge
+
+@kotlinx.serialization.Serializable
+enum class BadgeUserStatus {
+    ACCOMPLISHED,
+    IN_PROGRESS
+}

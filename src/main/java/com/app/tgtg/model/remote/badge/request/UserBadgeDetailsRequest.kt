@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.badge.request
+
+@kotlinx.serialization.Serializable
+class UserBadgeDetailsRequest

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.discover.request
+
+@kotlinx.serialization.Serializable
+class SingleBucketPaging

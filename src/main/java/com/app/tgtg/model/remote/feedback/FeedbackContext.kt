@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.feedback
+
+@kotlinx.serialization.Serializable
+enum class FeedbackContext {
+    DEFAULT
+}

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.hiddenstores.request
+
+@kotlinx.serialization.Serializable
+class UnlockHiddenStoreRequest

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.hiddenstores.response
+
+@kotlinx.serialization.Serializable
+class RemoveHiddenStoreResponse

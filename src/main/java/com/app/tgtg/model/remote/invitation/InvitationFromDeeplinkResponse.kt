@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.invitation
+
+@kotlinx.serialization.Serializable
+data class InvitationFromDeeplinkResponse(
+    val invitation: Invitation? = null,
+    val orderDataForInvitation: OrderDataForInvitation? = null
+)

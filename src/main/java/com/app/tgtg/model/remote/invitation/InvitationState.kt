@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.invitation
+
+@kotlinx.serialization.Serializable
+enum class InvitationState {
+    PENDING
+}

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.item.requests
+
+@kotlinx.serialization.Serializable
+class TrackingEventsRequest

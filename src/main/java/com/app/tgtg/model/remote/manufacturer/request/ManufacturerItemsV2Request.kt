@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.manufacturer.request
+
+@kotlinx.serialization.Serializable
+class ManufacturerItemsV2Request

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.manufacturer.response
+
+@kotlinx.serialization.Serializable
+class GetRecommendedManufacturerItemResponse

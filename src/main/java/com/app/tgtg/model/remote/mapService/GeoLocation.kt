@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.mapService
+
+@kotlinx.serialization.Serializable
+class GeoLocation

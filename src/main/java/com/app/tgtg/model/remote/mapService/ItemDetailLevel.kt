@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.mapService
+
+@kotlinx.serialization.Serializable
+enum class ItemDetailLevel {
+    NONE,
+    FULL
+}

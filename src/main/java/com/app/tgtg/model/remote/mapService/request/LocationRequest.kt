@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.mapService.request
+
+@kotlinx.serialization.Serializable
+class LocationRequest

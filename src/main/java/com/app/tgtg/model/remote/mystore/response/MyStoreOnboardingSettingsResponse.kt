@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.mystore.response
+
+@kotlinx.serialization.Serializable
+class MyStoreOnboardingSettingsResponse

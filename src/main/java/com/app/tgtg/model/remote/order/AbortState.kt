@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.order
+
+@kotlinx.serialization.Serializable
+enum class AbortState

@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.order
+
+@kotlinx.serialization.Serializable
+enum class OrderType {
+    CHARITY
+}

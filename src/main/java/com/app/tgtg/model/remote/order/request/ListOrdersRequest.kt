@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.order.request
+
+@kotlinx.serialization.Serializable
+class ListOrdersRequest

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.order.response
+
+@kotlinx.serialization.Serializable
+class AbortOrderResponse

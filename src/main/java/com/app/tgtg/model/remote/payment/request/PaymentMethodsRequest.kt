@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.payment.request
+
+@kotlinx.serialization.Serializable
+class PaymentMethodsRequest

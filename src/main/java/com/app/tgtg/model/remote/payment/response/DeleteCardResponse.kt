@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.payment.response
+
+@kotlinx.serialization.Serializable
+class DeleteCardResponse

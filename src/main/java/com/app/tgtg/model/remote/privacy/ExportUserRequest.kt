@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.privacy
+
+@kotlinx.serialization.Serializable
+class ExportUserRequest

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.profile.response
+
+@kotlinx.serialization.Serializable
+data class C2CRewardDetails(
+    val type: ReferralCardType,
+    val c2cReferralPeriodEndAtUtc: String? = null
+)

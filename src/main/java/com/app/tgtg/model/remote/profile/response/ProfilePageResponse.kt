@@ -1,0 +1,21 @@
+package com.app.tgtg.model.remote.profile.response
+
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
+
+/**
+ * The profile page. pendingOrders is a var: the profile screen replaces it with the locally stored
+ * pending orders.
+ */
+@kotlinx.serialization.Serializable
+data class ProfilePageResponse(
+    var pendingOrders: List<Order>? = null,
+    val latestCompletedOrder: Order? = null,
+    val showSpecialRewardCard: Boolean = false,
+    val co2eSaved: Co2eSavedResponse? = null,
+    val moneySaved: MoneySavedResponse? = null,
+    val c2cReferralDetails: C2CRewardDetails? = null,
+    val userBadgeDetails: UserBadgeDetails? = null
+)

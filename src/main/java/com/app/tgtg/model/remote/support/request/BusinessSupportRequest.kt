@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.support.request
+
+@kotlinx.serialization.Serializable
+class BusinessSupportRequest

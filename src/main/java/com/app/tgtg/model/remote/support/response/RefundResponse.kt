@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.support.response
+
+@kotlinx.serialization.Serializable
+class RefundResponse

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.token
+
+@kotlinx.serialization.Serializable
+class PushToken

@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.user.response
+
+@kotlinx.serialization.Serializable
+enum class CouponCodeState {
+    CLAIMED
+}

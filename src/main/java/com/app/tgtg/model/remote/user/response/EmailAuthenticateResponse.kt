@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.user.response
+
+@kotlinx.serialization.Serializable
+class EmailAuthenticateResponse

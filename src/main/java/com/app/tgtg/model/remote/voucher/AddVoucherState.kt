@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.voucher
+
+@kotlinx.serialization.Serializable
+enum class AddVoucherState {
+    OK
+}

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.voucher
+
+@kotlinx.serialization.Serializable
+enum class VoucherState {
+    PENDING,
+    ACTIVE
+}

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.voucher.request
+
+@kotlinx.serialization.Serializable
+class AddVoucherRequest

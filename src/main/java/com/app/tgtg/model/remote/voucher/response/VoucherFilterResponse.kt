@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.voucher.response
+
+@kotlinx.serialization.Serializable
+class VoucherFilterResponse

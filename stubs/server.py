@@ -1,0 +1,136 @@
+#!/usr/bin/env python3
+"""A stand-in for the app's backend, which can't be had here.
+
+A small HTTP server on 127.0.0.1 (port from the first argument, default 8765) that keeps its state
+in memory and answers the app's ApiService calls from it, with the paths and JSON field names of
+app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
+
+  GET  /env/v1/list.json                               the environment list (the servers)
+  POST /api/user/v2/getPushNotificationSettings         the user's push settings
+  POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
+  POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
+  POST /api/item/v8/{itemId}                            an item, with its favourite flag
+
+The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
+"""
+import json
+import re
+import sys
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+
+lock = threading.Lock()
+
+state = {
+    "servers": [{"name": "Local", "url": "http://127.0.0.1:%d/" % PORT}],
+    "push_settings": {
+        "transactional": True,
+        "supplyAlerts": True,
+        "announcements": True,
+        "calendarAlerts": False,
+        "dailyReminder": {day: False for day in
+                          ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")},
+    },
+    "favorites": set(),
+    # The store's catalogue: item id -> the item as the app reads it, less the favourite flag.
+    "items": {},
+}
+
+
+def add_item(item_id, name, store_id, store_name, minor_units):
+    picture = {"pictureId": item_id, "currentUrl": ""}
+    location = {
+        "address": {"streetAddress": "Main Street 1", "city": "Copenhagen", "postalCode": "1000"},
+        "latLngInfo": {"latitude": 55.68, "longitude": 12.57},
+    }
+    state["items"][item_id] = {
+        "type": "ITEM",
+        "information": {
+            "type": "MAGIC_BAG",
+            "itemId": item_id,
+            "name": name,
+            "description": "",
+            "coverPicture": picture,
+            "displayPrice": {"currency": "DKK", "minorUnits": minor_units, "decimals": 2},
+        },
+        "store": {
+            "storeId": store_id,
+            "storeName": store_name,
+            "logoPicture": picture,
+            "coverImage": picture,
+            "storeLocation": location,
+        },
+        "pickupInterval": {"intervalStart": "2025-01-01T16:00:00Z", "intervalEnd": "2025-01-01T17:00:00Z"},
+        "pickupLocation": location,
+        "itemsAvailable": 3,
+    }
+
+
+add_item("1", "Surprise Bag", "10", "Bakery", 3900)
+add_item("2", "Lunch Bag", "11", "Cafe", 4500)
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("stub: " + (fmt % args) + "\n")
+
+    def answer(self, status, body):
+        data = json.dumps(body).encode()
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def read_body(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        return json.loads(raw) if raw else {}
+
+    def do_GET(self):
+        path = self.path.split("?")[0]
+        with lock:
+            if path == "/env/v1/list.json":
+                return self.answer(200, {"environments": state["servers"]})
+        self.answer(404, {"code": "NOT_FOUND"})
+
+    def do_POST(self):
+        path = self.path.split("?")[0]
+        body = self.read_body()
+        with lock:
+            if path == "/api/user/v2/getPushNotificationSettings":
+                return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
+            if path == "/api/user/v2/updatePushNotificationSettings":
+                settings = body.get("pushNotificationsSettings")
+                if not isinstance(settings, dict):
+                    return self.answer(400, {"code": "INVALID_REQUEST"})
+                state["push_settings"].update(settings)
+                return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
+            m = re.fullmatch(r"/api/user/favorite/v1/([^/]+)/update", path)
+            if m:
+                item_id = m.group(1)
+                if item_id not in state["items"]:
+                    return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
+                if body.get("isFavorite"):
+                    state["favorites"].add(item_id)
+                else:
+                    state["favorites"].discard(item_id)
+                return self.answer(200, {})
+            m = re.fullmatch(r"/api/item/v8/([^/]+)", path)
+            if m:
+                item_id = m.group(1)
+                if item_id not in state["items"]:
+                    return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
+                item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
+                return self.answer(200, item)
+        self.answer(404, {"code": "NOT_FOUND"})
+
+
+if __name__ == "__main__":
+    server = ThreadingHTTPServer(("127.0.0.1", PORT), Handler)
+    print("stub backend on http://127.0.0.1:%d/" % PORT, flush=True)
+    server.serve_forever()
