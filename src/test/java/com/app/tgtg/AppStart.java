@@ -35,6 +35,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The app's backend is the stand-in in stubs/, on the port of the default server setting.
+        Process stub = StubServer.start(8765);
+        try {
+            boot();
+        } finally {
+            stub.destroy();
+        }
+    }
+
+    private void boot() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = intent(context, System.getProperty("start.intent", "").trim());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);

@@ -1,0 +1,33 @@
+package com.app.tgtg.model.remote.item.response
+
+import com.app.tgtg.model.remote.item.BasicItemInformation
+import com.app.tgtg.model.remote.item.ItemTagInfo
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.StoreLocation
+
+/**
+ * An item as the item, discover and store calls send it. The JSON "type" field picks the kind:
+ * ITEM, FLASH_SALES, CHARITY or MANUFACTURER.
+ */
+@kotlinx.serialization.Serializable
+sealed class BasicItem {
+    abstract val information: BasicItemInformation
+    abstract val store: StoreInformation
+    abstract val pickupInterval: PickupInterval
+    abstract val pickupLocation: StoreLocation
+
+    var favorite: Boolean = false
+    val itemsAvailable: Int = 0
+    val distance: Double = 0.0
+    val itemState: ItemState? = null
+    val itemType: ItemType? = null
+    val itemTags: List<ItemTagInfo>? = null
+
+    open fun changeFavorite(favorite: Boolean) {
+        this.favorite = favorite
+    }
+
+    // The item type as tracking events report it.
+    fun itemTypeForTrackingValue(): String = itemType?.name ?: ""
+}

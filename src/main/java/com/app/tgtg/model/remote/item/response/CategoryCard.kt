@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+class CategoryCard

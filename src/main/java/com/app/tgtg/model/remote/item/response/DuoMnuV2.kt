@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+data class DuoMnuV2(
+    val itemLeft: BaseItemMnuV2? = null,
+    val itemRight: BaseItemMnuV2? = null
+) : ElementMnuV2()

@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+data class HighlightedItemMnuV2(
+    val item: BaseItemMnuV2
+) : ElementMnuV2()

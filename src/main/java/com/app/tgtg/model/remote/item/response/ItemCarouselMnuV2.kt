@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+data class ItemCarouselMnuV2(
+    val items: List<BaseItemMnuV2> = emptyList()
+) : ElementMnuV2()

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.response
+
+@kotlinx.serialization.Serializable
+data class TextMnuV2(
+    val title: String? = null,
+    val text: String? = null
+) : ElementMnuV2()

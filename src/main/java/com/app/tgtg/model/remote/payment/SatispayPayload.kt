@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.payment
+
+@kotlinx.serialization.Serializable
+class SatispayPayload

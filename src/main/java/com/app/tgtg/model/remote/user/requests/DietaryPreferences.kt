@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.user.requests
+
+@kotlinx.serialization.Serializable
+class DietaryPreferences

@@ -1,0 +1,65 @@
+package app.api
+
+import app.config.SettingsStore
+import app.core.CurrentServerHolder
+import app.network.ApiException
+import com.app.tgtg.StubServer
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The ApiService built from the "currentServer" setting, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiServiceTest {
+
+    private val port = StubServer.freePort()
+    private lateinit var stub: Process
+    private lateinit var api: ApiService
+
+    @Before
+    fun setUp() {
+        stub = StubServer.start(port)
+        SettingsStore.init(RuntimeEnvironment.getApplication())
+        SettingsStore.appsettings.edit()
+            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
+        api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
+    }
+
+    @After
+    fun tearDown() {
+        stub.destroy()
+    }
+
+    @Test
+    fun pushSettingsAndFavouriteAreStoredAndReadBack() = runBlocking {
+        val settings = api.getPushNotificationSettings().getOrThrow().pushNotificationsSettings!!
+        settings.announcements = false
+        settings.dailyReminder!!.friday = true
+        api.updatePushNotificationSettings(PushNotificationSettingsRequestResponse(settings)).getOrThrow()
+        assertEquals(settings, api.getPushNotificationSettings().getOrThrow().pushNotificationsSettings)
+
+        assertFalse(api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite)
+        api.updateFavorite("1", SetFavoriteRequest(true)).getOrThrow()
+        assertTrue(api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite)
+
+        // An item the backend doesn't have: a failed Result carrying the backend's error code.
+        val missing = api.updateFavorite("404", SetFavoriteRequest(true)).exceptionOrNull()
+        assertEquals("ENTITY_NOT_FOUND", (missing as ApiException).errorCode)
+
+        // The environment list's absolute URL is sent to the server of the setting.
+        assertEquals("http://127.0.0.1:$port/", api.getEnvironmentList().getOrThrow().environments.single().url)
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.tgtg;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Runs the stand-in backend, stubs/server.py, as `python3 stubs/server.py PORT` and waits until it
+ * listens on 127.0.0.1:PORT.
+ */
+public final class StubServer {
+
+    private StubServer() {
+    }
+
+    public static Process start(int port) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("python3", "stubs/server.py", String.valueOf(port))
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/stub-server.log"))
+                .start();
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (true) {
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress("127.0.0.1", port), 500);
+                return process;
+            } catch (IOException notYet) {
+                if (!process.isAlive() || System.currentTimeMillis() > deadline) {
+                    process.destroy();
+                    throw new IOException("stubs/server.py did not start on port " + port
+                            + " (see target/stub-server.log)");
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** A port that is free on 127.0.0.1 now. */
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}
