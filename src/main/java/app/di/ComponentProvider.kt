@@ -1,6 +1,6 @@
 package app.di
 
-import account.AccountViewModel
+import accountdetails.AccountViewModel
 import accountoverview.AccountOverviewViewModel
 import accountsettings.AccountSettingsViewModel
 import app.api.ApiService
@@ -13,22 +13,23 @@ import cart.CartViewModel
 import app.charity2.CharityItemViewModel
 import checkout.CheckoutViewModel
 import checkoutdata.UserRepositoryAdapter
-import checks.Checks
+import dagger.internal.Preconditions
 import config.ConfigProvider
 import consent.ConsentViewModel
 import contact.ContactViewModel
-import contexts.ContextUtils
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import core.AppConfig
-import core.LibFile
-import core.LocationManager
+import app.config.SettingsStore
+import location.LocationManager
 import core.SearchState
 import coupons.CouponRepository
 import data.ApiWrapper
 import data.AppDispatchers
-import data.ConfigHolder
+import app.config.ConfigHolder
 import app.coroutine.ContactUsRepository
 import data.CoroutineHelper
-import app.coroutine.ItemRepository
+import repository.ItemRepository
 import data.ItemStateRepository
 import data.ItemStore
 import app.coroutine.OrderApi
@@ -36,9 +37,9 @@ import app.coroutine.ProfileRepository
 import app.coroutine.RewardsStore
 import data.SessionStore
 import app.coroutine.StoreRepository
-import app.coroutine.SuspendLoader
-import app.coroutine.SuspendStore
-import data.UserRepository
+import repository.SuspendLoader
+import repository.SuspendStore
+import repository.UserRepository
 import deeplink.DeepLinkViewModel
 import deeplink.ItemRefreshCoroutine
 import description.DescriptionLayoutListener
@@ -53,11 +54,11 @@ import filters.FiltersRepository
 import app.core.CurrentServerHolder
 import app.core.ImpressionHelper
 import helpers.ManufacturerHelper
-import injection.InstanceSource
+import dagger.internal.Provider
 import app.invite.InviteViewModel
 import itemcard.ItemCardViewModel
 import itemholder.ItemHolderViewModel
-import itemholder.ItemViewModel
+import app.item.holder.ItemViewModel
 import iteminfo.ItemInfoViewModel
 import itemview.ItemViewCallbacks
 import legal.LegalHandler
@@ -65,7 +66,7 @@ import location.LocationApiRepository
 import manufacturer.AnalyticsTracker
 import manufacturer.ManufacturerListController
 import mapbrowse.MapBrowseHelper
-import notificationsettings.NotificationSettingsViewModel
+import app.notification.settings.NotificationSettingsViewModel
 import orderhistory.OrderRepositoryImpl
 import orderreward.OrderRewardViewModel
 import orders.OrderRepository
@@ -115,7 +116,7 @@ class ComponentProvider(
     val component: AppComponent,
     val module: ViewModelComponent,
     val index: Int
-) : InstanceSource<Any?> {
+) : Provider<Any?> {
     /**
      * Every call builds a new object of the type chosen by index, even for the same index.
      * Dependencies come from component's providers, and from module for the SavedStateHandle and a
@@ -129,9 +130,9 @@ class ComponentProvider(
         // reordering a case silently changes what existing indexes build. Any value outside 0..69,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
-            // The cart DAO comes from AppComponent.provideCartDao rather than from a provider
+            // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
             // field. The same call supplies it at indexes 10, 37 and 65.
-            0 -> SupportViewModel(module.savedStateHandle, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.contactUsRepositoryProvider.get() as ContactUsRepository, component.orderRepositoryProvider.get() as OrderRepository, AppComponent.provideCartDao(component))
+            0 -> SupportViewModel(module.savedStateHandle, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.contactUsRepositoryProvider.get() as ContactUsRepository, component.orderRepositoryProvider.get() as OrderRepository, AppComponent.orderItemDao(component))
             1 -> BadgesViewModel(module.savedStateHandle, component.suspendLoaderProvider.get() as SuspendLoader, component.locationManagerProvider.get() as LocationManager, component.itemRepositoryProvider.get() as ItemRepository, component.userRepositoryProvider.get() as UserRepository, component.resourceProviderProvider.get() as ResourceProvider, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             2 -> FiltersRepository(component.appDispatchersProvider.get() as AppDispatchers)
             3 -> EventTracker(component.eventTrackingManagerProvider.get() as EventTrackingManager)
@@ -141,8 +142,8 @@ class ComponentProvider(
             7 -> {
                 // The context is read from module's singleton component, not from component. It is
                 // null-checked before ContextHolder wraps it.
-                val context = module.singletonComponent.applicationContextModule.applicationContext
-                Checks.checkNotNull(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appComponent.applicationContextModule)
+                Preconditions.checkNotNull(context)
                 ContextViewModel(module.savedStateHandle, ContextHolder(context))
             }
             // UserRepository is requested twice, once for each parameter of that type. Whether
@@ -152,9 +153,9 @@ class ComponentProvider(
             10 -> {
                 // The Application is resolved from component's application context and
                 // null-checked before it becomes the first constructor argument.
-                val application = ContextUtils.getApplication(component.applicationContextModule.applicationContext)
-                Checks.checkNotNull(application)
-                CartViewModel(application, module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, AppComponent.provideCartDao(component), component.eventTrackingManagerProvider.get() as EventTrackingManager, component.contactUsRepositoryProvider.get() as ContactUsRepository, component.userRepositoryProvider.get() as UserRepository, component.appDispatchersProvider.get() as AppDispatchers)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+                Preconditions.checkNotNull(application)
+                CartViewModel(application, module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, AppComponent.orderItemDao(component), component.eventTrackingManagerProvider.get() as EventTrackingManager, component.contactUsRepositoryProvider.get() as ContactUsRepository, component.userRepositoryProvider.get() as UserRepository, component.appDispatchersProvider.get() as AppDispatchers)
             }
             11 -> ItemRatingViewModel(component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             12 -> Discover2ViewModel(component.itemRepositoryProvider.get() as ItemRepository, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.itemStateRepositoryProvider.get() as ItemStateRepository, component.searchStateProvider.get() as SearchState, component.resourceProviderProvider.get() as ResourceProvider)
@@ -171,7 +172,7 @@ class ComponentProvider(
             23 -> WalletViewModel(component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.resourceProviderProvider.get() as ResourceProvider)
             // Two UserRepository values are passed. One comes straight from component, and the
             // other comes from module's singleton component wrapped in UserRepositoryAdapter.
-            24 -> CheckoutViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, UserRepositoryAdapter(module.singletonComponent.userRepositoryProvider.get() as UserRepository))
+            24 -> CheckoutViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, UserRepositoryAdapter(module.appComponent.userRepositoryProvider.get() as UserRepository))
             25 -> RecommendationViewModel(component.itemRepositoryProvider.get() as ItemRepository)
             26 -> DataFetcher(component.coroutineHelperProvider.get() as CoroutineHelper, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             27 -> InviteViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
@@ -185,10 +186,10 @@ class ComponentProvider(
                 val savedStateHandle = module.savedStateHandle
                 val locationManager = component.locationManagerProvider.get() as LocationManager
                 val resourceProvider = component.resourceProviderProvider.get() as ResourceProvider
-                val context = module.singletonComponent.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appComponent.applicationContextModule)
                 // The context goes through the same null check as at index 7 before it is wrapped
                 // in ContextHolder.
-                Checks.checkNotNull(context)
+                Preconditions.checkNotNull(context)
                 val contextHolder = ContextHolder(context)
                 val paymentRepository = ViewModelComponent.provideUseCase(module)
                 ItemViewCallbacks(itemRepository, userRepository, eventTrackingManager, savedStateHandle, locationManager, resourceProvider, contextHolder, paymentRepository, component.itemStateRepositoryProvider.get() as ItemStateRepository, component.impressionHelperProvider.get() as ImpressionHelper)
@@ -204,7 +205,7 @@ class ComponentProvider(
             }
             // The ApiService wrapped by ApiWrapper is taken from module's singleton component,
             // while the other three dependencies come from component.
-            31 -> LocationApiRepository(ApiWrapper(module.singletonComponent.apiServiceProvider.get() as ApiService), component.userRepositoryProvider.get() as UserRepository, component.locationManagerProvider.get() as LocationManager, component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            31 -> LocationApiRepository(ApiWrapper(module.appComponent.apiServiceProvider.get() as ApiService), component.userRepositoryProvider.get() as UserRepository, component.locationManagerProvider.get() as LocationManager, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             32 -> DeepLinkViewModel(component.locationManagerProvider.get() as LocationManager, component.suspendStoreProvider.get() as SuspendStore, component.userRepositoryProvider.get() as UserRepository, component.appDispatchersProvider.get() as AppDispatchers, component.itemStoreProvider.get() as ItemStore, AppComponent.provideWorkManager(component), component.eventTrackingManagerProvider.get() as EventTrackingManager, component.appConfigProvider.get() as AppConfig, AppComponent.provideRequestHelper(component))
             33 -> PushCoordinator(component.appDispatchersProvider.get() as AppDispatchers, component.userRepositoryProvider.get() as UserRepository, component.orderApiProvider.get() as OrderApi, component.locationManagerProvider.get() as LocationManager, component.orderRepositoryProvider.get() as OrderRepository, AppComponent.provideNotificationManager(component), AppComponent.provideRequestHelper(component), component.eventTrackingManagerProvider.get() as EventTrackingManager, component.searchStateProvider.get() as SearchState, component.resourceProviderProvider.get() as ResourceProvider, component.profileRepositoryProvider.get() as ProfileRepository, component.priceRepositoryProvider.get() as PriceRepository)
             34 -> AccountOverviewViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.suspendStoreProvider.get() as SuspendStore, component.resourceProviderProvider.get() as ResourceProvider, component.itemRepositoryProvider.get() as ItemRepository, component.profileRepositoryProvider.get() as ProfileRepository, component.rewardsStoreProvider.get() as RewardsStore)
@@ -214,7 +215,7 @@ class ComponentProvider(
                 PushMessageHandler()
             }
             36 -> ItemViewModel(component.itemRepositoryProvider.get() as ItemRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, module.savedStateHandle, component.locationManagerProvider.get() as LocationManager, component.itemStateRepositoryProvider.get() as ItemStateRepository, component.impressionHelperProvider.get() as ImpressionHelper, ViewModelComponent.provideUseCase(module))
-            37 -> OrderRewardViewModel(module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, AppComponent.provideCartDao(component), component.apiServiceProvider.get() as ApiService)
+            37 -> OrderRewardViewModel(module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, AppComponent.orderItemDao(component), component.apiServiceProvider.get() as ApiService)
             38 -> PrivacyViewModel(component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             39 -> ReferralViewModel(component.userRepositoryProvider.get() as UserRepository)
             40 -> UserDetailsViewModel(component.userRepositoryProvider.get() as UserRepository)
@@ -226,17 +227,17 @@ class ComponentProvider(
                 val orderRepository = component.orderRepositoryProvider.get() as OrderRepository
                 val userRepository = component.userRepositoryProvider.get() as UserRepository
                 val eventTrackingManager = component.eventTrackingManagerProvider.get() as EventTrackingManager
-                val context = module.singletonComponent.applicationContextModule.applicationContext
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appComponent.applicationContextModule)
                 // This is the same context null check as at index 7, done before the context is
                 // wrapped for ContactViewModel.
-                Checks.checkNotNull(context)
+                Preconditions.checkNotNull(context)
                 ContactViewModel(module.savedStateHandle, orderRepository, userRepository, eventTrackingManager, ContextHolder(context))
             }
-            46 -> OrderRepositoryImpl(component.apiServiceProvider.get() as ApiService, AppComponent.provideOrderDao(component))
+            46 -> OrderRepositoryImpl(component.apiServiceProvider.get() as ApiService, AppComponent.orderDao(component))
             47 -> {
                 // This is the same Application lookup and null check as at index 10.
-                val application = ContextUtils.getApplication(component.applicationContextModule.applicationContext)
-                Checks.checkNotNull(application)
+                val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+                Preconditions.checkNotNull(application)
                 ManufacturerListController(application, module.savedStateHandle, ViewModelComponent.provideUseCase(module), ManufacturerHelper(), component.eventTrackingManagerProvider.get() as EventTrackingManager, AppComponent.provideRequestHelper(component))
             }
             48 -> {
@@ -260,23 +261,23 @@ class ComponentProvider(
             62 -> PririToListViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager, component.userRepositoryProvider.get() as UserRepository, component.storeRepositoryProvider.get() as StoreRepository)
             63 -> StorePreviewViewModel(component.storeRepositoryProvider.get() as StoreRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.locationManagerProvider.get() as LocationManager, module.savedStateHandle)
             64 -> StoreListViewModel(component.storeRepositoryProvider.get() as StoreRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.locationManagerProvider.get() as LocationManager, module.savedStateHandle)
-            65 -> InvitationViewModel(module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, component.userRepositoryProvider.get() as UserRepository, component.orderApiProvider.get() as OrderApi, component.rewardsStoreProvider.get() as RewardsStore, component.eventTrackingManagerProvider.get() as EventTrackingManager, AppComponent.provideRequestHelper(component), component.couponRepositoryProvider.get() as CouponRepository, AppComponent.provideFavoriteDao(component), AppComponent.provideCartDao(component), component.priceRepositoryProvider.get() as PriceRepository)
+            65 -> InvitationViewModel(module.savedStateHandle, component.orderRepositoryProvider.get() as OrderRepository, component.userRepositoryProvider.get() as UserRepository, component.orderApiProvider.get() as OrderApi, component.rewardsStoreProvider.get() as RewardsStore, component.eventTrackingManagerProvider.get() as EventTrackingManager, AppComponent.provideRequestHelper(component), component.couponRepositoryProvider.get() as CouponRepository, AppComponent.orderStatusDao(component), AppComponent.orderItemDao(component), component.priceRepositoryProvider.get() as PriceRepository)
             66 -> {
                 val savedStateHandle = module.savedStateHandle
                 val userRepository = component.userRepositoryProvider.get() as UserRepository
                 val eventTrackingManager = component.eventTrackingManagerProvider.get() as EventTrackingManager
                 val appConfig = component.appConfigProvider.get() as AppConfig
-                val libFile = component.libFileProvider.get() as LibFile
+                val libFile = component.libFileProvider.get() as SettingsStore
                 // Reuses the stored consent screen id, or creates and stores one on first use.
-                val consentScreenUuid = LibFile.appsettings.getString("consentScreenUUID", null)
+                val consentScreenUuid = libFile.appsettings.getString("consentScreenUUID", null)
                     ?: UUID.randomUUID().toString().also {
                         // The generated id is written under the same key that getString reads, so
                         // any later call that finds the key takes the stored branch and reuses it.
                         // A new value is the standard 36-character UUID string: 32 hex digits in
                         // groups of 8-4-4-4-12, joined by 4 hyphens.
-                        LibFile.appsettings.edit().putString("consentScreenUUID", it).apply()
+                        libFile.appsettings.edit().putString("consentScreenUUID", it).apply()
                     }
-                Checks.checkNotNull(consentScreenUuid)
+                Preconditions.checkNotNull(consentScreenUuid)
                 // The last argument is whatever component.stringProvider supplies, cast to String,
                 // so a non-String value fails the cast at this point.
                 ConsentViewModel(savedStateHandle, userRepository, eventTrackingManager, appConfig, consentScreenUuid, component.stringProvider.get() as String)

@@ -1,12 +1,13 @@
 package app.di
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.SavedStateHandle
 import app.api.ApiService
-import app.generated.GeneratedGraph
+import dagger.hilt.internal.GeneratedComponent
 import app.order.room.OrderHistoryDao
 import app.payment.PaymentRepository
-import app.tracking.EventTrackingManager
-import app.util.NullChecks
+import tracking.EventTrackingManager
+import app.di.ComponentProvider as ScreenProvider
+import dagger.internal.Preconditions
 import app.viewmodel.ViewModelFactorySource
 import com.app.tgtg.gateway.local.LocalDatabase
 
@@ -17,9 +18,9 @@ import com.app.tgtg.gateway.local.LocalDatabase
  */
 class ViewModelComponent(
     @JvmField val appComponent: AppComponent,
-    retainedComponent: RetainedComponent,
-    @JvmField val viewModelStoreOwner: o0_2,
-) : ViewModelFactorySource, GeneratedGraph {
+    retainedComponent: ScopedComponent,
+    @JvmField val savedStateHandle: SavedStateHandle,
+) : ViewModelFactorySource, GeneratedComponent {
 
     /**
      * Ids 0 to 69 follow field order, one per field. this is passed while construction is still
@@ -100,7 +101,7 @@ class ViewModelComponent(
     companion object {
         // Every call builds a new PaymentRepository, and nothing is cached on this component.
         @JvmStatic
-        fun paymentRepository(component: ViewModelComponent): PaymentRepository {
+        fun provideUseCase(component: ViewModelComponent): PaymentRepository {
             val appComponent = component.appComponent
             // orderDao goes through AppComponent.orderDao, while orderHistoryDao is fetched inline
             // just below. Both come from localDatabaseProvider, so that provider is asked twice
@@ -108,7 +109,7 @@ class ViewModelComponent(
             val orderDao = AppComponent.orderDao(appComponent)
             val database = appComponent.localDatabaseProvider.get() as LocalDatabase
             val orderHistoryDao: OrderHistoryDao = database.orderHistoryDao()
-            NullChecks.checkProvided(orderHistoryDao)
+            Preconditions.checkNotNullFromProvides(orderHistoryDao)
             // In AppComponent, apiServiceProvider is the binding with id 2 and
             // eventTrackingManagerProvider has id 13. Both casts fail with ClassCastException if
             // the provider returns another type.

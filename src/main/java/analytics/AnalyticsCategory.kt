@@ -1,0 +1,5 @@
+package analytics
+
+enum class AnalyticsCategory(val value: String) {
+    SETTINGS("Settings"),
+}

@@ -1,0 +1,14 @@
+package analytics
+
+/**
+ * Event parameters; value is the key sent with the event.
+ */
+enum class AnalyticsParam(val value: String) {
+    ANSWER("answer"),
+    DAILY_REMINDER("daily_reminder"),
+    ITEM_TYPE("item_type"),
+    ORDER_ID("order_id"),
+    PICKUP_WINDOW_START_SECOND("pickup_window_start_second"),
+    PLACEMENT("placement"),
+    TYPE("type"),
+}

@@ -1,0 +1,5 @@
+package app.coroutine
+
+import app.api.ApiService
+
+class OrderApi(private val apiService: ApiService)

@@ -1,0 +1,15 @@
+package app.coroutine
+
+import app.api.ApiService
+import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
+import okhttp3.ResponseBody
+
+/**
+ * The user's special rewards, read from and redeemed at the server.
+ */
+class RewardsStore(private val apiService: ApiService) {
+
+    suspend fun fetchRewards(): Result<SpecialRewardsResponse> = apiService.getTorlaNia()
+
+    suspend fun redeemReward(rewardId: String): Result<ResponseBody> = apiService.redeemReward(rewardId)
+}

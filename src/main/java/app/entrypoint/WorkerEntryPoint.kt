@@ -1,0 +1,3 @@
+package app.entrypoint
+
+interface WorkerEntryPoint

@@ -1,0 +1,3 @@
+package app.messaging
+
+interface MessagingEntryPoint

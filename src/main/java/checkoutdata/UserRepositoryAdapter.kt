@@ -1,0 +1,5 @@
+package checkoutdata
+
+import repository.UserRepository
+
+class UserRepositoryAdapter(val userRepository: UserRepository)

@@ -1,0 +1,5 @@
+package coupons
+
+import app.api.ApiService
+
+class CouponRepository(private val apiService: ApiService)

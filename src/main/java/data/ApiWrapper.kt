@@ -1,0 +1,5 @@
+package data
+
+import app.api.ApiService
+
+class ApiWrapper(val apiService: ApiService)

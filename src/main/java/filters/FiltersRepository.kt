@@ -1,0 +1,8 @@
+package filters
+
+import androidx.lifecycle.ViewModel
+import data.AppDispatchers
+
+class FiltersRepository(
+    val appDispatchers: AppDispatchers,
+) : ViewModel()

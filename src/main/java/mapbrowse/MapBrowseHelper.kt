@@ -1,0 +1,3 @@
+package mapbrowse
+
+class MapBrowseHelper

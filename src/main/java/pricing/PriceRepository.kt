@@ -1,0 +1,5 @@
+package pricing
+
+import app.api.ApiService
+
+class PriceRepository(private val apiService: ApiService)

@@ -1,0 +1,5 @@
+package pushmessages
+
+import androidx.lifecycle.ViewModel
+
+class PushMessageHandler : ViewModel()

@@ -1,0 +1,8 @@
+package recent
+
+import androidx.lifecycle.ViewModel
+import repository.ItemRepository
+
+class RecentItemsHelper(
+    val itemRepository: ItemRepository,
+) : ViewModel()

@@ -1,0 +1,8 @@
+package recommendation
+
+import androidx.lifecycle.ViewModel
+import repository.ItemRepository
+
+class RecommendationViewModel(
+    val itemRepository: ItemRepository,
+) : ViewModel()

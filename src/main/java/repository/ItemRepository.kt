@@ -1,0 +1,8 @@
+package repository
+
+import app.api.ApiService
+
+/**
+ * Reads items from the server.
+ */
+class ItemRepository(private val apiService: ApiService)

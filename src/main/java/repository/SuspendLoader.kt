@@ -1,0 +1,5 @@
+package repository
+
+import app.api.ApiService
+
+class SuspendLoader(private val apiService: ApiService)

@@ -1,0 +1,7 @@
+package source
+
+object ValueSource {
+
+    @JvmStatic
+    fun getInt(): Int = 0
+}

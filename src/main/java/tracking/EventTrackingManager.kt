@@ -1,0 +1,32 @@
+package tracking
+
+import analytics.AnalyticsScreen
+import android.util.Log
+
+/**
+ * Records the events the screens report, in the order they happen. One instance serves the whole
+ * app.
+ */
+class EventTrackingManager {
+
+    /** One recorded event: its name and its parameters, keyed by parameter. */
+    data class TrackedEvent(val name: String, val params: Map<*, *>)
+
+    private val recorded = mutableListOf<TrackedEvent>()
+
+    val events: List<TrackedEvent>
+        get() = synchronized(recorded) { recorded.toList() }
+
+    fun trackEvent(event: AnalyticsScreen, params: Map<*, *>? = null) {
+        record(event.name, params.orEmpty())
+    }
+
+    fun track(event: TrackingEvent) {
+        record(event.name, emptyMap<Any, Any>())
+    }
+
+    private fun record(name: String, params: Map<*, *>) {
+        synchronized(recorded) { recorded.add(TrackedEvent(name, params)) }
+        Log.d("EventTrackingManager", "$name $params")
+    }
+}

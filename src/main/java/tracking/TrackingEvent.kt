@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Events tracked on their own, without parameters.
+ */
+enum class TrackingEvent
