@@ -1,7 +1,7 @@
 package accountdetails
 
 import analytics.AnalyticsScreen
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package pririto
 
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.event.SingleEvent

@@ -1,8 +1,8 @@
 package pushsettings
 
-import 'androidx.work.Logger',
+import logging.Logger
 
-import settings.AppSettings
+import app.config.SettingsStore
 
 /**
  * On failure the cached settings are loaded instead, so pushSettings stays usable while the error
@@ -12,7 +12,7 @@ suspend fun PushSettingsViewModel.fetchPushSettings() {
     userRepository.fetchPushNotificationSettings().run {
         onSuccess { response ->
             pushSettings = response.pushNotificationsSettings
-            AppSettings.savePushNotificationsSettings(pushSettings)
+            SettingsStore.savePushNotificationsSettings(pushSettings)
             loadingState.postValue(false)
             enabledState.postValue(true)
         }

@@ -3,7 +3,7 @@ package pushsettings
 import analytics.AnalyticsCategory
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 
 import app.core.CalendarHelper
 import app.core.ExperimentManager
@@ -68,7 +68,7 @@ class PushSettingsViewModel(
             // Launched on viewModelScope, so the update is cancelled if the ViewModel is cleared.
             viewModelScope.launch { optInUpdate(systemOptIn) }
         }
-        val calendarEnabled = CalendarHelper.isCalendarAccessGranted(context)
+        val calendarEnabled = CalendarHelper.hasCalendarPermission(context)
         if (experimentManager.isCalendarAlertsEnabled()) {
             val settings = pushSettings
             // A null pushSettings counts as a mismatch: the event is still tracked and a save

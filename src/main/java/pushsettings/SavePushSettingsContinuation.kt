@@ -2,16 +2,16 @@ package pushsettings
 
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 
-import 'androidx.work.Logger',
+import logging.Logger
 
-import settings.AppSettings
+import app.config.SettingsStore
 
 suspend fun PushSettingsViewModel.savePushSettings() {
     loadingState.postValue(true)
     // Captured once so the comparison and the update below use the same value.
     val wantsNewsletterChange = wantsNewsletter
     if (userRepository.currentUser().wantsNewsletter() != wantsNewsletterChange) {
-        AppSettings.setNewsletterChanged(true)
+        SettingsStore.setNewsletterChanged(true)
         userRepository.updateNewsletterOptIn(wantsNewsletterChange)
     }
     // Nothing differs from the cache, so the request is skipped and the screen is marked enabled
@@ -25,7 +25,7 @@ suspend fun PushSettingsViewModel.savePushSettings() {
     val changedProfile = PushNotificationSettingsRequestResponse(pushSettings)
     userRepository.updatePushNotificationSettings(changedProfile).run {
         onSuccess { response ->
-            AppSettings.savePushNotificationsSettings(response.pushNotificationsSettings)
+            SettingsStore.savePushNotificationsSettings(response.pushNotificationsSettings)
             pushSettings = response.pushNotificationsSettings
             loadingState.postValue(false)
             enabledState.postValue(true)

@@ -5,4 +5,4 @@ import app.api.ApiService
 /**
  * Reads items from the server.
  */
-class ItemRepository(private val apiService: ApiService)
+class ItemRepository(val api: ApiService)

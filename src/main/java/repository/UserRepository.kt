@@ -1,7 +1,13 @@
 package repository
 
 import app.api.ApiService
+import app.config.SettingsStore
+import app.profile.AvatarStyle
+import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import kotlinx.serialization.json.Json
 
 /**
  * The signed-in user's data. It keeps the copy last sent to or read from the server; screens read
@@ -16,6 +22,8 @@ class UserRepository(private val apiService: ApiService) {
 
     fun getModel(): UserData = user
 
+    fun currentUser(): UserData = user
+
     /**
      * Sends data (by default the kept copy) to the server and keeps what the server returns.
      */
@@ -27,5 +35,36 @@ class UserRepository(private val apiService: ApiService) {
      */
     suspend fun refreshUser() {
         updateUser().getOrThrow()
+    }
+
+    suspend fun updateWantsPushNotifications(wants: Boolean): Result<UserData> {
+        user.pushNotificationsOptIn = wants
+        return updateUser()
+    }
+
+    suspend fun updateNewsletterOptIn(wants: Boolean): Result<UserData> {
+        user.newsletterOptIn = wants
+        return updateUser()
+    }
+
+    suspend fun fetchPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        apiService.getPushNotificationSettings()
+
+    suspend fun updatePushNotificationSettings(
+        request: PushNotificationSettingsRequestResponse,
+    ): Result<PushNotificationSettingsRequestResponse> = apiService.updatePushNotificationSettings(request)
+
+    /** The push settings last read from or saved to the server, as kept on this device. */
+    fun cachedPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()
+
+    /**
+     * The avatar style the user picked on this device, or null when none was saved.
+     */
+    suspend fun getAvatarStyle(): AvatarStyle? {
+        if (SettingsStore.currentUserId == null) {
+            SettingsStore.currentUserId = SettingsStore.settings.getString("currentUserId", null)?.let { UserId(it) }
+        }
+        val stored = SettingsStore.appsettings.getString("${SettingsStore.currentUserId}_profileAvatarStyle", null)
+        return stored?.let { Json.decodeFromString(AvatarStyle.serializer(), it) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.coroutine.ItemRepository
+import repository.ItemRepository
 import tracking.EventTrackingManager
 
 class CharityItemViewModel(

@@ -2,7 +2,9 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserId
+import kotlinx.serialization.json.Json
 
 /**
  * The app's SharedPreferences files: appsettings (app-wide flags and the current server),
@@ -34,6 +36,24 @@ object SettingsStore {
     var userReferralClaimedDialogSeen: Boolean
         get() = usersettings.getBoolean("userReferralClaimedDialogSeen", false)
         set(value) = usersettings.edit().putBoolean("userReferralClaimedDialogSeen", value).apply()
+
+    fun setShowPhonePrompt(show: Boolean) {
+        usersettings.edit().putBoolean("showPhonePrompt", show).apply()
+    }
+
+    fun setNewsletterChanged(changed: Boolean) {
+        usersettings.edit().putBoolean("newsletterChanged", changed).apply()
+    }
+
+    /** Keeps the user's push settings as last read from or saved to the server. */
+    fun savePushNotificationsSettings(pushSettings: PushNotificationsSettings?) {
+        val json = pushSettings?.let { Json.encodeToString(PushNotificationsSettings.serializer(), it) }
+        usersettings.edit().putString("pushNotificationsSettings", json).apply()
+    }
+
+    fun pushNotificationsSettings(): PushNotificationsSettings? =
+        usersettings.getString("pushNotificationsSettings", null)
+            ?.let { Json.decodeFromString(PushNotificationsSettings.serializer(), it) }
 
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)

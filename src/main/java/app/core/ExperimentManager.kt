@@ -1,8 +1,13 @@
 package app.core
 
+import app.config.SettingsStore
 import repository.UserRepository
 
 /**
- * Tells which experiments and features are switched on for the signed-in user.
+ * Tells which experiments are switched on for the signed-in user; a flag not yet received counts
+ * as off.
  */
-class ExperimentManager(val userRepository: UserRepository)
+class ExperimentManager(val userRepository: UserRepository) {
+
+    fun isCalendarAlertsEnabled(): Boolean = SettingsStore.usersettings.getBoolean("calendarAlertsEnabled", false)
+}

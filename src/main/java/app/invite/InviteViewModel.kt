@@ -3,8 +3,8 @@ package app.invite
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.coroutine.UserRepository
-import analytics.EventTrackingManager
+import repository.UserRepository
+import tracking.EventTrackingManager
 import pricing.PriceFormatter
 import app.core.DateFormatUtils
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse

@@ -3,10 +3,10 @@ package app.profile
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import avatar.AvatarStyleData
+import app.profile.AvatarStyleData
 import com.app.tgtg.model.remote.profile.response.C2CRewardDetails
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
-import common.ApplicationConfig
+import app.core.CurrentServerHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ class ProfileViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     val orderRepository: OrderRepository,
     val eventTrackingManager: EventTrackingManager,
-    applicationConfig: ApplicationConfig,
+    applicationConfig: CurrentServerHolder,
 ) : ViewModel() {
     private val _profileState = MutableStateFlow<ProfilePageResponse?>(null)
     val profileState: StateFlow<ProfilePageResponse?> = _profileState
@@ -85,7 +85,7 @@ class ProfileViewModel @Inject constructor(
             // A missing avatar style emits null, which replaces any earlier value.
             _rewardState.emit(
                 avatarStyle?.let {
-                    AvatarStyleData(it.avatarIndex, Color(it.primaryColor), Color(it.secondaryColor))
+                    AvatarStyleData(it.avatar, Color(it.backgroundColor), Color(it.foregroundColor))
                 },
             )
         }

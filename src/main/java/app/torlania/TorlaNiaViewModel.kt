@@ -3,11 +3,11 @@ package app.torlania
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import P7.DateFormatUtils
-import S5.RewardsStore
+import app.core.DateFormatUtils
+import app.coroutine.RewardsStore
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
-import I7.EventTrackingManager
+import tracking.EventTrackingManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.api.ApiService
 import tracking.EventTrackingManager
-import payment.PaymentRepository
+import app.payment.PaymentRepository
 
 class DonationViewModel(
     val apiService: ApiService,

@@ -1,15 +1,16 @@
 package app.item.holder
 
 import app.payment.PaymentRepository
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.coroutine.EventRepository
-import app.coroutine.ItemRepository
+import app.ui.event.SingleEvent as Event
+import data.ItemStateRepository
+import repository.ItemRepository
 import app.core.ImpressionHelper
 import app.impressions.ItemViewModelImpressions
-import app.location.LocationManager
+import location.LocationManager
 
 /**
  * Four dependencies go only to the superclass; the other three stay public properties.
@@ -19,7 +20,7 @@ class ItemViewModel(
     eventTrackingManager: EventTrackingManager,
     savedStateHandle: SavedStateHandle,
     val locationManager: LocationManager,
-    eventRepository: EventRepository,
+    eventRepository: ItemStateRepository,
     impressionHelper: ImpressionHelper,
     val paymentRepository: PaymentRepository
 

@@ -3,10 +3,10 @@ package app.order.actions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsScreen
-import app.analytics.EventTrackingManager
-import app.order.repository.OrderRepository
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
+import tracking.EventTrackingManager
+import orders.OrderRepository
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class OrderStatusViewModel(
     private val orderRepository: OrderRepository,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val eventTrackingManager: EventTrackingManager
 ) : ViewModel() {
 

@@ -8,6 +8,7 @@ import androidx.room.Query
 import androidx.room.Update
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface OrderDao {
@@ -25,4 +26,7 @@ interface OrderDao {
 
     @Query("UPDATE orders SET state = :state WHERE orderId = :orderId")
     suspend fun updateState(state: OrderState, orderId: String?)
+
+    @Query("SELECT * FROM orders WHERE state = :state")
+    fun ordersInState(state: OrderState): Flow<List<Order>>
 }

@@ -27,6 +27,7 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.UserAddressType
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 // Room's implementation of OrderDao. The 98 columns of `orders` are written and read in the
 // table's column order (the order of OrderStatementAdapter's update).
@@ -121,6 +122,24 @@ class OrderDaoImpl(val database: LocalDatabase_Impl) : OrderDao {
                 }
             } finally {
                 preparedStmtOfUpdateState.release(statement)
+            }
+        })
+    }
+
+    override fun ordersInState(state: OrderState): Flow<List<Order>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE state = ?", 1)
+        statement.bindString(1, state.name)
+        // Runs again, and emits the new list, whenever the orders table changes.
+        return CoroutinesRoom.createFlow(database, false, arrayOf("orders"), Callable {
+            val cursor = query(database, statement, false, null)
+            try {
+                val orders = ArrayList<Order>(cursor.count)
+                while (cursor.moveToNext()) {
+                    orders.add(readOrder(cursor))
+                }
+                orders
+            } finally {
+                cursor.close()
             }
         })
     }

@@ -5,9 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiService
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import kotlinx.coroutines.launch
-import tracking.AnalyticsScreen
+import analytics.AnalyticsScreen
 import tracking.EventTrackingManager
-import uicallbacks.LambdaDispatcher
 
 class EmailPromptViewModel(
     private val eventTrackingManager: EventTrackingManager,
@@ -18,7 +17,7 @@ class EmailPromptViewModel(
      * This runs in viewModelScope. If the view model is cleared before the response arrives,
      * neither callback runs.
      */
-    fun confirmEmail(email: String, orderId: String?, nextScreen: () -> Unit, onError: LambdaDispatcher) {
+    fun confirmEmail(email: String, orderId: String?, nextScreen: () -> Unit, onError: (Throwable) -> Any?) {
         viewModelScope.launch {
             apiService.sendOrderConfirmedEmail(orderId, OrderConfirmedEmailRequest(email))
                 .onSuccess {

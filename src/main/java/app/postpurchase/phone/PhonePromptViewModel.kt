@@ -1,9 +1,9 @@
 package app.postpurchase.phone
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutine.UserRepository
+import repository.UserRepository
 import app.ui.event.SingleEvent
 import com.adyen.checkout.card.internal.ui.view.f_2
 import com.app.tgtg.model.remote.UserData
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import settings.AppSettings2
+import app.config.SettingsStore
 import tracking.EventTrackingManager
 
 /**
@@ -49,18 +49,18 @@ class PhonePromptViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val result = userRepository.updateUser()
             if (result.isSuccess) {
-                (loadingState.value as X_2<SingleEvent<Boolean>>).i(SingleEvent(true))
+                (loadingState.value as MutableLiveData<SingleEvent<Boolean>>).postValue(SingleEvent(true))
                 loadingChannel.emit(true)
-                AppSettings2.setShowPhonePrompt(false)
+                SettingsStore.setShowPhonePrompt(false)
             } else {
                 // A failure that carries no exception keeps the new values and emits nothing.
                 result.exceptionOrNull()?.let { error ->
                     // Restore the previous phone values when the update fails
                     userData.phoneCountryCode = currPrefix
                     userData.phoneNumber = currNumber
-                    (errorState.value as X_2<SingleEvent<Throwable>>).i(SingleEvent(error))
+                    (errorState.value as MutableLiveData<SingleEvent<Throwable>>).postValue(SingleEvent(error))
                     errorChannel.emit(error)
-                    (loadingState.value as X_2<SingleEvent<Boolean>>).i(SingleEvent(false))
+                    (loadingState.value as MutableLiveData<SingleEvent<Boolean>>).postValue(SingleEvent(false))
                 }
             }
         }

@@ -1,4 +1,6 @@
 package com.app.tgtg.model.remote.order
 
 @kotlinx.serialization.Serializable
-class OrderResult
+class OrderResult(
+    val order: Order
+)

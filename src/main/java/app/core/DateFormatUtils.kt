@@ -1,0 +1,20 @@
+package app.core
+
+import java.text.DateFormat
+import java.time.Instant
+import java.util.Date
+
+/**
+ * Dates as the server sends them: ISO-8601 instants in UTC, such as "2024-12-31T16:00:00Z".
+ */
+object DateFormatUtils {
+
+    /** The instant in epoch milliseconds; 0 for no date. */
+    @JvmStatic
+    fun toMillis(date: String?): Long = date?.let { Instant.parse(it).toEpochMilli() } ?: 0L
+
+    /** The instant's date in the device's locale and time zone, e.g. "Dec 31, 2024"; empty for no date. */
+    @JvmStatic
+    fun formatDate(date: String?): String =
+        date?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(toMillis(it))) } ?: ""
+}

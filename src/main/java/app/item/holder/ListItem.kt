@@ -1,0 +1,3 @@
+package app.item.holder
+
+class ListItem
