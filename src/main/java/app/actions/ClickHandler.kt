@@ -37,7 +37,7 @@ import app.deeplink.SurpriseBagInvitationLink
 import app.deeplink.SurpriseBagOrderLink
 import app.deeplink.UnlockHiddenDeepLink
 import app.deeplink.VoucherLink
-import app.di.Navigator
+import app.navigation.Navigator
 import app.navigation.NavHelper
 import app.ui.contact.ContactFragment
 import app.ui.events.UiEvent

@@ -1,5 +1,6 @@
 package app.api
 
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -87,6 +88,8 @@ import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.RefundResponse
 import com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse
 import com.app.tgtg.model.remote.token.PushToken
+import com.app.tgtg.model.remote.token.RefreshToken
+import com.app.tgtg.model.remote.token.RefreshTokenResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -152,6 +155,12 @@ interface ApiService {
     @Headers("withoutAuthorization: true")
     @POST("api/tracking/v1/anonymousEvents")
     suspend fun sendAnonymousEvents(@Body request: ConsentScreenEventRequest): m_2<ResponseBody>
+
+    /**
+     * Not a suspend call: CalendarHelper.refreshAccessToken blocks on execute().
+     */
+    @POST("api/auth/v5/token/refresh")
+    fun refreshToken(@Body refreshToken: RefreshToken): Call<RefreshTokenResponse>
 
     @POST("api/auth/v5/authByEmail")
     suspend fun loginByEmail(@Body data: EmailAuthenticateRequest): m_2<EmailAuthenticateResponse>

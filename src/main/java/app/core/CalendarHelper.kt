@@ -24,6 +24,7 @@ import app.auth.TokenManager
 import app.rewards.ui.DialogAction
 import app.screens.PermissionSettingsAction
 import app.ui.ConfirmDialogBuilder
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.token.RefreshToken
 import java.util.TimeZone

@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 public final class AccessComponent
         implements
         app.push.PushServiceInjector,
-        kc.a_2 {
+        GeneratedComponent {
   public final AppComponent parent;
 
   /**

@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.discover2.DiscoverFragmentInjector;
 import app.discover2.OrderStateCollector;
 
@@ -54,8 +57,8 @@ public final class FeatureComponent
     WidgetDetailFragmentInjector,
     app.wallet.WalletFragmentInjector,
     WaitlistFragmentInjector,
-    hc.b_2,
-    kc.a_2 {
+    FragmentComponent,
+    GeneratedComponent {
   public final AppComponent parent;
   // The ServiceModule holds the Activity, so this component needs no Activity field of its own.
   public final ServiceModule root;

@@ -2,11 +2,27 @@ package app.di;
 
 import app.hilt.fragment.HostActivityInjector;
 
-import app.coroutine.UserRepository;
+import repository.UserRepository;
 
 import app.order.actions.OrderActionsActivityInjector;
 
-import a9.H_2;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import android.app.Activity;
 
@@ -19,7 +35,7 @@ import app.discover.adapter.DiscoverActivityInjector;
 import app.map.MapActivityInjector;
 import app.map.MapListActivityInjector;
 
-import ya.F_2;
+import java.util.Map;
 
 /**
  * Injector for many activities, built for one Activity. It holds the app-wide AppComponent, the
@@ -80,11 +96,11 @@ public final class ServiceModule
         app.debug.DebugActivityInjector,
         app.debug.DebugMenuActivityInjector,
         app.splash.SplashActivityInjector,
-        hc.a_2,
-        hc.h_2,
-        ic.h_2,
-        ic.m_2,
-        kc.a_2 {
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        GeneratedComponent {
   // Holds a reference back to this same object.
   public final ServiceModule self = this;
 
@@ -101,86 +117,140 @@ public final class ServiceModule
   }
 
   // Builds a fresh key set on every call. It holds 70 string keys, and each key is mapped to TRUE.
-  public final lc.b_2 a() {
-    // 70 is the number of builder.b calls below. If keys are added or removed, change this value
-    // and the H_2 size to match.
-    w8.a_2.c(70, "expectedSize");
-    H_2 builder = new H_2(70);
+  public final Map<Class<?>, Boolean> a() {
+    // 70 is the number of builder.put calls below. If keys are added or removed, change this value
+    // and the MapBuilder size to match.
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(70);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
-    builder.b("x6.h", enabled);
-    builder.b("y4.k", enabled);
-    builder.b("x4.n", enabled);
-    builder.b("r6.d", enabled);
-    builder.b("s6.h", enabled);
-    builder.b("F5.j", enabled);
-    builder.b("t6.f", enabled);
-    builder.b("F4.h", enabled);
-    builder.b("P4.z", enabled);
-    builder.b("W6.f", enabled);
-    builder.b("w6.C", enabled);
-    builder.b("R4.f", enabled);
-    builder.b("G5.k", enabled);
-    builder.b("D4.i", enabled);
-    builder.b("E4.o", enabled);
-    builder.b("W4.i", enabled);
-    builder.b("B6.t", enabled);
-    builder.b("c6.m", enabled);
-    builder.b("X4.i", enabled);
-    builder.b("Z4.o", enabled);
-    builder.b("a5.n", enabled);
-    builder.b("H5.m", enabled);
-    builder.b("I5.G", enabled);
-    builder.b("N5.e", enabled);
-    builder.b("e5.l", enabled);
-    builder.b("G6.m", enabled);
-    builder.b("v5.d", enabled);
-    builder.b("R6.e", enabled);
-    builder.b("V6.g", enabled);
-    builder.b("k5.B", enabled);
-    builder.b("Z6.d", enabled);
-    builder.b("m5.v", enabled);
-    builder.b("o5.q", enabled);
-    builder.b("v5.K", enabled);
-    builder.b("e7.f", enabled);
-    builder.b("j7.e", enabled);
-    builder.b("I5.b0", enabled);
-    builder.b("W5.n", enabled);
-    builder.b("X6.i", enabled);
-    builder.b("M5.a", enabled);
-    builder.b("t6.D", enabled);
-    builder.b("e6.r", enabled);
-    builder.b("H6.i", enabled);
-    builder.b("t5.i", enabled);
-    builder.b("Y6.m", enabled);
-    builder.b("T5.n", enabled);
-    builder.b("I6.j", enabled);
-    builder.b("P4.U", enabled);
-    builder.b("f6.q", enabled);
-    builder.b("b6.g", enabled);
-    builder.b("a7.k", enabled);
-    builder.b("O5.p", enabled);
-    builder.b("A6.h", enabled);
-    builder.b("i6.r", enabled);
-    builder.b("j6.g", enabled);
-    builder.b("Q6.e", enabled);
-    builder.b("B4.y", enabled);
-    builder.b("l7.k", enabled);
-    builder.b("z6.e", enabled);
-    builder.b("Y5.m", enabled);
-    builder.b("K6.h", enabled);
-    builder.b("o5.w", enabled);
-    builder.b("Q6.m", enabled);
-    builder.b("o6.o", enabled);
-    builder.b("o6.w", enabled);
-    builder.b("Y5.H0", enabled);
-    builder.b("b7.k", enabled);
-    builder.b("F6.e", enabled);
-    builder.b("N6.p", enabled);
-    builder.b("g7.b", enabled);
-    // The finished set goes into a new lc.b_2, so callers never share an instance between calls.
-    F_2 keys = builder.a();
-    return new lc.b_2(keys);
+    builder.put("support.SupportViewModel", enabled);
+    builder.put("app.ui.screens.BadgesViewModel", enabled);
+    builder.put("filters.FiltersRepository", enabled);
+    builder.put("events.EventTracker", enabled);
+    builder.put("favorites.FavoritesViewModel", enabled);
+    builder.put("app.discover.BrowseViewModel", enabled);
+    builder.put("user.UserViewModel", enabled);
+    builder.put("appcontext.ContextViewModel", enabled);
+    builder.put("manufacturer.AnalyticsTracker", enabled);
+    builder.put("usersettings.UserSettingsViewModel", enabled);
+    builder.put("cart.CartViewModel", enabled);
+    builder.put("rating.ItemRatingViewModel", enabled);
+    builder.put("discover.Discover2ViewModel", enabled);
+    builder.put("app.charity2.CharityItemViewModel", enabled);
+    builder.put("description.DescriptionLayoutListener", enabled);
+    builder.put("app.donation.ui.DonationViewModel", enabled);
+    builder.put("favorite.FavoriteViewModel", enabled);
+    builder.put("app.postpurchase.email.EmailPromptViewModel", enabled);
+    builder.put("app.filter.FilterViewModel", enabled);
+    builder.put("recent.RecentItemsHelper", enabled);
+    builder.put("iteminfo.ItemInfoViewModel", enabled);
+    builder.put("itemcard.ItemCardViewModel", enabled);
+    builder.put("itemholder.ItemHolderViewModel", enabled);
+    builder.put("wallet.WalletViewModel", enabled);
+    builder.put("checkout.CheckoutViewModel", enabled);
+    builder.put("recommendation.RecommendationViewModel", enabled);
+    builder.put("push.DataFetcher", enabled);
+    builder.put("app.invite.InviteViewModel", enabled);
+    builder.put("product.ProductViewModel", enabled);
+    builder.put("itemview.ItemViewCallbacks", enabled);
+    builder.put("legal.LegalHandler", enabled);
+    builder.put("location.LocationApiRepository", enabled);
+    builder.put("deeplink.DeepLinkViewModel", enabled);
+    builder.put("push.PushCoordinator", enabled);
+    builder.put("accountoverview.AccountOverviewViewModel", enabled);
+    builder.put("pushmessages.PushMessageHandler", enabled);
+    builder.put("app.item.holder.ItemViewModel", enabled);
+    builder.put("orderreward.OrderRewardViewModel", enabled);
+    builder.put("privacy.PrivacyViewModel", enabled);
+    builder.put("referral.ReferralViewModel", enabled);
+    builder.put("user.UserDetailsViewModel", enabled);
+    builder.put("app.notification.settings.NotificationSettingsViewModel", enabled);
+    builder.put("pushsettings.PushSettingsViewModel", enabled);
+    builder.put("reminders.ReminderScheduler", enabled);
+    builder.put("accountsettings.AccountSettingsViewModel", enabled);
+    builder.put("contact.ContactViewModel", enabled);
+    builder.put("orderhistory.OrderRepositoryImpl", enabled);
+    builder.put("manufacturer.ManufacturerListController", enabled);
+    builder.put("app.postpurchase.phone.PhonePromptViewModel", enabled);
+    builder.put("config.ConfigProvider", enabled);
+    builder.put("social.SocialViewModel", enabled);
+    builder.put("app.profile.ProfileViewModel", enabled);
+    builder.put("accountdetails.AccountViewModel", enabled);
+    builder.put("purchase.PurchaseViewModel", enabled);
+    builder.put("postpurchase.PostPurchaseViewModel", enabled);
+    builder.put("pririto.PririToViewModel", enabled);
+    builder.put("screens.ScreenViewModel", enabled);
+    builder.put("server.ServerRepository", enabled);
+    builder.put("review.ReviewViewModel", enabled);
+    builder.put("app.order.actions.OrderStatusViewModel", enabled);
+    builder.put("app.torlania.TorlaNiaViewModel", enabled);
+    builder.put("deeplink.ItemRefreshCoroutine", enabled);
+    builder.put("pririto.PririToListViewModel", enabled);
+    builder.put("app.discover.adapter.StorePreviewViewModel", enabled);
+    builder.put("stores.StoreListViewModel", enabled);
+    builder.put("app.order.actions.InvitationViewModel", enabled);
+    builder.put("consent.ConsentViewModel", enabled);
+    builder.put("update.UpdateViewModel", enabled);
+    builder.put("appinfo.AppInfoViewModel", enabled);
+    builder.put("util.UtilViewModel", enabled);
+    // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
+    Map<String, Boolean> keys = builder.build();
+    return LazyClassKeyMap.of(keys);
+  }
+
+  // The factory of this Activity's view models: those whose keys a() holds come from a
+  // ViewModelComponent built for the view model's SavedStateHandle.
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), new ViewModelComponentBuilder() {
+      private SavedStateHandle savedStateHandle;
+
+      @Override
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelComponent(appComponent, componentFactory, savedStateHandle);
+      }
+    });
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentBuilder() {
+      @Override
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public FragmentComponent build() {
+        return new FeatureComponent(appComponent, componentFactory, ServiceModule.this);
+      }
+    };
+  }
+
+  @Override
+  public ViewComponentBuilder viewComponentBuilder() {
+    return new ViewComponentBuilder() {
+      @Override
+      public ViewComponentBuilder view(View view) {
+        return this;
+      }
+
+      @Override
+      public ViewComponent build() {
+        return new SessionComponent(appComponent, ServiceModule.this);
+      }
+    };
   }
 
   // Creates a new Navigator on each call, bound to the Activity this module was built for.
@@ -191,6 +261,6 @@ public final class ServiceModule
   // Creates a new provider on each call. The UserRepository it wraps comes from the AppComponent
   // and is cast from Object.
   public final app.user.UserDataProvider provideRepository() {
-    return new app.user.UserDataProvider((UserRepository) appComponent.UserRepository.get());
+    return new app.user.UserDataProvider((UserRepository) appComponent.userRepositoryProvider.get());
   }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.widgets.WidgetViewInjector;
 
 import app.discover.ui.DiscoverBannerViewInjector;
@@ -21,7 +24,8 @@ public final class SessionComponent
   DiscoverMapViewInjector,
   DiscoverBannerViewInjector,
   WidgetViewInjector,
-  kc.a_2 {
+  ViewComponent,
+  GeneratedComponent {
   public final AppComponent parent;
   public final ServiceModule root;
 

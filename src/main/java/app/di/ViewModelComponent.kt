@@ -8,7 +8,11 @@ import app.payment.PaymentRepository
 import tracking.EventTrackingManager
 import app.di.ComponentProvider as ScreenProvider
 import dagger.internal.Preconditions
-import app.viewmodel.ViewModelFactorySource
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 import com.app.tgtg.gateway.local.LocalDatabase
 
 /**
@@ -20,7 +24,7 @@ class ViewModelComponent(
     @JvmField val appComponent: AppComponent,
     retainedComponent: ScopedComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelFactorySource, GeneratedComponent {
+) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 
     /**
      * Ids 0 to 69 follow field order, one per field. this is passed while construction is still
@@ -97,6 +101,88 @@ class ViewModelComponent(
     @JvmField val provider67: ScreenProvider = ScreenProvider(appComponent, this, 67)
     @JvmField val provider68: ScreenProvider = ScreenProvider(appComponent, this, 68)
     @JvmField val provider69: ScreenProvider = ScreenProvider(appComponent, this, 69)
+
+    /**
+     * The view models this component serves, by class, for Hilt's view model factory; the class
+     * names are the keys ServiceModule.a() lists.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(70)
+            .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
+            .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
+            .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)
+            .put("events.EventTracker", provider3 as Provider<ViewModel>)
+            .put("favorites.FavoritesViewModel", provider4 as Provider<ViewModel>)
+            .put("app.discover.BrowseViewModel", provider5 as Provider<ViewModel>)
+            .put("user.UserViewModel", provider6 as Provider<ViewModel>)
+            .put("appcontext.ContextViewModel", provider7 as Provider<ViewModel>)
+            .put("manufacturer.AnalyticsTracker", provider8 as Provider<ViewModel>)
+            .put("usersettings.UserSettingsViewModel", provider9 as Provider<ViewModel>)
+            .put("cart.CartViewModel", provider10 as Provider<ViewModel>)
+            .put("rating.ItemRatingViewModel", provider11 as Provider<ViewModel>)
+            .put("discover.Discover2ViewModel", provider12 as Provider<ViewModel>)
+            .put("app.charity2.CharityItemViewModel", provider13 as Provider<ViewModel>)
+            .put("description.DescriptionLayoutListener", provider14 as Provider<ViewModel>)
+            .put("app.donation.ui.DonationViewModel", provider15 as Provider<ViewModel>)
+            .put("favorite.FavoriteViewModel", provider16 as Provider<ViewModel>)
+            .put("app.postpurchase.email.EmailPromptViewModel", provider17 as Provider<ViewModel>)
+            .put("app.filter.FilterViewModel", provider18 as Provider<ViewModel>)
+            .put("recent.RecentItemsHelper", provider19 as Provider<ViewModel>)
+            .put("iteminfo.ItemInfoViewModel", provider20 as Provider<ViewModel>)
+            .put("itemcard.ItemCardViewModel", provider21 as Provider<ViewModel>)
+            .put("itemholder.ItemHolderViewModel", provider22 as Provider<ViewModel>)
+            .put("wallet.WalletViewModel", provider23 as Provider<ViewModel>)
+            .put("checkout.CheckoutViewModel", provider24 as Provider<ViewModel>)
+            .put("recommendation.RecommendationViewModel", provider25 as Provider<ViewModel>)
+            .put("push.DataFetcher", provider26 as Provider<ViewModel>)
+            .put("app.invite.InviteViewModel", provider27 as Provider<ViewModel>)
+            .put("product.ProductViewModel", provider28 as Provider<ViewModel>)
+            .put("itemview.ItemViewCallbacks", provider29 as Provider<ViewModel>)
+            .put("legal.LegalHandler", provider30 as Provider<ViewModel>)
+            .put("location.LocationApiRepository", provider31 as Provider<ViewModel>)
+            .put("deeplink.DeepLinkViewModel", provider32 as Provider<ViewModel>)
+            .put("push.PushCoordinator", provider33 as Provider<ViewModel>)
+            .put("accountoverview.AccountOverviewViewModel", provider34 as Provider<ViewModel>)
+            .put("pushmessages.PushMessageHandler", provider35 as Provider<ViewModel>)
+            .put("app.item.holder.ItemViewModel", provider36 as Provider<ViewModel>)
+            .put("orderreward.OrderRewardViewModel", provider37 as Provider<ViewModel>)
+            .put("privacy.PrivacyViewModel", provider38 as Provider<ViewModel>)
+            .put("referral.ReferralViewModel", provider39 as Provider<ViewModel>)
+            .put("user.UserDetailsViewModel", provider40 as Provider<ViewModel>)
+            .put("app.notification.settings.NotificationSettingsViewModel", provider41 as Provider<ViewModel>)
+            .put("pushsettings.PushSettingsViewModel", provider42 as Provider<ViewModel>)
+            .put("reminders.ReminderScheduler", provider43 as Provider<ViewModel>)
+            .put("accountsettings.AccountSettingsViewModel", provider44 as Provider<ViewModel>)
+            .put("contact.ContactViewModel", provider45 as Provider<ViewModel>)
+            .put("orderhistory.OrderRepositoryImpl", provider46 as Provider<ViewModel>)
+            .put("manufacturer.ManufacturerListController", provider47 as Provider<ViewModel>)
+            .put("app.postpurchase.phone.PhonePromptViewModel", provider48 as Provider<ViewModel>)
+            .put("config.ConfigProvider", provider49 as Provider<ViewModel>)
+            .put("social.SocialViewModel", provider50 as Provider<ViewModel>)
+            .put("app.profile.ProfileViewModel", provider51 as Provider<ViewModel>)
+            .put("accountdetails.AccountViewModel", provider52 as Provider<ViewModel>)
+            .put("purchase.PurchaseViewModel", provider53 as Provider<ViewModel>)
+            .put("postpurchase.PostPurchaseViewModel", provider54 as Provider<ViewModel>)
+            .put("pririto.PririToViewModel", provider55 as Provider<ViewModel>)
+            .put("screens.ScreenViewModel", provider56 as Provider<ViewModel>)
+            .put("server.ServerRepository", provider57 as Provider<ViewModel>)
+            .put("review.ReviewViewModel", provider58 as Provider<ViewModel>)
+            .put("app.order.actions.OrderStatusViewModel", provider59 as Provider<ViewModel>)
+            .put("app.torlania.TorlaNiaViewModel", provider60 as Provider<ViewModel>)
+            .put("deeplink.ItemRefreshCoroutine", provider61 as Provider<ViewModel>)
+            .put("pririto.PririToListViewModel", provider62 as Provider<ViewModel>)
+            .put("app.discover.adapter.StorePreviewViewModel", provider63 as Provider<ViewModel>)
+            .put("stores.StoreListViewModel", provider64 as Provider<ViewModel>)
+            .put("app.order.actions.InvitationViewModel", provider65 as Provider<ViewModel>)
+            .put("consent.ConsentViewModel", provider66 as Provider<ViewModel>)
+            .put("update.UpdateViewModel", provider67 as Provider<ViewModel>)
+            .put("appinfo.AppInfoViewModel", provider68 as Provider<ViewModel>)
+            .put("util.UtilViewModel", provider69 as Provider<ViewModel>)
+            .build(),
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
         // Every call builds a new PaymentRepository, and nothing is cached on this component.

@@ -3,7 +3,7 @@ package app.invite
 import F9.i_2
 import F9.k_2
 import Va.b_2
-import app.di.Navigator
+import app.navigation.Navigator
 import app.core.BrowseTab
 import com.app.tgtg.activities.tabprofile.c2creferral.InviteFriendsActivity
 

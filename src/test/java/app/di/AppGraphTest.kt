@@ -1,21 +1,25 @@
 package app.di
 
-import app.api.ApiService
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.charity2.CharityItemState
+import app.charity2.CharityItemViewModel
 import app.config.SettingsStore
 import com.app.tgtg.StubServer
 import com.app.tgtg.model.remote.Server
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The graph the Application builds, against the stand-in backend.
+ * The graph the Application builds serves a view model, wired to its repository, against the
+ * stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
@@ -36,10 +40,23 @@ class AppGraphTest {
     }
 
     @Test
-    fun applicationGraphServesOneApiServiceForTheCurrentServer() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent
-        val api = component.apiServiceProvider.get() as ApiService
-        assertSame(api, component.apiServiceProvider.get())
-        assertTrue(api.getPushNotificationSettings().isSuccess)
+    fun viewModelComponentServesCharityItemLoadedFromTheServer() {
+        val appComponent = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent
+        val component = ViewModelComponent(
+            appComponent,
+            ScopedComponent(appComponent),
+            SavedStateHandle(mapOf("charity_item_id" to "2")),
+        )
+
+        val viewModel = component.provider13.get() as CharityItemViewModel
+        assertSame(appComponent.itemRepositoryProvider.get(), viewModel.itemRepository)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value == CharityItemState.Initial && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val loaded = viewModel.state.value as CharityItemState.Loaded
+        assertEquals("Lunch Bag", loaded.item.information.name)
     }
 }

@@ -13,7 +13,7 @@ import analytics.AnalyticsScreen
 
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
-import app.di.Navigator
+import app.navigation.Navigator
 import app.discover3.FlashSalesViewHolder
 import app.discover3.Parser
 import app.loyalty.OfflinePopupType

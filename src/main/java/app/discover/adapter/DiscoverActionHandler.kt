@@ -50,7 +50,7 @@ import navigation.ActivityAnimations
 import navigation.ActivityLookup
 import navigation.Destination
 import navigation.NavigationRequest
-import app.di.Navigator
+import app.navigation.Navigator
 import app.config.SettingsStore
 import storeconfig.StoreConfig
 import storeview.StoreActionHandler

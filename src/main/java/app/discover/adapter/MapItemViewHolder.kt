@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.BasicItem
 import databinding.MapItemBinding
 import items.ItemScreenResolver
-import app.di.Navigator
+import app.navigation.Navigator
 
 class MapItemViewHolder(
     val adapter: StorePreviewItemListAdapter,

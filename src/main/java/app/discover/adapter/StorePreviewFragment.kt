@@ -11,7 +11,7 @@ import analytics.AnalyticsScreen
 import app.core.ItemViewUtils
 import formatting.PriceFormatter
 import databinding.PhoneExplanationBinding
-import app.di.Navigator
+import app.navigation.Navigator
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.FlashSalesItem

@@ -9,7 +9,7 @@ import app.config.SettingsStore
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import app.core.ResultEvent
-import app.di.Navigator
+import app.navigation.Navigator
 import app.ui.ConfirmDialogBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

@@ -22,7 +22,7 @@ import app.core.ItemActionHolder
 import itemcard.ItemBinder
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLaunch
-import app.di.Navigator
+import app.navigation.Navigator
 import app.draw.DrawDefaults
 import app.draw.DrawSizes
 import app.draw.DrawingScope

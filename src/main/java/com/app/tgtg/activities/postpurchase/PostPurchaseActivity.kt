@@ -14,7 +14,7 @@ import app.core.BrowseTab
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import app.core.NavigationTarget
-import app.di.Navigator
+import app.navigation.Navigator
 import app.postpurchase.ConfigProvider
 import app.postpurchase.TrackEventListener
 import app.config.SettingsStore

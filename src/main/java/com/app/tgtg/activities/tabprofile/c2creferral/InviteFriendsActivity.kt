@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.invite.InviteViewModel
 import javax.inject.Inject
-import app.di.Navigator
+import app.navigation.Navigator
 import tracking.TrackEventListener
 import app.core.ItemViewUtils
 

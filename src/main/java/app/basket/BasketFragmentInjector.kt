@@ -1,0 +1,3 @@
+package app.basket
+
+interface BasketFragmentInjector

@@ -1,0 +1,3 @@
+package app.browse
+
+interface BrowseFragmentInjector

@@ -1,0 +1,3 @@
+package app.bundles
+
+interface BundlesFragmentInjector

@@ -1,0 +1,3 @@
+package app.categories
+
+interface CategoriesFragmentInjector

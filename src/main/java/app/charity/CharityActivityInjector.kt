@@ -1,0 +1,3 @@
+package app.charity
+
+interface CharityActivityInjector

@@ -1,0 +1,3 @@
+package app.debug
+
+interface DebugActivityInjector

@@ -1,0 +1,3 @@
+package app.discover.ui
+
+interface DiscoverMapViewInjector

@@ -1,0 +1,3 @@
+package app.discover2
+
+interface DiscoverFragmentInjector

@@ -1,0 +1,3 @@
+package app.email
+
+interface EmailActivityInjector

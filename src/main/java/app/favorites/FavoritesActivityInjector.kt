@@ -1,0 +1,3 @@
+package app.favorites
+
+interface FavoritesActivityInjector

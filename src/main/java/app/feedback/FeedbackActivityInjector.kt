@@ -1,0 +1,3 @@
+package app.feedback
+
+interface FeedbackActivityInjector

@@ -1,0 +1,3 @@
+package app.hilt.fragment
+
+interface HostFragmentInjector

@@ -1,0 +1,3 @@
+package app.impact
+
+interface ImpactActivityInjector

@@ -1,0 +1,3 @@
+package app.invite
+
+interface InviteFragmentInjector

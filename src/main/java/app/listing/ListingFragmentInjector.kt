@@ -1,0 +1,3 @@
+package app.listing
+
+interface ListingFragmentInjector

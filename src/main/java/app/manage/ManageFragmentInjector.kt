@@ -1,0 +1,3 @@
+package app.manage
+
+interface ManageFragmentInjector

@@ -1,0 +1,3 @@
+package app.map
+
+interface MapActivityInjector

@@ -1,0 +1,3 @@
+package app.marketing
+
+interface MarketingFragmentInjector

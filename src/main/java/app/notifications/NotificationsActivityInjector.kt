@@ -1,0 +1,3 @@
+package app.notifications
+
+interface NotificationsActivityInjector

@@ -1,0 +1,3 @@
+package app.offers
+
+interface OffersFragmentInjector

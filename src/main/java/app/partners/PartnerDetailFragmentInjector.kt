@@ -1,0 +1,3 @@
+package app.partners
+
+interface PartnerDetailFragmentInjector

@@ -1,0 +1,3 @@
+package app.phone
+
+interface PhoneActivityInjector

@@ -1,0 +1,3 @@
+package app.pickup
+
+interface PickupActivityInjector

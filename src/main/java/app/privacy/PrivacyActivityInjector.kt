@@ -1,0 +1,3 @@
+package app.privacy
+
+interface PrivacyActivityInjector

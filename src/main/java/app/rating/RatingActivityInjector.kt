@@ -1,0 +1,3 @@
+package app.rating
+
+interface RatingActivityInjector

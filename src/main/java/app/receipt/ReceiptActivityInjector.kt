@@ -1,0 +1,3 @@
+package app.receipt
+
+interface ReceiptActivityInjector

@@ -1,0 +1,3 @@
+package app.recommendations
+
+interface RecommendationsFragmentInjector

@@ -1,0 +1,3 @@
+package app.redeem
+
+interface RedeemFragmentInjector

@@ -1,0 +1,3 @@
+package app.referral
+
+interface ReferralActivityInjector

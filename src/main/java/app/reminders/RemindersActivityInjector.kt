@@ -1,0 +1,3 @@
+package app.reminders
+
+interface RemindersActivityInjector

@@ -1,0 +1,3 @@
+package app.reviews
+
+interface ReviewsActivityInjector

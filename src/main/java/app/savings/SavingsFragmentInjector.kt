@@ -1,0 +1,3 @@
+package app.savings
+
+interface SavingsFragmentInjector

@@ -1,0 +1,3 @@
+package app.share
+
+interface ShareActivityInjector

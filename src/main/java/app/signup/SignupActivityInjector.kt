@@ -1,0 +1,3 @@
+package app.signup
+
+interface SignupActivityInjector

@@ -1,0 +1,3 @@
+package app.stats
+
+interface StatsFragmentInjector

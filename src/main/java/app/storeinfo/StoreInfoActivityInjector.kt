@@ -1,0 +1,3 @@
+package app.storeinfo
+
+interface StoreInfoActivityInjector

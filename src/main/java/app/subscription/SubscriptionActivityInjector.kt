@@ -1,0 +1,3 @@
+package app.subscription
+
+interface SubscriptionActivityInjector

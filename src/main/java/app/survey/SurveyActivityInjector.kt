@@ -1,0 +1,3 @@
+package app.survey
+
+interface SurveyActivityInjector

@@ -1,0 +1,3 @@
+package app.terms
+
+interface TermsActivityInjector

@@ -1,0 +1,5 @@
+package app.user
+
+import repository.UserRepository
+
+class UserDataProvider(val userRepository: UserRepository)

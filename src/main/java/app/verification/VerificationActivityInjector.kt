@@ -1,0 +1,3 @@
+package app.verification
+
+interface VerificationActivityInjector

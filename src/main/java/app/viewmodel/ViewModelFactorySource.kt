@@ -1,3 +1,0 @@
-package app.viewmodel
-
-interface ViewModelFactorySource

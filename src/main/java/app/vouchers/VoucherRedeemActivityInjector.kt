@@ -1,0 +1,3 @@
+package app.vouchers
+
+interface VoucherRedeemActivityInjector

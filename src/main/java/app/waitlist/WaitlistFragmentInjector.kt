@@ -1,0 +1,3 @@
+package app.waitlist
+
+interface WaitlistFragmentInjector

@@ -1,0 +1,3 @@
+package app.wallet
+
+interface WalletFragmentInjector

@@ -1,0 +1,3 @@
+package app.welcome
+
+interface WelcomeActivityInjector
