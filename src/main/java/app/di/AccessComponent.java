@@ -1,10 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 public final class AccessComponent
         implements
         app.push.PushServiceInjector,
+        ServiceComponent,
         GeneratedComponent {
   public final AppComponent parent;
 

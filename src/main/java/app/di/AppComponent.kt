@@ -3,7 +3,14 @@ package app.di
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
-import app.components.ServiceComponentSource
+import android.app.Service
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.components.ViewComponentSource
 import app.config.ConfigModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -21,7 +28,6 @@ import app.order.room.OrderDao
 import app.order.room.OrderItemDao
 import app.order.room.OrderStatusDao
 import app.order.state.OrderStateCollector
-import app.retained.RetainedComponentSource
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -43,8 +49,8 @@ class AppComponent(
     ReceiverEntryPoint,
     WorkerEntryPoint,
     MessagingEntryPoint,
-    RetainedComponentSource,
-    ServiceComponentSource,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     ViewComponentSource,
     GeneratedComponent {
 
@@ -113,6 +119,22 @@ class AppComponent(
     @JvmField val provider42: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 42))
     @JvmField val provider43: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 43))
     @JvmField val provider44: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 44))
+
+    // Builds the component an Activity keeps across configuration changes.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+            override fun build(): ActivityRetainedComponent = ScopedComponent(this@AppComponent)
+        }
+
+    // Builds the component of a Service.
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+
+            override fun build(): ServiceComponent = AccessComponent(this@AppComponent)
+        }
 
     companion object {
         @JvmStatic

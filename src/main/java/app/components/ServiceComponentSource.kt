@@ -1,3 +1,0 @@
-package app.components
-
-interface ServiceComponentSource
