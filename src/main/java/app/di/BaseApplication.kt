@@ -4,12 +4,13 @@ import android.app.Application
 import app.config.ConfigModule
 import app.config.SettingsStore
 import app.modules.AppModule
+import androidx.work.Configuration
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /** The app's Application, named in the manifest. */
-open class BaseApplication : Application(), GeneratedComponentManagerHolder {
+open class BaseApplication : Application(), GeneratedComponentManagerHolder, Configuration.Provider {
 
     /**
      * Builds the app graph once, on first use, with the call TaggedHolder.createCrashComponents
@@ -38,6 +39,10 @@ open class BaseApplication : Application(), GeneratedComponentManagerHolder {
     }
 
     override fun componentManager() = componentManager
+
+    // WorkManager starts on first use with this configuration (the graph's provideWorkManager).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 }
