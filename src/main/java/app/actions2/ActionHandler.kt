@@ -57,7 +57,7 @@ import app.survey.QuestionScreen
 import app.survey.ThanksScreen
 import app.text.TextStyler
 import app.tracking.AnalyticsEvent
-import app.tracking.AnalyticsParam
+import analytics.AnalyticsParam
 import app.util.ContextUtils
 import app.vouchers.VoucherItem
 import com.adyen.checkout.issuerlist.internal.ui.view.a_2

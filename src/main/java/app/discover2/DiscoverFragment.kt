@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AnimatorCallbacks
 import app.core.BrowseTab
 import app.core.ScreenMetrics
-import app.coroutine.UserRepository
+import repository.UserRepository
 import app.discover.ui.DiscoverAdapter
 import app.discover3.DiscoverItemAdapter
 import app.filter.BannerInsets

@@ -3,7 +3,7 @@ package app.discover.adapter
 import actions.CommonActions
 import analytics.AnalyticsParam
 import analytics.ImpressionEvent
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.app.Activity
 import android.content.Intent
 import android.view.View

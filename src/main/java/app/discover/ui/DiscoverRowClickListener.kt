@@ -7,7 +7,7 @@ import app.core.ActivityAnimations
 import app.helpcenter.HelpCenterRedirect
 import app.helpcenter.HelpTopic
 import app.config.SettingsStore
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.model.remote.UserId
 

@@ -3,7 +3,7 @@ package app.discover.ui
 import android.content.Context
 import android.util.AttributeSet
 import app.orderview.detail.ItemViewModelImpressions
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.coroutine.ItemRepository
+import repository.ItemRepository
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.ManufacturerItem

@@ -7,9 +7,9 @@ import app.core.CalendarHelper
 import repository.UserRepository
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import logging.Logger2
-import tracking.AnalyticsCategory
-import tracking.AnalyticsParam
-import tracking.AnalyticsScreen
+import analytics.AnalyticsCategory
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import kotlinx.coroutines.launch
 import storage.AppSettings2
 

@@ -1,7 +1,7 @@
 package app.order.actions
 
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import app.core.CalendarHelper
 import app.order.events.OrderEvent
 import com.app.tgtg.model.remote.order.CancelOrderState

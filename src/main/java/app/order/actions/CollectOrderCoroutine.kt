@@ -1,7 +1,7 @@
 package app.order.actions
 
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import app.config.SettingsStore
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

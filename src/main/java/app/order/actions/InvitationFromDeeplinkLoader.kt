@@ -2,7 +2,7 @@ package app.order.actions
 
 import com.app.tgtg.model.remote.invitation.InvitationState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.network.ApiException
 import kotlinx.coroutines.launch
 

@@ -1,8 +1,8 @@
 package app.order.actions
 
 import androidx.compose.runtime.MutableState
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 

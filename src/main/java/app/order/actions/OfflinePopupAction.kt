@@ -3,8 +3,8 @@ package app.order.actions
 import R.Z1_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import app.core.ItemViewUtils
 import app.loyalty.OfflinePopupType
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

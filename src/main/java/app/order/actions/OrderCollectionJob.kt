@@ -1,6 +1,6 @@
 package app.order.actions
 
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.network.ApiException
 import app.order.room.Converters
 import com.app.tgtg.model.remote.order.OrderState

@@ -2,7 +2,7 @@ package app.order.actions
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.core.ItemViewUtils
 import app.loyalty.OfflinePopupType
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

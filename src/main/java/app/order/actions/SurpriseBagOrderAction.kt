@@ -3,7 +3,7 @@ package app.order.actions
 import android.content.Intent
 import android.provider.Settings
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.common.ActivityExtensions
 import app.core.AlertDialogBuilder
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

@@ -20,7 +20,7 @@ import app.compose.unit.OffsetValue
 import app.core.InfoCardHolder
 import app.core.ItemActionHolder
 import itemcard.ItemBinder
-import app.coroutines.AppDispatchers
+import data.AppDispatchers
 import app.coroutines.CoroutineLaunch
 import app.navigation.Navigator
 import app.draw.DrawDefaults

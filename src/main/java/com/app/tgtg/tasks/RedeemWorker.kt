@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import s7.OrderRepository
+import orders.OrderRepository
 
 private const val DELTA = 10
 

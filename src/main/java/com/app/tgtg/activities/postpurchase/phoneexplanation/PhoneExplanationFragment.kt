@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.postpurchase.phoneexplanation
 
 import B7.ClickAdapter
-import I7.AnalyticsScreen
+import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

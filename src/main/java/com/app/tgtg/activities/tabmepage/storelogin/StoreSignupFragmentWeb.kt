@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.util.observeChanges
 import com.app.tgtg.R
 import com.app.tgtg.databinding.StoreLoginBinding

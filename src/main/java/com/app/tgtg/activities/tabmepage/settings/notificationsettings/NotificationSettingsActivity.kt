@@ -26,7 +26,7 @@ import androidx.core.view.descendants
 import app.config.SettingsStore
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
-import app.coroutine.UserRepository
+import repository.UserRepository
 import base.BaseActivity
 import databinding.NotificationSettingsBinding
 import databinding.ToolbarBinding

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
 import F6.BaseActivity
-import I7.EventTrackingManager
+import tracking.EventTrackingManager
 import J2.CoroutineLauncher
 import P7.CalendarHelper
 import P7.ItemViewUtils
