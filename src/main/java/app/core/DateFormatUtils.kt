@@ -3,6 +3,7 @@ package app.core
 import java.text.DateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.Locale
 
 /**
  * Dates as the server sends them: ISO-8601 instants in UTC, such as "2024-12-31T16:00:00Z".
@@ -12,6 +13,13 @@ object DateFormatUtils {
     /** The instant in epoch milliseconds; 0 for no date. */
     @JvmStatic
     fun toMillis(date: String?): Long = date?.let { Instant.parse(it).toEpochMilli() } ?: 0L
+
+    /** A duration in milliseconds as minutes and seconds, e.g. "04:05". */
+    @JvmStatic
+    fun formatMinutesAndSeconds(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
+    }
 
     /** The instant's date in the device's locale and time zone, e.g. "Dec 31, 2024"; empty for no date. */
     @JvmStatic
