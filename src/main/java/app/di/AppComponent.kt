@@ -101,7 +101,7 @@ class AppComponent(
     @JvmField val sessionStoreProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 9))
     /**
      * Ids 0, 30 and 31 are built from AppProvider and wrapped with SingleCheck.provider, instead of
-     * using the factory call the other ids use.
+     * the DoubleCheck.provider the other ids use.
      */
     @JvmField val resourceProviderProvider: InstanceProvider<*> = SingleCheck.provider(AppProvider(this, 0))
     @JvmField val stringProvider: InstanceProvider<*> = SingleCheck.provider(AppProvider(this, 30))
