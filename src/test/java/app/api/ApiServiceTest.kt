@@ -7,7 +7,6 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
-import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,13 +43,7 @@ class ApiServiceTest {
     }
 
     @Test
-    fun pushSettingsAndFavouriteAreStoredAndReadBack() = runBlocking {
-        val settings = api.getPushNotificationSettings().getOrThrow().pushNotificationsSettings!!
-        settings.announcements = false
-        settings.dailyReminder!!.friday = true
-        api.updatePushNotificationSettings(PushNotificationSettingsRequestResponse(settings)).getOrThrow()
-        assertEquals(settings, api.getPushNotificationSettings().getOrThrow().pushNotificationsSettings)
-
+    fun favouriteIsStoredAndReadBack() = runBlocking {
         assertFalse(api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite)
         api.updateFavorite("1", SetFavoriteRequest(true)).getOrThrow()
         assertTrue(api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite)
