@@ -8,6 +8,6 @@ suspend fun CoroutineScope.ignoreErrors(block: suspend CoroutineScope.() -> Unit
     try {
         block.invoke(this)
     } catch (e: Throwable) {
-        Logger2.logger.i(StringFormatter.format("Exception Ignored: ", e.message))
+        Logger2.instance.info(StringFormatter.format("Exception Ignored: ", e.message))
     }
 }

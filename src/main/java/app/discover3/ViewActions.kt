@@ -23,7 +23,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import app.core.CalendarHelper
 import intents.ActivityIntentFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
-import logging.Logger2
+import app.log.Logger2
 import settings.SettingsViewModel
 import storesignup.StoreSignupFragment
 import toolbar.ToolbarScrollState

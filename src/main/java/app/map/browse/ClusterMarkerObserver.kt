@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.browse.bottomsheet.ErrorInfo
 import app.browse.bottomsheet.MapSheetData
 import app.databinding.MapBottomSheetBinding
-import app.discover.Logger2
+import app.log.Logger2
 import app.format.PriceFormatter
 import app.map.viewmodel.MapItemsLoader
 import app.mapkit.google.GoogleMapAdapter

@@ -1,7 +1,7 @@
 package app.map.browse
 
 import app.core.ItemViewUtils
-import app.discover.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 
 class FetchLocationContinuation(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.CalendarHelper
 import repository.UserRepository
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
-import logging.Logger2
+import app.log.Logger2
 import analytics.AnalyticsCategory
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
