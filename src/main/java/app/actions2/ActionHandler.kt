@@ -144,7 +144,7 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
                 intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                 intent.putExtra("TITLE", bucket.bucketTitle)
                 val activity = ContextUtils.getActivityContext(handler.context) as Activity
-                activity.startActivity(intent, CalendarHelper.customAnimationBundle(activity, R.anim.fade_in, R.anim.fade_out))
+                activity.startActivity(intent, CalendarHelper.makeCustomAnimationBundle(activity, R.anim.fade_in, R.anim.fade_out))
             }
         }
         // Tracked after every branch, keyed by fillerType even when the displayType decided the

@@ -2,6 +2,7 @@ package app.core
 
 import android.Manifest.permission
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.ActivityOptions
 import android.content.ContentUris
 import android.content.ContentValues
@@ -256,6 +257,10 @@ object CalendarHelper {
 
     fun makeDefaultAnimationBundle(activity: Activity): Bundle {
         return makeCustomAnimationBundle(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    fun getAlarmManager(context: Context): AlarmManager {
+        return context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
     /**

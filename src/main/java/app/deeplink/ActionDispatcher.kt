@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.emptyPreferences
-import animation.ActivityAnimations
+import app.core.CalendarHelper
 import app.ui.theme.AppColors
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
@@ -34,7 +34,7 @@ class ActionDispatcher(
                 val activity = p1 as Activity
                 activity.startActivity(
                     Intent(activity, VoucherActivity::class.java),
-                    ActivityAnimations.makeDefaultAnimationBundle(activity)
+                    CalendarHelper.makeDefaultAnimationBundle(activity)
                 )
                 Unit
             }

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import animation.ActivityAnimations
+import app.core.CalendarHelper
 import app.profile.ActivityUtils
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
@@ -32,7 +32,7 @@ class DeepLinkAction(
                 intent.putExtra("FROM_WIDGET", null as Serializable?)
                 activity.startActivity(
                     intent,
-                    ActivityAnimations.makeDefaultAnimationBundle(activity)
+                    CalendarHelper.makeDefaultAnimationBundle(activity)
                 )
                 // Finishing drops this handler, so going back does not return to it after the
                 // redirect.
@@ -48,7 +48,7 @@ class DeepLinkAction(
                     createIntent.addFlags(67108864)
                     activity.startActivity(
                         createIntent,
-                        ActivityAnimations.makeAnimationBundle(
+                        CalendarHelper.makeCustomAnimationBundle(
                             activity,
                             2130772026,
                             2130772032
@@ -87,7 +87,7 @@ class DeepLinkAction(
                 intent.putExtra("FROM_WIDGET", null as Serializable?)
                 activity.startActivity(
                     intent,
-                    ActivityAnimations.makeAnimationBundle(
+                    CalendarHelper.makeCustomAnimationBundle(
                         activity,
                         2130772026,
                         2130772032

@@ -46,7 +46,7 @@ import java.net.UnknownHostException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import 'androidx.work.Logger',
-import navigation.ActivityAnimations
+import app.core.CalendarHelper
 import navigation.ActivityLookup
 import navigation.Destination
 import navigation.NavigationRequest
@@ -166,7 +166,7 @@ class DiscoverActionHandler(
                 val baseActivity = ContextUtils.unwrap(vh.context) as BaseActivity
                 val intent = Intent(baseActivity, DonationActivity::class.java)
                 intent.putExtra("donation", vh.bucket.donation)
-                val animationSet = ActivityAnimations.customAnimation(baseActivity, R.anim.fade_in, R.anim.zoom_out)
+                val animationSet = CalendarHelper.makeCustomAnimationBundle(baseActivity, R.anim.fade_in, R.anim.zoom_out)
                 baseActivity.startActivity(intent, animationSet)
                 Unit
             }
@@ -193,7 +193,7 @@ class DiscoverActionHandler(
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("URL", str)
                 intent.putExtra("STORE_REFERRAL", true)
-                val animationSet = ActivityAnimations.customAnimation(activity, R.anim.fade_in, R.anim.zoom_out)
+                val animationSet = CalendarHelper.makeCustomAnimationBundle(activity, R.anim.fade_in, R.anim.zoom_out)
                 activity.startActivity(intent, animationSet)
                 Unit
             }
@@ -211,7 +211,7 @@ class DiscoverActionHandler(
                 intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                 intent.putExtra("TITLE", bucket.bucketTitle)
                 val activity = ContextUtils.unwrap(vh.context) as Activity
-                val animationSet = ActivityAnimations.customAnimation(activity, R.anim.fade_in, R.anim.zoom_out)
+                val animationSet = CalendarHelper.makeCustomAnimationBundle(activity, R.anim.fade_in, R.anim.zoom_out)
                 activity.startActivity(intent, animationSet)
                 Unit
             }

@@ -3,7 +3,7 @@ package app.discover.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.core.ActivityAnimations
+import app.core.CalendarHelper
 import app.helpcenter.HelpCenterRedirect
 import app.helpcenter.HelpTopic
 import app.config.SettingsStore
@@ -54,7 +54,7 @@ class DiscoverRowClickListener(
                         when (context) {
                             is Activity -> context.startActivity(
                                 this,
-                                ActivityAnimations.customAnimationBundle(
+                                CalendarHelper.makeCustomAnimationBundle(
                                     context as Activity,
                                     2130772026,
                                     2130772032

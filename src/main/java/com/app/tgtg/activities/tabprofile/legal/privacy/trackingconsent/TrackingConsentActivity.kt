@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 import F6.BaseActivity
 import tracking.EventTrackingManager
 import J2.CoroutineLauncher
-import P7.CalendarHelper
+import app.core.CalendarHelper
 import P7.ItemViewUtils
 import android.content.Intent
 import android.os.Bundle
