@@ -1,14 +1,11 @@
 package repository
 
-import app.config.SettingsStore
 import app.di.BaseApplication
 import com.app.tgtg.StubServer
-import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,20 +17,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 
-    private val port = StubServer.freePort()
-    private lateinit var stub: Process
-
-    @Before
-    fun setUp() {
-        stub = StubServer.start(port)
-        SettingsStore.appsettings.edit()
-            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
-    }
-
-    @After
-    fun tearDown() {
-        stub.destroy()
-    }
+    @get:Rule
+    val stub = StubServer()
 
     @Test
     fun savedPushSettingsAreReadBack() = runBlocking {

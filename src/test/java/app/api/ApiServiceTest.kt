@@ -4,15 +4,13 @@ import app.config.SettingsStore
 import app.core.CurrentServerHolder
 import app.network.ApiException
 import com.app.tgtg.StubServer
-import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,23 +22,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ApiServiceTest {
 
-    private val port = StubServer.freePort()
-    private lateinit var stub: Process
-    private lateinit var api: ApiService
+    @get:Rule
+    val stub = StubServer()
 
-    @Before
-    fun setUp() {
-        stub = StubServer.start(port)
-        SettingsStore.init(RuntimeEnvironment.getApplication())
-        SettingsStore.appsettings.edit()
-            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
-        api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
-    }
-
-    @After
-    fun tearDown() {
-        stub.destroy()
-    }
+    private val api by lazy { createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore)) }
 
     @Test
     fun favouriteIsStoredAndReadBack() = runBlocking {
@@ -53,6 +38,6 @@ class ApiServiceTest {
         assertEquals("ENTITY_NOT_FOUND", (missing as ApiException).errorCode)
 
         // The environment list's absolute URL is sent to the server of the setting.
-        assertEquals("http://127.0.0.1:$port/", api.getEnvironmentList().getOrThrow().environments.single().url)
+        assertEquals("http://127.0.0.1:${stub.port}/", api.getEnvironmentList().getOrThrow().environments.single().url)
     }
 }

@@ -4,13 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.charity2.CharityItemState
 import app.charity2.CharityItemViewModel
-import app.config.SettingsStore
 import com.app.tgtg.StubServer
-import com.app.tgtg.model.remote.Server
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,20 +21,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
 
-    private val port = StubServer.freePort()
-    private lateinit var stub: Process
-
-    @Before
-    fun setUp() {
-        stub = StubServer.start(port)
-        SettingsStore.appsettings.edit()
-            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
-    }
-
-    @After
-    fun tearDown() {
-        stub.destroy()
-    }
+    @get:Rule
+    val stub = StubServer()
 
     @Test
     fun viewModelComponentServesCharityItemLoadedFromTheServer() {

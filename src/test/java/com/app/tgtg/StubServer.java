@@ -1,5 +1,11 @@
 package com.app.tgtg;
 
+import app.config.SettingsStore;
+
+import com.app.tgtg.model.remote.Server;
+
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -8,11 +14,29 @@ import java.net.Socket;
 
 /**
  * Runs the stand-in backend, stubs/server.py, as `python3 stubs/server.py PORT` and waits until it
- * listens on 127.0.0.1:PORT.
+ * listens on 127.0.0.1:PORT. As a test rule, it runs on a free port for each test and points the
+ * app's "currentServer" setting at it.
  */
-public final class StubServer {
+public final class StubServer extends ExternalResource {
 
-    private StubServer() {
+    public final int port;
+    private Process process;
+
+    public StubServer() throws IOException {
+        port = freePort();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        process = start(port);
+        SettingsStore.INSTANCE.getAppsettings().edit()
+                .putString("currentServer", new Server("Test", "http://127.0.0.1:" + port + "/").toJson())
+                .commit();
+    }
+
+    @Override
+    protected void after() {
+        process.destroy();
     }
 
     public static Process start(int port) throws IOException, InterruptedException {
