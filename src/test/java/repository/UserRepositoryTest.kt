@@ -8,13 +8,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.app.tgtg.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The UserRepository of the Application's graph reaches the stand-in backend through the API client.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class UserRepositoryTest {
 
     @get:Rule

@@ -28,7 +28,6 @@ import app.order.room.OrderDao
 import app.order.room.OrderItemDao
 import app.order.room.OrderStatusDao
 import app.order.state.OrderStateCollector
-import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import com.app.tgtg.gateway.local.LocalDatabase
 
@@ -60,45 +59,45 @@ class AppComponent(
     @JvmField val self: AppComponent = this
 
     // Scoped providers, each created for its binding id.
-    @JvmField val locationManagerProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 5))
+    @JvmField val locationManagerProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 5)
     /**
      * Fields initialize top to bottom, and each call receives this while the constructor is still
      * running. Any field declared further down is still null at that moment. The id, not the field
      * name or position, selects the binding, so moving a line changes when it is created but not
      * what it serves.
      */
-    @JvmField val suspendLoaderProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 4))
-    @JvmField val itemStateRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 7))
-    @JvmField val itemRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 6))
-    @JvmField val searchStateProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 8))
-    @JvmField val orderRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 3))
-    @JvmField val apiServiceProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 2))
-    @JvmField val contactUsRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 1))
-    @JvmField val impressionHelperProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 10))
-    @JvmField val coroutineHelperProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 12))
-    @JvmField val appConfigProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 14))
-    @JvmField val orderApiProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 15))
-    @JvmField val profileRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 16))
-    @JvmField val rewardsStoreProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 17))
-    @JvmField val suspendStoreProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 19))
-    @JvmField val appScopeProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 20))
-    @JvmField val currentServerHolderProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 18))
-    @JvmField val itemStoreProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 21))
+    @JvmField val suspendLoaderProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 4)
+    @JvmField val itemStateRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 7)
+    @JvmField val itemRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 6)
+    @JvmField val searchStateProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 8)
+    @JvmField val orderRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 3)
+    @JvmField val apiServiceProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 2)
+    @JvmField val contactUsRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 1)
+    @JvmField val impressionHelperProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 10)
+    @JvmField val coroutineHelperProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 12)
+    @JvmField val appConfigProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 14)
+    @JvmField val orderApiProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 15)
+    @JvmField val profileRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 16)
+    @JvmField val rewardsStoreProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 17)
+    @JvmField val suspendStoreProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 19)
+    @JvmField val appScopeProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 20)
+    @JvmField val currentServerHolderProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 18)
+    @JvmField val itemStoreProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 21)
     /**
      * These three named providers use ids 13, 22 and 11. Across all fields, every id from 0 to 44
      * appears exactly once.
      */
-    @JvmField val eventTrackingManagerProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 13))
-    @JvmField val localDatabaseProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 22))
-    @JvmField val userRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 11))
-    @JvmField val couponRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 24))
-    @JvmField val storeRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 23))
-    @JvmField val libFileProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 26))
-    @JvmField val priceRepositoryProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 25))
-    @JvmField val provider28: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 28))
-    @JvmField val configHolderProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 27))
-    @JvmField val provider29: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 29))
-    @JvmField val sessionStoreProvider: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 9))
+    @JvmField val eventTrackingManagerProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 13)
+    @JvmField val localDatabaseProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 22)
+    @JvmField val userRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 11)
+    @JvmField val couponRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 24)
+    @JvmField val storeRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 23)
+    @JvmField val libFileProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 26)
+    @JvmField val priceRepositoryProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 25)
+    @JvmField val provider28: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 28)
+    @JvmField val configHolderProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 27)
+    @JvmField val provider29: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 29)
+    @JvmField val sessionStoreProvider: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 9)
     /**
      * Ids 0, 30 and 31 are built from AppProvider and wrapped with SingleCheck.provider, instead of
      * the DoubleCheck.provider the other ids use.
@@ -106,19 +105,19 @@ class AppComponent(
     @JvmField val resourceProviderProvider: InstanceProvider<*> = SingleCheck.provider(AppProvider(this, 0))
     @JvmField val stringProvider: InstanceProvider<*> = SingleCheck.provider(AppProvider(this, 30))
     @JvmField val appDispatchersProvider: InstanceProvider<*> = SingleCheck.provider(AppProvider(this, 31))
-    @JvmField val provider32: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 32))
-    @JvmField val provider33: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 33))
-    @JvmField val provider34: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 34))
-    @JvmField val provider35: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 35))
-    @JvmField val provider37: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 37))
-    @JvmField val provider36: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 36))
-    @JvmField val provider38: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 38))
-    @JvmField val provider39: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 39))
-    @JvmField val provider41: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 41))
-    @JvmField val provider40: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 40))
-    @JvmField val provider42: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 42))
-    @JvmField val provider43: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 43))
-    @JvmField val provider44: InstanceProvider<*> = DoubleCheck.provider(AppProvider(this, 44))
+    @JvmField val provider32: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 32)
+    @JvmField val provider33: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 33)
+    @JvmField val provider34: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 34)
+    @JvmField val provider35: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 35)
+    @JvmField val provider37: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 37)
+    @JvmField val provider36: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 36)
+    @JvmField val provider38: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 38)
+    @JvmField val provider39: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 39)
+    @JvmField val provider41: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 41)
+    @JvmField val provider40: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 40)
+    @JvmField val provider42: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 42)
+    @JvmField val provider43: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 43)
+    @JvmField val provider44: InstanceProvider<*> = org.bouncycastle.math.ec.a_2.x(this, 44)
 
     // Builds the component an Activity keeps across configuration changes.
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

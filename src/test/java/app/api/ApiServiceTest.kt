@@ -13,13 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.app.tgtg.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The ApiService built from the "currentServer" setting, against the stand-in backend.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ApiServiceTest {
 
     @get:Rule

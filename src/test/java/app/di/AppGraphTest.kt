@@ -10,7 +10,7 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.app.tgtg.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * The graph the Application builds serves a view model, wired to its repository, against the
  * stand-in backend.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppGraphTest {
 
     @get:Rule
