@@ -6,10 +6,12 @@
 
 1. Copies src/main/java to target/generated-sources/app, less the first commit's files that
    build/excluded.txt names (those that do not compile yet).
-2. Gives the app's res/ and the unpacked libraries' res/ (target/aar) to Debian's aapt, which writes
+2. Writes a view binding class for each layout whose root names one (tools:binding="pkg.Class"),
+   the way Android's view binding does (the build tools that generate it don't run here).
+3. Gives the app's res/ and the unpacked libraries' res/ (target/aar) to Debian's aapt, which writes
    R for the app's packages and for each library whose classes read their own R, and the resource
    table target/resources.ap_.
-3. Writes the test config that points Robolectric at the manifest and that resource table.
+4. Writes the test config that points Robolectric at the manifest and that resource table.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -51,6 +53,78 @@ def copy_sources():
             dest = os.path.join(out, os.path.relpath(path, src))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copyfile(path, dest)
+
+
+TOOLS = '{http://schemas.android.com/tools}'
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+WIDGET_PACKAGES = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
+                   'TextureView': 'android.view', 'WebView': 'android.webkit'}
+
+
+def write_bindings():
+    """A binding per layout with tools:binding: a field per @+id (camelCase), bind/inflate, rootView."""
+    import xml.etree.ElementTree as ET
+    res = os.path.join(ROOT, 'src', 'main', 'res')
+    layouts = {}
+    for folder in sorted(os.listdir(res)):
+        if folder.startswith('layout'):
+            for name in sorted(os.listdir(os.path.join(res, folder))):
+                root = ET.parse(os.path.join(res, folder, name)).getroot()
+                if root.get(TOOLS + 'binding') and name[:-4] not in layouts:
+                    layouts[name[:-4]] = root
+
+    def type_of(element):
+        tag = element.tag
+        if tag == 'include':
+            included = layouts.get(element.get('layout', '').split('/')[-1])
+            return included.get(TOOLS + 'binding') if included is not None else 'android.view.View'
+        if tag in ('merge', 'view'):
+            return element.get('class', 'android.view.View')
+        return tag if '.' in tag else WIDGET_PACKAGES.get(tag, 'android.widget') + '.' + tag
+
+    out = os.path.join(TARGET, 'generated-sources', 'app')
+    for layout, root in layouts.items():
+        package, name = root.get(TOOLS + 'binding').rsplit('.', 1)
+        merge = root.tag == 'merge'
+        fields, seen = [], set()
+        for element in root.iter():
+            view_id = element.get(ANDROID + 'id', '')
+            if element is root or not view_id.startswith('@+id/'):
+                continue
+            view_id = view_id[5:]
+            field = re.sub(r'_(\w)', lambda m: m.group(1).upper(), view_id)
+            if field not in seen:
+                seen.add(field)
+                fields.append((field, view_id, type_of(element), element.tag == 'include' and
+                               type_of(element) != 'android.view.View'))
+        root_type = 'android.view.View' if merge else type_of(root)
+        lines = ['package %s;' % package, '', '/** View binding of layout %s (build/android.py). */' % layout,
+                 'public final class %s implements androidx.viewbinding.ViewBinding {' % name,
+                 '  public final %s rootView;' % root_type]
+        lines += ['  public final %s %s;' % (t, f) for f, _, t, _ in fields]
+        params = ', '.join(['%s rootView' % root_type] + ['%s %s' % (t, f) for f, _, t, _ in fields])
+        lines += ['  public %s(%s) {' % (name, params), '    this.rootView = rootView;']
+        lines += ['    this.%s = %s;' % (f, f) for f, _, _, _ in fields]
+        lines += ['  }', '  @Override public %s getRoot() { return rootView; }' % root_type,
+                  '  public static %s bind(android.view.View rootView) {' % name,
+                  '    return new %s((%s) rootView%s);' % (name, root_type, ''.join(
+                      ', %s.bind(rootView.findViewById(com.app.tgtg.R.id.%s))' % (t, i) if inc else
+                      ', (%s) rootView.findViewById(com.app.tgtg.R.id.%s)' % (t, i) for _, i, t, inc in fields)),
+                  '  }']
+        if merge:
+            lines += ['  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {'
+                      % name, '    inflater.inflate(com.app.tgtg.R.layout.%s, parent);' % layout,
+                      '    return bind(parent);', '  }']
+        else:
+            lines += ['  public static %s inflate(android.view.LayoutInflater inflater) {' % name,
+                      '    return inflate(inflater, null, false);', '  }',
+                      '  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {'
+                      % name, '    android.view.View root = inflater.inflate(com.app.tgtg.R.layout.%s, parent, false);' % layout,
+                      '    if (attach) parent.addView(root);', '    return bind(root);', '  }']
+        lines.append('}')
+        path = os.path.join(out, *package.split('.'), name + '.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        open(path, 'w').write('\n'.join(lines) + '\n')
 
 
 def fix_for_old_aapt(path):
@@ -128,5 +202,6 @@ if __name__ == '__main__':
         unpack()
         sys.exit()
     copy_sources()
+    write_bindings()
     run_aapt(*library_res())
     write_test_config()

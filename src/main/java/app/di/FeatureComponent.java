@@ -1,6 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.discover2.DiscoverFragmentInjector;
@@ -58,6 +59,7 @@ public final class FeatureComponent
     app.wallet.WalletFragmentInjector,
     WaitlistFragmentInjector,
     FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent {
   public final AppComponent parent;
   // The ServiceModule holds the Activity, so this component needs no Activity field of its own.
@@ -67,5 +69,11 @@ public final class FeatureComponent
   public FeatureComponent(AppComponent parent, ScopedComponent componentFactory, ServiceModule root) {
     this.parent = parent;
     this.root = root;
+  }
+
+  // The fragment's view models come from the same factory as its activity's.
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return root.getHiltInternalFactoryFactory();
   }
 }

@@ -1,14 +1,104 @@
 package com.app.tgtg.activities.main
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
+import app.browse.BrowseResult
+import app.core.BrowseTab
+import app.navigation.Navigator
+import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.databinding.ActivityMainBinding
+import listeners.FavoritesForSaleListener
 
 /** The launcher: the app's home, which hosts its tabs. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity(), FavoritesForSaleListener {
+
+    companion object {
+        /** Set where the favourites change; the Discover tab reloads them on its next resume. */
+        var reloadFavorites = false
+
+        /** The fragment class of each tab; LIST and MAP are pages of the Browse tab. */
+        private val TAB_FRAGMENTS = mapOf(
+            BrowseTab.DISCOVER to "app.discover2.DiscoverFragment",
+            BrowseTab.BROWSE to "app.browse.BrowseFragment",
+            BrowseTab.FAVORITES to "favorites.FavoritesFragment",
+            BrowseTab.PROFILE to "app.profile.ProfileFragment",
+            BrowseTab.MANUFACTURER to "manufacturer.ManufacturerFragment",
+        )
+        private val TAB_MENU_IDS = mapOf(
+            R.id.tab_discover to BrowseTab.DISCOVER,
+            R.id.tab_browse to BrowseTab.BROWSE,
+            R.id.tab_favorites to BrowseTab.FAVORITES,
+            R.id.tab_profile to BrowseTab.PROFILE,
+        )
+    }
+
+    var binding: ActivityMainBinding? = null
+    var needToShowSnackBar = false
+    /** Results of other screens (checkout, location) that the Browse tab reacts to. */
+    val resultLive = MutableLiveData<BrowseResult>()
+    /** Set to true to have the Browse tab reload its current page. */
+    val refreshLiveData = MutableLiveData<Boolean>()
+    private var browseStartPage = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            showTab(TAB_MENU_IDS.getValue(item.itemId))
+            true
+        }
+        if (savedInstanceState == null) {
+            openTab(tabOf(intent) ?: BrowseTab.DISCOVER)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        tabOf(intent)?.let { openTab(it) }
+    }
+
+    private fun tabOf(intent: Intent?): BrowseTab? =
+        intent?.getStringExtra(Navigator.EXTRA_TAB)?.let { BrowseTab.valueOf(it) }
+
+    /** Shows [tab]; LIST and MAP open the Browse tab at that page. */
+    fun openTab(tab: BrowseTab, openedFrom: String? = null) {
+        val shown = when (tab) {
+            BrowseTab.LIST, BrowseTab.MAP -> BrowseTab.BROWSE
+            else -> tab
+        }
+        if (shown == BrowseTab.BROWSE) {
+            browseStartPage = if (tab == BrowseTab.MAP) 1 else 0
+            supportFragmentManager.findFragmentByTag(BrowseTab.BROWSE.name)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+        }
+        val menuId = TAB_MENU_IDS.entries.firstOrNull { it.value == shown }?.key
+        if (menuId != null && binding?.bottomNavigation?.selectedItemId != menuId) {
+            binding?.bottomNavigation?.selectedItemId = menuId
+        } else {
+            showTab(shown)
+        }
+    }
+
+    private fun showTab(tab: BrowseTab) {
+        val fragments = supportFragmentManager
+        val fragment = fragments.findFragmentByTag(tab.name)
+            ?: fragments.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS.getValue(tab)).apply {
+                if (tab == BrowseTab.BROWSE) arguments = bundleOf("START_PAGE" to browseStartPage)
+            }
+        fragments.beginTransaction().apply {
+            fragments.fragments.filter { it !== fragment && it.tag in TAB_FRAGMENTS.keys.map(BrowseTab::name) }
+                .forEach { detach(it) }
+            if (fragment.isAdded) attach(fragment) else add(R.id.fragmentContainer, fragment, tab.name)
+        }.commit()
+    }
+
+    override fun onFavoritesForSale(available: Boolean) {
+        binding?.bottomNavigation?.getOrCreateBadge(R.id.tab_favorites)?.isVisible = available
     }
 }

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told whether any of the user's favourite items is for sale. */
+interface FavoritesForSaleListener {
+    fun onFavoritesForSale(available: Boolean)
+}

@@ -1,0 +1,183 @@
+package com.app.tgtg
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start command (see README): boots the app as Android does, the Application and then the
+ * launcher intent, or the intent that -Dstart.intent gives: a deep-link URI, or an activity class
+ * with extras ("com.app.Foo key=value ..."). Prints the texts on the screen (views and Compose),
+ * then taps, in order, what shows each text of -Dstart.tap ("text;text"), printing the screen after
+ * each tap. Writes target/screen.png of the last screen.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    private var activity: Activity? = null
+
+    @Test
+    fun start() {
+        // The app's backend is the stand-in in stubs/, on the port of the default server setting.
+        val stub = StubServer.start(8765)
+        try {
+            boot()
+        } finally {
+            stub.destroy()
+        }
+    }
+
+    private fun boot() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val intent = intent(context, System.getProperty("start.intent", "").trim())
+        if (intent.component == null) {
+            val info = context.packageManager.resolveActivity(intent, 0)!!
+            intent.component = ComponentName(context, info.activityInfo.name)
+        }
+        open(intent)
+        printScreen()
+        for (text in System.getProperty("start.tap", "").split(';').map(String::trim).filter(String::isNotEmpty)) {
+            println()
+            println("Tap: $text")
+            if (!tap(text)) println("  (nothing on screen shows \"$text\")")
+            settle()
+            startNextActivity()
+            printScreen()
+        }
+        val root = activity!!.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: target/screen.png")
+    }
+
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        println("Activity: ${type.name}")
+        settle()
+    }
+
+    /** Starts the activity the last one asked for, as Android would. */
+    private fun startNextActivity() {
+        val next = shadowOf(activity).nextStartedActivity ?: return
+        if (next.component != null) open(next) else println("Intent sent: $next")
+    }
+
+    /** Lets the main thread and the app's background work (the stub's answers) run for a while. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The windows on screen, bottom first: the activity's, then dialogs and sheets over it. */
+    private fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun printScreen() {
+        println("Texts on screen:")
+        windows().forEach { printTexts(it) }
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is RootForTest) {
+            printNode(view.semanticsOwner.unmergedRootSemanticsNode)
+        } else if (view is TextView && view.text.isNotEmpty()) {
+            println("  ${view.text}")
+        } else if (view.contentDescription != null) {
+            println("  [${view.contentDescription}]")
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        }
+    }
+
+    private fun printNode(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  $it") }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { println("  [input] $it") }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("  [$it]") }
+        node.children.forEach { printNode(it) }
+    }
+
+    /** Taps the topmost view or Compose node that shows [text] (or has it as its description). */
+    private fun tap(text: String): Boolean {
+        for (window in windows().reversed()) {
+            if (tapIn(window, text)) return true
+        }
+        return false
+    }
+
+    private fun tapIn(view: View, text: String): Boolean {
+        if (!view.isShown) return false
+        if (view is ViewGroup) {
+            for (i in view.childCount - 1 downTo 0) {
+                if (tapIn(view.getChildAt(i), text)) return true
+            }
+        }
+        if (view is RootForTest) return tapNode(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        val shown = (view as? TextView)?.text?.toString() ?: view.contentDescription?.toString()
+        if (shown == null || !shown.equals(text, ignoreCase = true)) return false
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        return true
+    }
+
+    private fun tapNode(node: SemanticsNode, text: String): Boolean {
+        for (child in node.children.reversed()) {
+            if (tapNode(child, text)) return true
+        }
+        val shown = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+        if (shown.none { it.equals(text, ignoreCase = true) }) return false
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        return true
+    }
+
+    private fun intent(context: Context, spec: String): Intent {
+        if (spec.isEmpty()) {
+            return Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        }
+        if (spec.contains("://")) {
+            return Intent(Intent.ACTION_VIEW, Uri.parse(spec)).setPackage(context.packageName)
+        }
+        val parts = spec.split(Regex("\\s+"))
+        val intent = Intent().setComponent(ComponentName(context, parts[0]))
+        for (part in parts.drop(1)) {
+            val pair = part.split("=", limit = 2)
+            intent.putExtra(pair[0], pair.getOrElse(1) { "" })
+        }
+        return intent
+    }
+}
