@@ -1,4 +1,10 @@
 package com.app.tgtg.model.remote.discover.request
 
+/**
+ * Which page (from 0) of a single bucket's items, of size items each.
+ */
 @kotlinx.serialization.Serializable
-class SingleBucketPaging
+data class SingleBucketPaging(
+    val page: Int,
+    val size: Int
+)

@@ -1,4 +1,9 @@
 package com.app.tgtg.model.remote.discover.response
 
+/**
+ * Answer of the single-bucket call: the bucket with the page of items asked for.
+ */
 @kotlinx.serialization.Serializable
-class DiscoverSingleBucketResponse
+data class DiscoverSingleBucketResponse(
+    val bucket: DiscoverBucket
+)

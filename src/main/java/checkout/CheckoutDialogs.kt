@@ -1,0 +1,92 @@
+package checkout
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.databinding.DialogCheckoutBinding
+import app.discover.adapter.BaseSheetFragment
+import app.listener.CompletionListener
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.serialization.json.Json
+import pricing.PriceFormatter
+
+/**
+ * The checkout sheet of an item: the item, its store and its price. The listener is told when the
+ * sheet goes away. The arguments carry the item (as JSON), where the checkout was opened from, the
+ * URL a payment redirect returns to (none for a plain checkout), the filler type and whether the
+ * item is a donation.
+ */
+class CheckoutDialogs : BaseSheetFragment() {
+
+    private val viewModel: CheckoutViewModel by viewModels()
+    private var completionListener: CompletionListener? = null
+    private var binding: DialogCheckoutBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DialogCheckoutBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val item = viewModel.item
+        val binding = binding ?: return
+        binding.itemName.text = item.information.name
+        binding.storeName.text = item.store.storeName
+        binding.price.text = PriceFormatter.format(item.information.displayPrice, 1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        completionListener?.onComplete()
+    }
+
+    companion object {
+        const val ITEM = "item"
+        const val SOURCE = "source"
+        const val RETURN_URL = "returnUrl"
+        const val FILLER_TYPE = "fillerType"
+        const val IS_DONATION = "isDonation"
+
+        @JvmStatic
+        fun newInstance(
+            item: BasicItem,
+            source: String?,
+            returnUrl: String?,
+            fillerType: String?,
+            isDonation: Boolean = false,
+            callback: CompletionListener,
+        ): CheckoutDialogs = CheckoutDialogs().apply {
+            arguments = bundleOf(
+                ITEM to Json.encodeToString(BasicItem.serializer(), item),
+                SOURCE to source,
+                RETURN_URL to returnUrl,
+                FILLER_TYPE to fillerType,
+                IS_DONATION to isDonation,
+            )
+            completionListener = callback
+        }
+
+        @JvmStatic
+        fun newCheckout(item: BasicItem, source: String?, listener: CompletionListener): CheckoutDialogs =
+            newInstance(item, source, null, null, callback = listener)
+
+        @JvmStatic
+        fun newRedirectCheckout(
+            item: BasicItem,
+            source: String?,
+            returnUrl: String,
+            listener: CompletionListener,
+        ): CheckoutDialogs = newInstance(item, source, returnUrl, null, callback = listener)
+    }
+}
