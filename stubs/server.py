@@ -10,8 +10,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
   POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
   POST /api/item/v8/{itemId}                            an item, with its favourite flag
-  POST /api/charity/v1/home                             (charity) the charity items on offer
-  POST /api/discover/v1/bucket                          (charity) a page of one bucket: the favourites
+  POST /api/charity/v1/home                             the charity items on offer (charity)
+  POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -70,42 +70,41 @@ def add_item(item_id, name, store_id, store_name, minor_units):
     }
 
 
+# --- charity: the charity items (kept apart from the shops' catalogue), and the favourites bucket,
+# a page of the catalogue's items in the shared "favorites" state ---
+state["charity_items"] = {}
+
+
+def add_charity_item(item_id, name, store_id, store_name):
+    add_item(item_id, name, store_id, store_name, 0)
+    item = state["items"].pop(item_id)
+    item["type"] = "CHARITY"
+    item["information"]["type"] = "DONATIONS"
+    state["charity_items"][item_id] = item
+
+
+def charity_post(path, body):
+    """The answer (status, body) to a charity call, or None for another path."""
+    if path == "/api/charity/v1/home":
+        return 200, {"items": list(state["charity_items"].values())}
+    if path == "/api/discover/v1/bucket":
+        if body.get("fillerType") != "Favorites":
+            return 400, {"code": "INVALID_REQUEST"}
+        paging = body.get("paging") or {}
+        page, size = max(int(paging.get("page", 1)), 1), int(paging.get("size", 0)) or 20
+        ids = sorted(i for i in state["favorites"] if i in state["items"])
+        items = [dict(state["items"][i], favorite=True) for i in ids[(page - 1) * size:page * size]]
+        return 200, {"bucket": {"fillerType": "Favorites", "displayType": "FAVORITES", "items": items}}
+    return None
+
+
+add_charity_item("20", "Bread for the shelter", "30", "Corner Bakery")
+add_charity_item("21", "Vegetable crate", "31", "Green Grocer")
+# --- end charity ---
+
+
 add_item("1", "Surprise Bag", "10", "Bakery", 3900)
 add_item("2", "Lunch Bag", "11", "Cafe", 4500)
-
-
-# --- charity: the charity items, and the favourites bucket (from the shared "favorites" state) ---
-
-def add_charity_item(item_id, name, store_id, store_name, minor_units):
-    add_item(item_id, name, store_id, store_name, minor_units)
-    state["items"][item_id]["type"] = "CHARITY"
-    state["items"][item_id]["information"]["type"] = "DONATIONS"
-
-
-add_charity_item("20", "Bread for the shelter", "12", "Corner Bakery", 0)
-add_charity_item("21", "Vegetable crate", "13", "Green Grocer", 0)
-
-
-def item_with_favorite(item_id):
-    return dict(state["items"][item_id], favorite=item_id in state["favorites"])
-
-
-def charity_home():
-    items = [item_with_favorite(i) for i, item in state["items"].items() if item["type"] == "CHARITY"]
-    return {"items": items}
-
-
-def discover_bucket(body):
-    """A page (paging.page from 0, paging.size) of the bucket body.fillerType names."""
-    if body.get("fillerType") != "Favorites":
-        return None
-    paging = body.get("paging") or {}
-    page, size = int(paging.get("page", 0)), int(paging.get("size", 0)) or len(state["favorites"]) or 1
-    ids = sorted(i for i in state["favorites"] if i in state["items"])
-    items = [item_with_favorite(i) for i in ids[page * size:(page + 1) * size]]
-    return {"bucket": {"fillerType": "Favorites", "displayType": "FAVORITES", "items": items}}
-
-# --- end charity ---
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -138,6 +137,9 @@ class Handler(BaseHTTPRequestHandler):
         path = self.path.split("?")[0]
         body = self.read_body()
         with lock:
+            charity_answer = charity_post(path, body)
+            if charity_answer:
+                return self.answer(*charity_answer)
             if path == "/api/user/v2/getPushNotificationSettings":
                 return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
             if path == "/api/user/v2/updatePushNotificationSettings":
@@ -163,15 +165,6 @@ class Handler(BaseHTTPRequestHandler):
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
                 item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
                 return self.answer(200, item)
-            # charity
-            if path == "/api/charity/v1/home":
-                return self.answer(200, charity_home())
-            if path == "/api/discover/v1/bucket":
-                bucket = discover_bucket(body)
-                if bucket is None:
-                    return self.answer(400, {"code": "INVALID_REQUEST"})
-                return self.answer(200, bucket)
-            # end charity
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -1,7 +1,7 @@
 package com.app.tgtg.model.remote.discover.request
 
 /**
- * Which page (from 0) of a single bucket's items, of size items each.
+ * Which page (from 1) of a single bucket's items, of size items each.
  */
 @kotlinx.serialization.Serializable
 data class SingleBucketPaging(
