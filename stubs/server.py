@@ -10,10 +10,14 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
   POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
   POST /api/item/v8/{itemId}                            an item, with its favourite flag
+  POST /api/item/v8/                                    a page of the items around a point (browse)
+  POST /api/item/v8/count/                              how many items that list holds (browse)
+  POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
 import json
+import math
 import re
 import sys
 import threading
@@ -72,6 +76,115 @@ add_item("1", "Surprise Bag", "10", "Bakery", 3900)
 add_item("2", "Lunch Bag", "11", "Cafe", 4500)
 
 
+# --- browse: the item list, its count and the map's clusters -------------------------------------
+# Each item's store stands at its own place; the list and the map answer from the same catalogue and
+# favourites as the calls above.
+
+def set_store_location(item_id, latitude, longitude):
+    item = state["items"][item_id]
+    location = dict(item["store"]["storeLocation"], latLngInfo={"latitude": latitude, "longitude": longitude})
+    item["store"]["storeLocation"] = location
+    item["pickupLocation"] = location
+
+
+def add_browse_item(item_id, name, store_id, store_name, minor_units, latitude, longitude, available):
+    add_item(item_id, name, store_id, store_name, minor_units)
+    set_store_location(item_id, latitude, longitude)
+    state["items"][item_id]["itemsAvailable"] = available
+
+
+set_store_location("2", 55.69, 12.58)
+add_browse_item("3", "Bread Bag", "12", "Baker North", 2500, 55.70, 12.55, 0)
+add_browse_item("4", "Veggie Bag", "12", "Baker North", 3000, 55.70, 12.55, 2)
+add_browse_item("5", "Pastry Bag", "13", "Patisserie", 3500, 55.40, 12.20, 1)
+
+
+def distance_km(origin, location):
+    lat1, lng1 = math.radians(origin["latitude"]), math.radians(origin["longitude"])
+    lat2, lng2 = math.radians(location["latitude"]), math.radians(location["longitude"])
+    a = math.sin((lat2 - lat1) / 2) ** 2 + math.cos(lat1) * math.cos(lat2) * math.sin((lng2 - lng1) / 2) ** 2
+    return 6371.0 * 2 * math.asin(math.sqrt(a))
+
+
+def browse_item(item_id, origin):
+    item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
+    if origin:
+        item["distance"] = round(distance_km(origin, item["store"]["storeLocation"]["latLngInfo"]), 3)
+    return item
+
+
+def matches(item, search, stock_only):
+    if stock_only and item["itemsAvailable"] < 1:
+        return False
+    if search:
+        text = (item["information"]["name"] + " " + item["store"]["storeName"]).lower()
+        return search.lower() in text
+    return True
+
+
+def list_matching(body):
+    """The items matching the list request's filter within its radius, in its order."""
+    origin = body.get("origin")
+    if not origin:
+        return None, None
+    search = (body.get("searchPhrase") or "").strip()
+    stock_only = body.get("withStockOnly", False)
+    found = [browse_item(i, origin) for i in state["items"]]
+    found = [item for item in found if matches(item, search, stock_only)]
+    key = {"PRICE": lambda item: item["information"]["displayPrice"]["minorUnits"]}.get(
+        body.get("sortBy"), lambda item: item["distance"])
+    found.sort(key=key)
+    radius = body.get("radius", 0)
+    return [item for item in found if item["distance"] <= radius], found
+
+
+def browse_post(path, body):
+    """The answer (status, body) to a browse call, or None for another path."""
+    if path == "/api/item/v8/":
+        within, everywhere = list_matching(body)
+        if within is None:
+            return 400, {"code": "INVALID_REQUEST"}
+        page, size = max(body.get("page", 1), 1), body.get("pageSize") or 20
+        answer = {"items": within[(page - 1) * size:page * size]}
+        if not within and body.get("expandRadiusIfNotEnoughItems"):
+            answer["itemsExpandedRadius"] = everywhere[:size]
+        return 200, answer
+    if path == "/api/item/v8/count/":
+        within, _ = list_matching(body)
+        if within is None:
+            return 400, {"code": "INVALID_REQUEST"}
+        return 200, len(within)
+    if path == "/api/itemmap/v1/clusters":
+        bounds = body.get("mapBounds")
+        if not bounds:
+            return 400, {"code": "INVALID_REQUEST"}
+        sw, ne = bounds["southWest"], bounds["northEast"]
+        filtered_by = body.get("filteredBy") or {}
+        origin = body.get("currentLatLng")
+        clusters, items = {}, []
+        for item_id in state["items"]:
+            item = browse_item(item_id, origin)
+            place = item["store"]["storeLocation"]["latLngInfo"]
+            if not (sw["latitude"] <= place["latitude"] <= ne["latitude"]
+                    and sw["longitude"] <= place["longitude"] <= ne["longitude"]):
+                continue
+            item["matchesFilters"] = matches(item, (filtered_by.get("searchText") or "").strip(),
+                                             filtered_by.get("showOnlyAvailable", False))
+            items.append(item)
+            key = (place["latitude"], place["longitude"])
+            clusters[key] = clusters.get(key, 0) + 1
+        level = body.get("detailLevel", "NONE")
+        return 200, {
+            "clusters": [{"location": {"latitude": lat, "longitude": lng}, "count": count}
+                         for (lat, lng), count in clusters.items()],
+            "fullDetailItems": items if level == "FULL" else None,
+            "itemDetailLevel": level,
+        }
+    return None
+
+# --- end of browse ----------------------------------------------------------------------------------
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -127,6 +240,9 @@ class Handler(BaseHTTPRequestHandler):
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
                 item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
                 return self.answer(200, item)
+            browse_answer = browse_post(path, body)
+            if browse_answer:
+                return self.answer(*browse_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -10,5 +10,6 @@ enum class AnalyticsParam(val value: String) {
     ORDER_ID("order_id"),
     PICKUP_WINDOW_START_SECOND("pickup_window_start_second"),
     PLACEMENT("placement"),
+    SOURCE("source"),
     TYPE("type"),
 }

@@ -1,6 +1,6 @@
 package items
 
-import app.list.browse.BrowseListFragment
+import app.browse.list.BrowseListFragment
 import app.map.browse.MapFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment

@@ -23,8 +23,8 @@ import app.databinding.BrowseBinding
 import app.extensions.getParcelableCompat
 import app.filter.FilterViewModel
 import app.map.browse.MapFragment
-import app.search.AppSettings2
-import app.util.ColorResolver
+import app.config.SettingsStore as AppSettings2
+import androidx.core.content.ContextCompat as ColorResolver
 import app.view.setMargins
 import items.CityGuidePagerAdapter
 import com.app.tgtg.R
@@ -195,7 +195,7 @@ class BrowseFragment : BaseTabFragment() {
         binding!!.pager.isUserInputEnabled = false
         TabLayoutMediator(binding!!.tabLayout, binding!!.pager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                tab.text = viewPagerAdapter.getPageTitle(position)
+                tab.text = viewPagerAdapter.getTabTitle(position)
             }).attach()
         binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -362,5 +362,7 @@ class BrowseFragment : BaseTabFragment() {
         const val START_PAGE = "START_PAGE"
         const val CITY_INFO = "CITY_INFO"
         const val DEFAULT_START_PAGE = 0
+        /** Opens the filter screen at its location choice. */
+        const val CHANGE_FRAM_FILTER = "CHANGE_LOCATION"
     }
 }

@@ -2,6 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserId
 import kotlinx.serialization.json.Json
@@ -54,6 +55,9 @@ object SettingsStore {
     fun pushNotificationsSettings(): PushNotificationsSettings? =
         usersettings.getString("pushNotificationsSettings", null)
             ?.let { Json.decodeFromString(PushNotificationsSettings.serializer(), it) }
+
+    /** The filter the item lists start with and the filter screen resets to: no filter. */
+    fun defaultSearchFilter(): SearchFilter = SearchFilter()
 
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)

@@ -10,4 +10,7 @@ import repository.UserRepository
 class ExperimentManager(val userRepository: UserRepository) {
 
     fun isCalendarAlertsEnabled(): Boolean = SettingsStore.usersettings.getBoolean("calendarAlertsEnabled", false)
+
+    /** The flag's value as last received, or null while the user has none. */
+    fun get(flag: RemoteFlag): Any? = SettingsStore.usersettings.all[flag.name]
 }

@@ -35,7 +35,7 @@ internal class LoadItemCountJob(
         // Page 0 with the default radius is used because this request only reads the count.
         viewModel.latLng?.let { latLng ->
             val listItemRequest = ListItemRequest.Builder()
-                .setFilter(viewModel.searchState.sortOrder)
+                .setFilter(viewModel.searchState.filter)
                 .setLocation(latLng)
                 .setRadius(defaultRadius())
                 .setPage(0)

@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import location.LocationException
-import 'androidx.work.Logger',
+import logging.Logger
 import map.LocationErrorReason
 
 internal class LoadItemsJob(

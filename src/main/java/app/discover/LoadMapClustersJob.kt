@@ -47,7 +47,7 @@ internal class LoadMapClustersJob(
                 categories = viewModel.searchState.filter.categoriesAsStringArray,
                 dietPreference = viewModel.searchState.filter.dietPreferencesAsStringArray,
                 pickupIntervals = viewModel.searchState.filter.getPickupIntervals(),
-                searchText = if (viewModel.searchState.filter.isSearchOn()) viewModel.searchState.filter.searchText.trim() else null,
+                searchText = if (viewModel.searchState.filter.isSearchOn) viewModel.searchState.filter.searchText.trim() else null,
                 showOnlyAvailable = viewModel.searchState.filter.showOnlyAvailable
             )
         )

@@ -7,9 +7,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
-import ui.UiUtils
+import pricing.PriceFormatter as UiUtils
 import util.ItemUtils
 import util.PickupTimeUtils
 
@@ -30,7 +30,7 @@ class BasicItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem) ->
         // Null tags become an empty list. The container is then GONE (8) for null or empty tags
         // and VISIBLE (0) otherwise.
         val itemTagList = this.item.itemTags ?: emptyList()
-        itemHolder.tagContainer.setTags(itemTagList)
+        itemHolder.tagContainer.tags = itemTagList
         val isDataEmpty = this.item.itemTags.isNullOrEmpty()
         itemHolder.tagContainer.visibility = if (isDataEmpty) 8 else 0
         val coverPictureUrl = this.item.information.coverPicture.currentUrl
@@ -39,7 +39,7 @@ class BasicItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem) ->
         // while the new one loads.
         ItemUtils.clearImage(coverImageView)
         ItemUtils.loadImage(coverPictureUrl, coverImageView)
-        val logoPictureUrl = this.item.logoPicture.currentUrl
+        val logoPictureUrl = this.item.store.logoPicture.currentUrl
         val logoImageView = itemHolder.logoImage
         ItemUtils.clearImage(logoImageView)
         ItemUtils.loadImageWithPlaceholder(logoPictureUrl, logoImageView, com.app.tgtg.common.R.drawable.not_available_food_category_gray)
@@ -72,12 +72,12 @@ class BasicItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem) ->
         itemHolder.pickupIntervalText.text =  pickupText
         // The interval is drawn in colorCritical when pickup is soon, otherwise in colorText.
         val intervalColor = if (PickupTimeUtils.isPickupSoon(pickupInterval.intervalStart)) com.app.tgtg.common.R.color.colorCritical else com.app.tgtg.common.R.color.colorText
-        val pickupIntervalColor = ColorCompat.resolveColor(itemHolder.pickupIntervalText.context, intervalColor)
+        val pickupIntervalColor = ContextCompat.getColor(itemHolder.pickupIntervalText.context, intervalColor)
         itemHolder.pickupIntervalText.setTextColor(pickupIntervalColor)
         val price = UiUtils.formatPrice(this.item.information.displayPrice, 1)
         itemHolder.priceText.text = price
         val priceTextColor = if(!ItemUtils.isAvailable(this.item)) com.app.tgtg.common.R.color.colorHint else com.app.tgtg.common.R.color.colorText
-        val priceColor = ColorCompat.resolveColor(context, priceTextColor)
+        val priceColor = ContextCompat.getColor(context, priceTextColor)
         itemHolder.priceText.setTextColor(priceColor)
         val isFavorite = this.item.favorite
         itemHolder.favoriteIcon.setFavorite(isFavorite, false, false)

@@ -4,4 +4,4 @@ package com.app.tgtg.model.remote.item
 data class LatLngInfo(
     val latitude: Double,
     val longitude: Double
-)
+) : java.io.Serializable

@@ -23,6 +23,8 @@ sealed class BasicItem {
     val itemState: ItemState? = null
     val itemType: ItemType? = null
     val itemTags: List<ItemTagInfo>? = null
+    // Sent with the map's items: whether the item passes the request's filters.
+    val matchesFilters: Boolean? = null
 
     open fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite

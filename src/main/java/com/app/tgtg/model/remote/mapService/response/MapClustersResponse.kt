@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.mapService.response
 
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.mapService.ItemDetailLevel
 
 /**
@@ -8,6 +9,6 @@ import com.app.tgtg.model.remote.mapService.ItemDetailLevel
 @kotlinx.serialization.Serializable
 data class MapClustersResponse(
     val clusters: List<MapCluster>? = null,
-    val fullDetailItems: List<MapItem>? = null,
+    val fullDetailItems: List<BasicItem>? = null,
     val itemDetailLevel: ItemDetailLevel? = null
 )
