@@ -3,6 +3,7 @@ package items
 import app.browse.list.BrowseListFragment
 import app.map.browse.MapFragment
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.app.tgtg.R
@@ -67,7 +68,7 @@ class CityGuidePagerAdapter(
             0 -> {
                 val view =
                     LayoutInflater.from(activity).inflate(R.layout.item_city_guide_tab, null)
-                view.findViewById<TextView>(R.id.title).apply {
+                ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                     setTextColor(
                         ContextCompat.getColor(
                             activity,
@@ -84,7 +85,7 @@ class CityGuidePagerAdapter(
             else -> {
                 val view =
                     LayoutInflater.from(activity).inflate(R.layout.item_city_guide_map_tab, null)
-                view.findViewById<TextView>(R.id.title).apply {
+                ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                     setTextColor(
                         ContextCompat.getColor(
                             activity,
@@ -105,7 +106,7 @@ class CityGuidePagerAdapter(
      */
     fun applySelectedStyle(view: View, position: Int) {
         if (position == 0) {
-            view.findViewById<TextView>(R.id.title).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                 setTextColor(
                     ContextCompat.getColor(
                         activity,
@@ -116,7 +117,7 @@ class CityGuidePagerAdapter(
                 background = activity.getDrawable(R.drawable.bg_city_guide_tab_activated)
             }
         } else {
-            view.findViewById<TextView>(R.id.title).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                 setTextColor(
                     ContextCompat.getColor(
                         activity,
@@ -135,7 +136,7 @@ class CityGuidePagerAdapter(
      */
     fun applyUnselectedStyle(view: View, position: Int) {
         if (position == 0) {
-            view.findViewById<TextView>(R.id.title).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                 setTextColor(
                     ContextCompat.getColor(
                         activity,
@@ -146,7 +147,7 @@ class CityGuidePagerAdapter(
                 background = null
             }
         } else {
-            view.findViewById<TextView>(R.id.title).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.title).apply {
                 setTextColor(
                     ContextCompat.getColor(
                         activity,

@@ -326,8 +326,11 @@ class BrowseFragment : BaseTabFragment() {
         }
     }
 
+    // The JVM name keeps clear of the getter of the delegated browseViewModel property.
+    @JvmName("browseViewModelOf")
     fun getBrowseViewModel(): BrowseViewModel = browseViewModel
 
+    @JvmName("searchViewModelOf")
     fun getSearchViewModel(): FilterViewModel = searchViewModel
 
     /**

@@ -1,7 +1,9 @@
 package app.browse.bottomsheet
 
-import androidx.compose.material.DraggableAnchorsConfig
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 
+@OptIn(ExperimentalFoundationApi::class)
 class AnchorsBuilder(
     val fullHeight: Int,
     val collapsedOffset: Int,

@@ -1,9 +1,12 @@
 package app.browse.bottomsheet
 
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.material.AnchoredDraggableState
-import androidx.compose.material.DraggableAnchors
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
 
+@OptIn(ExperimentalFoundationApi::class)
 class BottomSheetState(
     val peekHeight: Int,
     val onDismiss: () -> Unit,
@@ -17,7 +20,10 @@ class BottomSheetState(
     val anchoredDraggableState: AnchoredDraggableState<SheetValue> =
         AnchoredDraggableState(
             initialValue = SheetValue.HalfExpanded,
-            animationSpec = animationSpec,
+            positionalThreshold = { distance -> distance * 0.5f },
+            velocityThreshold = { 125f },
+            snapAnimationSpec = animationSpec,
+            decayAnimationSpec = exponentialDecay(),
             confirmValueChange = confirmValueChange
         )
 

@@ -13,7 +13,7 @@ class MapBottomSheetAction(
             else -> {
                 sheet.onSheetHidingCompleted()
                 // Cleared after the completion call, so that call still sees the old sheet data.
-                sheet.setSheetData(null)
+                sheet.sheetData = null
             }
         }
     }

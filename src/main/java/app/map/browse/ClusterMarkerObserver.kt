@@ -6,7 +6,7 @@ import app.browse.bottomsheet.ErrorInfo
 import app.browse.bottomsheet.MapSheetData
 import app.databinding.MapBottomSheetBinding
 import app.log.Logger2
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.map.viewmodel.MapItemsLoader
 import app.mapkit.google.GoogleMapAdapter
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -29,13 +29,13 @@ class ClusterMarkerObserver(
                 val mapResponse = value as MapClustersResponse
                 fragment.loadingIndicator.hide()
                 if (!mapResponse.clusters.isNullOrEmpty()) {
-                    val searchFilter = fragment.filterViewModel.filtersRepository.searchFilter
+                    val searchFilter = fragment.filterViewModel.filtersRepository.filter
                     val filteredItems = mapResponse.fullDetailItems?.filter { it.matchesFilters == true }
 
                     // The filtered empty state appears only when full-detail items came back, none
                     // of them match the filters, and a filter or search is active. Otherwise the
                     // open sheet is refreshed.
-                    if (PriceFormatter.isNotNullOrEmpty(mapResponse.fullDetailItems) && filteredItems.isNullOrEmpty() && (searchFilter.isFilterOn() || searchFilter.isSearchOn())) {
+                    if (PriceFormatter.isNotEmpty(mapResponse.fullDetailItems) && filteredItems.isNullOrEmpty() && (searchFilter.isFilterOn || searchFilter.isSearchOn)) {
                         fragment.showEmptyState(ErrorInfo(
                             fragment.getString(2132018328),
                             fragment.getString(2132017282),
@@ -111,7 +111,7 @@ class ClusterMarkerObserver(
                         MarkerType.CLUSTER -> {
                             // The count comes from the cluster at exactly the same coordinates. If
                             // none matches, the marker shows 0.
-                            val clusterCount = fragment.mapViewModel.mapClusters.value?.clusters
+                            val clusterCount = fragment.mapViewModel.mapDataLiveData.value?.clusters
                                 ?.firstOrNull { it.location.latitude == entry.key.latitude && it.location.longitude == entry.key.longitude }
                                 ?.count ?: 0
                             val clusterMarkerBinding = MapBottomSheetBinding.inflate(fragment.layoutInflater)
@@ -144,27 +144,27 @@ class ClusterMarkerObserver(
                     // left as it is.
                     if (sheetData?.items.isNullOrEmpty()) {
                         val mapViewModel = fragment.mapViewModel
-                        val clusterResponse = mapViewModel.mapClusters.value
-                        val fetchedItems = if (PriceFormatter.isNotNullOrEmpty(clusterResponse?.fullDetailItems)) {
-                            val filtered = mapViewModel.mapClusters.value?.fullDetailItems?.filter { it.matchesFilters == true }
+                        val clusterResponse = mapViewModel.mapDataLiveData.value
+                        val fetchedItems = if (PriceFormatter.isNotEmpty(clusterResponse?.fullDetailItems)) {
+                            val filtered = mapViewModel.mapDataLiveData.value?.fullDetailItems?.filter { it.matchesFilters == true }
                             // One list per store. Only items that match the filters are kept.
                             filtered?.groupBy { it.store.storeId }?.values?.toList()
                         } else {
                             // launch returns at once, so the next line reads the items already
                             // stored, not what this loader fetches.
                             mapViewModel.viewModelScope.launch(block = MapItemsLoader(mapViewModel))
-                            mapViewModel.items?.groupBy { it.store.storeId }?.values?.toList()
+                            mapViewModel.expandedItems?.groupBy { it.store.storeId }?.values?.toList()
                         }
 
                         // With detail level NONE, the total is the sum of the cluster counts, so
                         // clusters of 3 and 5 give 8. Otherwise it is the sum of the per-store
                         // group sizes.
-                        val count = if (mapViewModel.mapClusters.value?.itemDetailLevel == ItemDetailLevel.NONE) {
-                            mapViewModel.mapClusters.value?.clusters?.sumOf { it.count } ?: 0
+                        val count = if (mapViewModel.mapDataLiveData.value?.itemDetailLevel == ItemDetailLevel.NONE) {
+                            mapViewModel.mapDataLiveData.value?.clusters?.sumOf { it.count } ?: 0
                         } else {
                             fetchedItems?.sumOf { it.size } ?: 0
                         }
-                        mapViewModel.sheetState.i(MapSheetData(count, fetchedItems))
+                        mapViewModel.sheetState.value = MapSheetData(count, fetchedItems)
                     }
                 }
             }

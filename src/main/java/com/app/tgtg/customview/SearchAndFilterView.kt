@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 /**
@@ -41,11 +42,11 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
     init {
         orientation = HORIZONTAL
         inflate(context, R.layout.view_search_and_filter, this)
-        searchBox = requireViewById<EditText>(R.id.search_edit_text)
-        filterBox = requireViewById<View>(R.id.filter_box)
-        filterButton = requireViewById<ImageButton>(R.id.filter_button)
-        locationButton = requireViewById<ImageButton>(R.id.location_button)
-        cancelButton = requireViewById<Button>(R.id.search_cancel_button)
+        searchBox = ViewCompat.requireViewById<EditText>(this, R.id.search_edit_text)
+        filterBox = ViewCompat.requireViewById<View>(this, R.id.filter_box)
+        filterButton = ViewCompat.requireViewById<ImageButton>(this, R.id.filter_button)
+        locationButton = ViewCompat.requireViewById<ImageButton>(this, R.id.location_button)
+        cancelButton = ViewCompat.requireViewById<Button>(this, R.id.search_cancel_button)
         searchBox.setOnEditorActionListener { _, actionId, _ ->
             handleEditorAction(this, actionId)
             false

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
 import app.browse.BrowseResult
 import app.core.BrowseTab
 import app.navigation.Navigator
@@ -87,9 +88,13 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     private fun showTab(tab: BrowseTab) {
         val fragments = supportFragmentManager
+        // The Browse tab runs in its navigation graph, whose start is BrowseFragment; the filter
+        // screen and the sort sheet are its other destinations.
         val fragment = fragments.findFragmentByTag(tab.name)
-            ?: fragments.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS.getValue(tab)).apply {
-                if (tab == BrowseTab.BROWSE) arguments = bundleOf("START_PAGE" to browseStartPage)
+            ?: if (tab == BrowseTab.BROWSE) {
+                NavHostFragment.create(R.xml.browse_navigation, bundleOf("START_PAGE" to browseStartPage))
+            } else {
+                fragments.fragmentFactory.instantiate(classLoader, TAB_FRAGMENTS.getValue(tab))
             }
         fragments.beginTransaction().apply {
             fragments.fragments.filter { it !== fragment && it.tag in TAB_FRAGMENTS.keys.map(BrowseTab::name) }

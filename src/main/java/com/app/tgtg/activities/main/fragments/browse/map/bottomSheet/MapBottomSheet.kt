@@ -11,10 +11,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.StoreInformation
-import format.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.launch
 import app.browse.bottomsheet.MapSheetData
-import mapsheet.MapSheetValue
+import app.browse.bottomsheet.HideSheetCoroutine
+import app.browse.bottomsheet.SheetValue
 import ui.BadgeTabBar
 import app.core.ItemViewUtils
 import util.ScreenUtils
@@ -46,13 +47,13 @@ class MapBottomSheet(context: Context, attrs: AttributeSet?) : AbstractComposeVi
         val coroutineScope = rememberCoroutineScope()
 
         // Without items, the Hidden anchor gets a fraction of the screen height (70 units); otherwise it has none
-        val items = this.sheetData?.content?.items
+        val items = this.sheetData?.items
         val isSelectedRestaurantSoldOut = PriceFormatter.isNullOrEmpty(items)
         // Example: at density 2, 70 dp is 140 px; on a 2000 px tall screen the fraction is 0.07.
         val quickHideHeightDifference = ItemViewUtils.dpToPx(70).toFloat()
         // This writes the shared Hidden value on every composition, so it follows the latest
         // sheetData.
-        MapSheetValue.Hidden.fraction = if (isSelectedRestaurantSoldOut) {
+        SheetValue.Hidden.heightFraction = if (isSelectedRestaurantSoldOut) {
             quickHideHeightDifference / ScreenUtils.screenBounds().height()
         } else {
             null
@@ -73,7 +74,7 @@ class MapBottomSheet(context: Context, attrs: AttributeSet?) : AbstractComposeVi
         }
             ?: run {
                 // Remembered hide action; it is not invoked here
-                val hideSheet = { coroutineScope.launch { sheetState.hide() } }
+                val hideSheet = { coroutineScope.launch(block = HideSheetCoroutine(sheetState)) }
             }
     }
 }
