@@ -10,6 +10,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
   POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
   POST /api/item/v8/{itemId}                            an item, with its favourite flag
+  POST /api/discover/v1/                                the discover feed: buckets of items and stores
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -72,6 +73,34 @@ add_item("1", "Surprise Bag", "10", "Bakery", 3900)
 add_item("2", "Lunch Bag", "11", "Cafe", 4500)
 
 
+# --- discover ---
+# The discover feed's buckets: a title, a display type and which of the catalogue's items (or their
+# stores) it holds. The feed answers them with the items as they are now, favourite flags included.
+state["discover_buckets"] = [
+    {"title": "Recommended for you", "displayType": "ITEMS", "analyticsId": "recommended", "items": ["1", "2"]},
+    {"title": "Stores near you", "displayType": "STORES", "analyticsId": "stores", "stores": ["1", "2"]},
+    {"title": "Donate a meal", "displayType": "DONATION", "analyticsId": "donation", "button": "Donate",
+     "donation": "1"},
+]
+
+
+def discover_feed():
+    buckets = []
+    for spec in state["discover_buckets"]:
+        bucket = {k: v for k, v in spec.items() if k not in ("items", "stores")}
+        if "items" in spec:
+            bucket["items"] = [item_with_favorite(i) for i in spec["items"] if i in state["items"]]
+        if "stores" in spec:
+            bucket["stores"] = [state["items"][i]["store"] for i in spec["stores"] if i in state["items"]]
+        buckets.append(bucket)
+    return {"buckets": buckets}
+# --- end discover ---
+
+
+def item_with_favorite(item_id):
+    return dict(state["items"][item_id], favorite=item_id in state["favorites"])
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -125,8 +154,9 @@ class Handler(BaseHTTPRequestHandler):
                 item_id = m.group(1)
                 if item_id not in state["items"]:
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
-                item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
-                return self.answer(200, item)
+                return self.answer(200, item_with_favorite(item_id))
+            if path == "/api/discover/v1/":
+                return self.answer(200, discover_feed())
         self.answer(404, {"code": "NOT_FOUND"})
 
 

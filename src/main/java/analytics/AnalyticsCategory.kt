@@ -2,4 +2,7 @@ package analytics
 
 enum class AnalyticsCategory(val value: String) {
     SETTINGS("Settings"),
+    FIRST("First"),
+    SECOND("Second"),
+    THIRD("Third"),
 }

@@ -11,4 +11,7 @@ enum class AnalyticsParam(val value: String) {
     PICKUP_WINDOW_START_SECOND("pickup_window_start_second"),
     PLACEMENT("placement"),
     TYPE("type"),
+    ANALYTICS_ID("analytics_id"),
+    INDEX("index"),
+    ITEM_ID("item_id"),
 }

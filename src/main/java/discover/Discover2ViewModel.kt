@@ -1,13 +1,35 @@
 package discover
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config.SettingsStore
+import app.discover2.ReferralStatus
+import app.ui.event.SingleEvent
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucketRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import core.SearchState
 import data.ItemStateRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import listeners.FavoritesForSaleListener
 import repository.ItemRepository
 import repository.UserRepository
 import resources.ResourceProvider
 import tracking.EventTrackingManager
 
+/**
+ * The discover tab: its feed of buckets from the server, the banners above it and the tracking of
+ * what the user taps in it.
+ */
 class Discover2ViewModel(
     val itemRepository: ItemRepository,
     val userRepository: UserRepository,
@@ -15,4 +37,145 @@ class Discover2ViewModel(
     val itemStateRepository: ItemStateRepository,
     val searchState: SearchState,
     val resourceProvider: ResourceProvider,
-) : ViewModel()
+) : ViewModel() {
+
+    val analytics: EventTrackingManager get() = eventTrackingManager
+
+    /** Taken over from MainActivity; a snackbar is posted after the next load when it is set. */
+    var needToShowSnackBar: Boolean = false
+
+    val locationLive = MutableLiveData<Boolean>()
+    val searchLive = MutableLiveData<ViewModel>()
+    val filterLive = MutableLiveData<List<Pair<String, Int>>>()
+    val itemsLive = MutableLiveData<List<DiscoverRow>>()
+    val errorLive = MutableLiveData<Throwable?>()
+    val snackbarLive = MutableLiveData<SingleEvent<String>>()
+    val panicLive = MutableLiveData<Boolean>()
+    val referralLive = MutableLiveData<UserReferralResponse?>()
+    val badgeLive = MutableLiveData<Boolean>()
+
+    private var favoritesListener: FavoritesForSaleListener? = null
+    private val rows = ArrayList<DiscoverRow>()
+
+    /**
+     * Keeps the listener that hears whether a favourite is for sale. A reload request fetches the
+     * feed again, since favourites may have changed on another screen; otherwise the listener hears
+     * about the feed already shown.
+     */
+    fun registerFavoritesListener(reload: Boolean, listener: FavoritesForSaleListener?) {
+        favoritesListener = listener
+        if (reload) {
+            viewModelScope.launch { fetchBuckets(0) }
+        } else if (rows.isNotEmpty()) {
+            reportFavoritesForSale()
+        }
+    }
+
+    suspend fun onScreenShown(mainActivity: MainActivity?) {
+        eventTrackingManager.trackEvent(AnalyticsScreen.SCREEN_DISCOVER)
+        val user = userRepository.getUser()
+        panicLive.value = !user.panicMessage.isNullOrEmpty() && !userRepository.panicDismissed
+        referralLive.value = user.mobileUserReferral
+    }
+
+    suspend fun loadItems(mainActivity: MainActivity, offset: Int) {
+        if (favoritesListener == null) favoritesListener = mainActivity
+        fetchBuckets(offset)
+    }
+
+    /**
+     * Fetches the feed and posts it from offset on: rows before offset stay, the rest are replaced.
+     */
+    private suspend fun fetchBuckets(offset: Int) {
+        val request = DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble())
+        itemRepository.getDiscoverBuckets(request)
+            .onSuccess { response ->
+                while (rows.size > offset) rows.removeAt(rows.size - 1)
+                rows.addAll(response.buckets.drop(offset).map { bucket ->
+                    if (bucket.displayType == DiscoverBucket.DISPLAY_TYPE_DONATION) DiscoverBucketRow(bucket) else bucket
+                })
+                errorLive.value = null
+                itemsLive.value = ArrayList(rows)
+                reportFavoritesForSale()
+                if (needToShowSnackBar) {
+                    needToShowSnackBar = false
+                    snackbarLive.value = SingleEvent(resourceProvider.context.getString(R.string.discover_feed_updated))
+                }
+            }
+            .onFailure { errorLive.value = it }
+    }
+
+    private fun reportFavoritesForSale() {
+        val available = rows.filterIsInstance<DiscoverBucket>()
+            .flatMap { it.items.orEmpty() }
+            .any { it.favorite && it.itemsAvailable > 0 }
+        favoritesListener?.onFavoritesForSale(available)
+    }
+
+    /**
+     * Sends a tapped heart to the server; the item keeps the new flag once the server has it.
+     */
+    fun changeFavorite(item: BasicItem) {
+        viewModelScope.launch {
+            itemRepository.changeFavorite(item, null).onSuccess {
+                eventTrackingManager.trackEvent(
+                    AnalyticsScreen.ACTION_ADD_TO_FAVORITES,
+                    mapOf(AnalyticsParam.ITEM_ID.value to item.information.itemId.value),
+                )
+                itemsLive.value = ArrayList(rows)
+                reportFavoritesForSale()
+            }
+        }
+    }
+
+    fun trackBannerTap(analyticsId: String?, index: Int) {
+        eventTrackingManager.trackEvent(
+            AnalyticsScreen.ACTION_DISCOVER_BANNER_TAPPED,
+            mapOf(AnalyticsParam.ANALYTICS_ID.value to analyticsId, AnalyticsParam.INDEX.value to index),
+        )
+    }
+
+    fun trackViewAllTapped(bucket: Any?) {
+        eventTrackingManager.trackEvent(
+            AnalyticsScreen.ACTION_DISCOVER_VIEW_ALL,
+            mapOf(AnalyticsParam.ANALYTICS_ID.value to (bucket as? DiscoverBucket)?.analyticsId),
+        )
+    }
+
+    fun trackFavoritesViewed(item: Any?) {
+        eventTrackingManager.trackEvent(
+            AnalyticsScreen.ACTION_DISCOVER_FAVORITES_VIEWED,
+            mapOf(AnalyticsParam.ITEM_ID.value to (item as? BasicItem)?.information?.itemId?.value),
+        )
+    }
+
+    fun onFlashSalesClicked() {
+        eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DISCOVER_FLASH_SALES)
+    }
+
+    fun onVerifyEmailClicked() {
+        eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DISCOVER_VERIFY_EMAIL)
+    }
+
+    fun onChangeLocationClicked() {
+        eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DISCOVER_CHANGE_LOCATION)
+        locationLive.value = true
+    }
+
+    /** Shows the badge banner and hides it again after delayMillis. */
+    fun delayToHideBadge(delayMillis: Long) {
+        badgeLive.value = true
+        viewModelScope.launch {
+            delay(delayMillis)
+            badgeLive.value = false
+        }
+    }
+
+    fun getReferralStatus(): ReferralStatus? = userRepository.getUser().mobileUserReferral?.referralStatus
+
+    fun isReferralDisabled(): Boolean = userRepository.getUser().mobileUserReferral?.referralDisabled ?: true
+
+    fun isSecondRoundEligible(): Boolean = userRepository.getUser().mobileUserReferral?.secondRoundEligible == true
+
+    fun isThirdRoundEligible(): Boolean = userRepository.getUser().mobileUserReferral?.thirdRoundEligible == true
+}

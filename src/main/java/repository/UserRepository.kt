@@ -6,6 +6,8 @@ import app.profile.AvatarStyle
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import kotlinx.serialization.json.Json
 
@@ -23,6 +25,16 @@ class UserRepository(private val apiService: ApiService) {
     fun getModel(): UserData = user
 
     fun currentUser(): UserData = user
+
+    fun getUser(): UserData = user
+
+    /**
+     * Set when the user closes the panic banner; kept for this repository's life, so the banner
+     * stays closed until the app starts again.
+     */
+    var panicDismissed: Boolean = false
+
+    fun needsEmailVerification(): Boolean = user.emailVerified == false
 
     /**
      * Sends data (by default the kept copy) to the server and keeps what the server returns.
@@ -66,5 +78,31 @@ class UserRepository(private val apiService: ApiService) {
         }
         val stored = SettingsStore.appsettings.getString("${SettingsStore.currentUserId}_profileAvatarStyle", null)
         return stored?.let { Json.decodeFromString(AvatarStyle.serializer(), it) }
+    }
+
+    companion object {
+
+        /**
+         * The badge banner details last shown, as kept on this device, or null when none was shown.
+         */
+        fun getBadgeDetails(): UserBadgeDetails? =
+            SettingsStore.usersettings.getString("userBadgeDetails", null)
+                ?.let { Json.decodeFromString(UserBadgeDetails.serializer(), it) }
+
+        /** Keeps details with badge as the latest achieved badge shown. */
+        fun setLatestAchieved(details: UserBadgeDetails, badge: UserBadgeBannerDetail) {
+            saveBadgeDetails(details.copy(latestAchievedBadge = badge))
+        }
+
+        /** Keeps details with badge as the latest in-progress badge shown. */
+        fun setLatestInProgress(details: UserBadgeDetails, badge: UserBadgeBannerDetail) {
+            saveBadgeDetails(details.copy(latestInProgressBadge = badge))
+        }
+
+        private fun saveBadgeDetails(details: UserBadgeDetails) {
+            SettingsStore.usersettings.edit()
+                .putString("userBadgeDetails", Json.encodeToString(UserBadgeDetails.serializer(), details))
+                .apply()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package tracking
 
+import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import android.util.Log
 
@@ -23,6 +24,10 @@ class EventTrackingManager {
 
     fun track(event: TrackingEvent) {
         record(event.name, emptyMap<Any, Any>())
+    }
+
+    fun track(event: AnalyticsScreen, param: AnalyticsParam, value: String) {
+        record(event.name, mapOf(param.value to value))
     }
 
     private fun record(name: String, params: Map<*, *>) {

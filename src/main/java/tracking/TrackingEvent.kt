@@ -3,4 +3,6 @@ package tracking
 /**
  * Events tracked on their own, without parameters.
  */
-enum class TrackingEvent
+enum class TrackingEvent {
+    TEMP_ACTION_DISCOVER_DISMISSED,
+}

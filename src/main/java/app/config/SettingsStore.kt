@@ -55,6 +55,20 @@ object SettingsStore {
         usersettings.getString("pushNotificationsSettings", null)
             ?.let { Json.decodeFromString(PushNotificationsSettings.serializer(), it) }
 
+    /** The app-wide preferences, where the selected location is kept. */
+    fun prefs(): SharedPreferences = appsettings
+
+    /** The key of the selected location's name in prefs(). */
+    fun locationKey(): String = "selectedLocationName"
+
+    /** The radius around the selected location, in kilometres. */
+    fun locationValue(): Int = appsettings.getInt("selectedLocationRadius", 5)
+
+    /** Whether the invite popup is still due to be shown. */
+    fun setInviteShown(shown: Boolean) {
+        usersettings.edit().putBoolean("inviteShown", shown).apply()
+    }
+
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
         settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE)

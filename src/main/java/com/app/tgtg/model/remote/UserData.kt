@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 /**
  * The signed-in user's profile as the update call sends and returns it.
@@ -12,7 +14,11 @@ data class UserData(
     var name: String? = null,
     val mobileC2CReferral: C2CReferralResponse? = null,
     var pushNotificationsOptIn: Boolean? = null,
-    var newsletterOptIn: Boolean? = null
+    var newsletterOptIn: Boolean? = null,
+    val panicMessage: String? = null,
+    val emailVerified: Boolean? = null,
+    val mobileUserReferral: UserReferralResponse? = null,
+    val userBadgeDetails: UserBadgeDetails? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 

@@ -1,5 +1,8 @@
 package com.app.tgtg.model.remote.discover.response
 
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -14,5 +17,25 @@ data class DiscoverBucket(
     val button: String? = null,
     val displayType: String? = null,
     val fillerType: String? = null,
-    val items: List<BasicItem>? = null
-)
+    val items: List<BasicItem>? = null,
+    val stores: List<StoreInformation>? = null,
+    val analyticsId: String? = null,
+    val donation: String? = null,
+) : DiscoverRow {
+
+    /**
+     * The feed row a bucket is shown in is picked by its display type: stores and flash sales have
+     * their own rows, every other bucket is a horizontal list of its items.
+     */
+    override fun getLayoutFile(): Int = when (displayType) {
+        DISPLAY_TYPE_STORES -> R.layout.discover_store_row
+        DISPLAY_TYPE_FLASH_SALES -> R.layout.discover_flash_sales
+        else -> R.layout.discover_item_row
+    }
+
+    companion object {
+        const val DISPLAY_TYPE_STORES = "STORES"
+        const val DISPLAY_TYPE_FLASH_SALES = "FLASH_SALES"
+        const val DISPLAY_TYPE_DONATION = "DONATION"
+    }
+}
