@@ -17,6 +17,8 @@ import kotlinx.serialization.json.Json
  */
 class UserRepository(private val apiService: ApiService) {
 
+    // The getter's JVM name leaves getUser() to the function that callers name.
+    @get:JvmName("user")
     var user: UserData = UserData()
         private set
 
