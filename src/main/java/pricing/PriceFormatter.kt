@@ -1,5 +1,6 @@
 package pricing
 
+import android.view.View
 import com.app.tgtg.model.remote.payment.Price
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -18,5 +19,39 @@ object PriceFormatter {
         format.minimumFractionDigits = price.decimals
         format.maximumFractionDigits = price.decimals
         return format.format(BigDecimal.valueOf(price.minorUnits.toLong() * perItem, price.decimals))
+    }
+
+    /**
+     * The price in its currency; with roundFractionDigit 1 a whole amount drops its zero fraction
+     * ("39" rather than "39.00").
+     */
+    @JvmStatic
+    fun formatPrice(price: Price?, roundFractionDigit: Int): String {
+        if (price == null) return ""
+        val format = NumberFormat.getCurrencyInstance()
+        format.currency = Currency.getInstance(price.currency)
+        val whole = price.decimals == 0 || price.minorUnits % BigDecimal.TEN.pow(price.decimals).toInt() == 0
+        val digits = if (roundFractionDigit == 1 && whole) 0 else price.decimals
+        format.minimumFractionDigits = digits
+        format.maximumFractionDigits = digits
+        return format.format(BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals))
+    }
+
+    /** A distance in kilometres: metres under 1 km ("850 m"), else kilometres to one decimal ("1.2 km"). */
+    @JvmStatic
+    fun formatDistance(distance: Double): String =
+        if (distance < 1.0) "${Math.round(distance * 1000)} m" else String.format("%.1f km", distance)
+
+    @JvmStatic
+    fun isNotEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
+
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    @JvmStatic
+    fun setClickListener(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
     }
 }

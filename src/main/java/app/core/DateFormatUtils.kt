@@ -25,4 +25,15 @@ object DateFormatUtils {
     @JvmStatic
     fun formatDate(date: String?): String =
         date?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(toMillis(it))) } ?: ""
+
+    /** The instant in epoch milliseconds, or null for a date that can't be read. */
+    @JvmStatic
+    fun parse(date: String): Long? = runCatching { Instant.parse(date).toEpochMilli() }.getOrNull()
+
+    /** Time left in milliseconds as hours, minutes and seconds, e.g. "01:04:05"; nothing left gives "00:00:00". */
+    @JvmStatic
+    fun formatTimeRemaining(millis: Long): String {
+        val seconds = maxOf(millis, 0L) / 1000
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
 }

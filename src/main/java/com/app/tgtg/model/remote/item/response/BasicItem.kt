@@ -5,13 +5,14 @@ import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.StoreLocation
+import model.FavoriteEvent
 
 /**
  * An item as the item, discover and store calls send it. The JSON "type" field picks the kind:
  * ITEM, FLASH_SALES, CHARITY or MANUFACTURER.
  */
 @kotlinx.serialization.Serializable
-sealed class BasicItem {
+sealed class BasicItem : FavoriteEvent {
     abstract val information: BasicItemInformation
     abstract val store: StoreInformation
     abstract val pickupInterval: PickupInterval
@@ -30,4 +31,21 @@ sealed class BasicItem {
 
     // The item type as tracking events report it.
     fun itemTypeForTrackingValue(): String = itemType?.name ?: ""
+
+    /**
+     * Whether other shows the same on a card: name, pictures, price, store, distance, pickup time,
+     * stock, state and the favourite flag.
+     */
+    override fun displayedParametersAreEqual(other: FavoriteEvent): Boolean =
+        other is BasicItem &&
+            information.name == other.information.name &&
+            information.coverPicture == other.information.coverPicture &&
+            information.displayPrice == other.information.displayPrice &&
+            store.storeNameAndBranch == other.store.storeNameAndBranch &&
+            store.logoPicture == other.store.logoPicture &&
+            distance == other.distance &&
+            pickupInterval == other.pickupInterval &&
+            itemsAvailable == other.itemsAvailable &&
+            itemState == other.itemState &&
+            favorite == other.favorite
 }

@@ -1,0 +1,108 @@
+package app.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.view.Window
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import coil.dispose
+import coil.load
+import coil.transform.CircleCropTransformation
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemState
+
+/**
+ * Helpers the item, store and discover views share: sizes, the network state, image loading, text
+ * checks and the sold-out rule.
+ */
+object ItemViewUtils {
+
+    /** dp in pixels at the device's density. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** A screen of the large size class or more (600dp wide and up). */
+    @JvmStatic
+    fun isLargeScreen(context: Context): Boolean =
+        (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+            Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    fun isOnline(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    @JvmStatic
+    fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmptyUrl(url: String?): Boolean = url.isNullOrBlank()
+
+    /** An item with nothing left to sell: none available, or its state says sold out or sales ended. */
+    @JvmStatic
+    fun isSoldOut(item: BasicItem): Boolean =
+        item.itemsAvailable < 1 || item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED
+
+    /** Stops a pending load and clears the image. */
+    @JvmStatic
+    fun clear(imageView: ImageView) {
+        imageView.dispose()
+        imageView.setImageDrawable(null)
+    }
+
+    @JvmStatic
+    fun loadImage(url: String?, imageView: ImageView) {
+        imageView.load(url)
+    }
+
+    @JvmStatic
+    fun loadCoverImage(url: String?, imageView: ImageView) {
+        imageView.load(url) { crossfade(true) }
+    }
+
+    /** A store logo, cropped to a circle. */
+    @JvmStatic
+    fun loadLogo(url: String?, imageView: ImageView) {
+        imageView.load(url) { transformations(CircleCropTransformation()) }
+    }
+
+    @JvmStatic
+    fun loadLogoImage(url: String?, imageView: ImageView) {
+        loadLogo(url, imageView)
+    }
+
+    /** Tells the user that a request failed: the offline text without a network, else the error's. */
+    @JvmStatic
+    fun showError(context: Context, throwable: Throwable) {
+        val message = if (!isOnline(context)) {
+            context.getString(R.string.no_internet_connection)
+        } else {
+            throwable.message ?: context.getString(R.string.generic_error_message)
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+
+    /** Colours the status bar with the colour resource; lightStatusBar gives it dark icons. */
+    @JvmStatic
+    fun setStatusBar(window: Window, activity: Activity, colorRes: Int, lightStatusBar: Boolean) {
+        window.statusBarColor = ContextCompat.getColor(activity, colorRes)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+}
