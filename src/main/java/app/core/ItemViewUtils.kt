@@ -27,6 +27,10 @@ object ItemViewUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+    /** The same as dpToPx, under the name the row views use. */
+    @JvmStatic
+    fun dp(value: Int): Int = dpToPx(value)
+
     /** A screen of the large size class or more (600dp wide and up). */
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean =

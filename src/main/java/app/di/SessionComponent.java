@@ -33,4 +33,9 @@ public final class SessionComponent
     this.parent = parent;
     this.root = root;
   }
+
+  @Override
+  public void injectDiscoverRowView(app.discover.ui.DiscoverRowView view) {
+    view.setEventTrackingManager((tracking.EventTrackingManager) parent.eventTrackingManagerProvider.get());
+  }
 }

@@ -42,7 +42,7 @@ import databinding.DonationSuccessBinding
 import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import livedata.observeEvent
-import settings.AppSettings2
+import app.config.SettingsStore as AppSettings2
 import app.config.SettingsStore
 import viewext.setOnTap
 import viewext.setVisibleWithAnimation
@@ -201,37 +201,37 @@ class DiscoverFragment : BaseDiscoverFragment() {
             val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
             discoverAdapter = DiscoverAdapter().apply {
-                bucketClickConsumer = { bucketData ->
+                setBucketClickConsumer { bucketData ->
                     discoverViewModel.trackBannerTap(analyticsId = bucketData.analyticsId, index = bucketData.index)
                 }
-                genericItemConsumer = { genericData ->
+                setGenericItemConsumer { genericData, _ ->
                     discoverViewModel.trackBannerTap(
                         analyticsId = genericData.analyticsId,
                         index = genericData.displayIndex
                     )
                 }
-                nestedItemConsumer = { nestedData ->
+                setNestedItemConsumer { nestedData, _ ->
                     discoverViewModel.trackBannerTap(analyticsId = nestedData.analyticsId, index = nestedData.index)
                 }
-                favoriteClickConsumer = { favoritesData ->
+                setFavoriteClickConsumer { favoritesData ->
                     discoverViewModel.trackViewAllTapped(favoritesData)
                 }
-                favoriteAdapterConsumer = { favoriteItem ->
+                setFavoriteAdapterConsumer { favoriteItem ->
                     discoverViewModel.trackFavoritesViewed(favoriteItem)
                 }
                 // Refresh reloads the location and also closes any open search.
-                onRefreshRequested = {
+                setOnRefreshRequested {
                     updateLocation()
                     cancelSearch()
                 }
-                flashSalesConsumer = {
+                setFlashSalesConsumer { _, _ ->
                     discoverViewModel.onFlashSalesClicked()
                 }
             }
 
             recyclerView.adapter = discoverAdapter
             // Both the default consumer and the first load start from offset 0.
-            discoverAdapter.defaultConsumer = { loadItems(0) }
+            discoverAdapter.setDefaultConsumer { loadItems(0) }
 
             loadItems(0)
             updateLocation()

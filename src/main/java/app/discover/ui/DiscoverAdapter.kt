@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DataBindingInflater
+import androidx.databinding.DataBindingUtil as DataBindingInflater
 import app.databinding.BucketBinding
 import app.databinding.CardTitleBinding
 import app.databinding.CloseCardBinding
@@ -21,7 +21,7 @@ import app.databinding.StaticCardBinding
 import app.discover3.DiscoverItemAdapter
 import app.discover3.StoreInfoAdapter
 import app.scroll.ItemScrollListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -46,10 +46,10 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
     val viewPool = RecyclerView.RecycledViewPool()
     private var onRefreshRequested: (() -> Unit)? = null
     private var defaultConsumer: (Any?) -> Unit = {}
-    private var nestedItemConsumer: ((item: Any?, trackingName: Any?) -> Unit)? = null
-    private var genericItemConsumer: ((item: Any?, trackingName: Any?) -> Unit)? = null
-    private var flashSalesConsumer: ((itemVM: Any?, buttonVM: Any?) -> Unit)? = null
-    private var bucketClickConsumer: ((item: Any?) -> Unit)? = null
+    private var nestedItemConsumer: ((item: DiscoverTap, trackingName: Any?) -> Unit)? = null
+    private var genericItemConsumer: ((item: DiscoverTap, trackingName: Any?) -> Unit)? = null
+    private var flashSalesConsumer: ((itemVM: DiscoverTap, buttonVM: Any?) -> Unit)? = null
+    private var bucketClickConsumer: ((item: DiscoverTap) -> Unit)? = null
     private var favoriteClickConsumer: ((item: Any?) -> Unit)? = null
     private var favoriteAdapterConsumer: ((item: Any?) -> Unit)? = null
 
@@ -90,11 +90,11 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     val root = LayoutInflater.from(context).inflate(2131558581, this, false)
                     addView(root)
                     val layout = root as ConstraintLayout
-                    val recyclerView = ViewFinder.findChild(root, 2131362798) as RecyclerView?
+                    val recyclerView = ViewFinder.findChildViewById(root, 2131362798) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362798)
                         )
-                    val title = ViewFinder.findChild(root, 2131363938) as AppCompatTextView?
+                    val title = ViewFinder.findChildViewById(root, 2131363938) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363938)
                         )
@@ -128,29 +128,29 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 ItemRefreshCoroutine(context, 2).apply {
                     val root = LayoutInflater.from(context).inflate(2131558584, this, false)
                     addView(root)
-                    val titleContainer = ViewFinder.findChild(root, 2131362458)
+                    val titleContainer = ViewFinder.findChildViewById(root, 2131362458)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362458)
                         )
-                    val animation = ViewFinder.findChild(titleContainer, 2131362456) as LottieAnimationView?
+                    val animation = ViewFinder.findChildViewById(titleContainer, 2131362456) as LottieAnimationView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + titleContainer.resources.getResourceName(2131362456)
                         )
                     val titleLayout = titleContainer as ConstraintLayout
-                    val titleText = ViewFinder.findChild(titleContainer, 2131363827) as AppCompatTextView?
+                    val titleText = ViewFinder.findChildViewById(titleContainer, 2131363827) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + titleContainer.resources.getResourceName(2131363827)
                         )
                     val cardTitle = CardTitleBinding(titleLayout, animation, titleLayout, titleText, 3)
-                    val image = ViewFinder.findChild(root, 2131362841) as AppCompatImageView?
+                    val image = ViewFinder.findChildViewById(root, 2131362841) as AppCompatImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362841)
                         )
-                    val firstText = ViewFinder.findChild(root, 2131363826) as AppCompatTextView?
+                    val firstText = ViewFinder.findChildViewById(root, 2131363826) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363826)
                         )
-                    val secondText = ViewFinder.findChild(root, 2131363828) as AppCompatTextView?
+                    val secondText = ViewFinder.findChildViewById(root, 2131363828) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363828)
                         )
@@ -212,12 +212,12 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     binding = DataBindingInflater.inflate(inflater, 2131558577, this, true, null) as ItemRowBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                     this.context
-                    val manager = LinearLayoutManager()
-                    manager.j1(0)
+                    val manager = LinearLayoutManager(this.context)
+                    manager.setOrientation(0)
                     binding.recyclerView.layoutManager = manager
                     val rowAdapter = StoreInfoAdapter()
                     storeAdapter = rowAdapter
-                    rowAdapter.onItemClicked = com.adyen.threeds2.internal.l_2(5, this, rowAdapter)
+                    rowAdapter.clickListener = com.adyen.threeds2.internal.l_2(5, this, rowAdapter)
                     binding.recyclerView.adapter = rowAdapter
                     setViewPool(this@DiscoverAdapter.viewPool)
                     setItemConsumer(this@DiscoverAdapter.nestedItemConsumer?.let { ItemConsumerAdapter(it, 0) })
@@ -241,16 +241,16 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     val bucketItemAdapter = DiscoverItemAdapter()
                     bucketItemAdapter.items = ArrayList()
                     itemAdapter = bucketItemAdapter
-                    bucketItemAdapter.onItemClicked = BucketViewCallback(this, 0)
-                    bucketItemAdapter.onFavoriteClicked = BucketViewCallback(this, 1)
+                    bucketItemAdapter.clickListener = BucketViewCallback(this, 0)
+                    bucketItemAdapter.favoriteListener = BucketViewCallback(this, 1)
                     this.context
-                    val manager = LinearLayoutManager()
+                    val manager = LinearLayoutManager(this.context)
                     layoutManager = manager
-                    manager.j1(0)
+                    manager.setOrientation(0)
                     binding.recyclerView.layoutManager = layoutManager
                     binding.recyclerView.adapter = bucketItemAdapter
-                    binding.recyclerView.k(androidx.recyclerview.widget.B_2(this, 6))
-                    binding.recyclerView.j(ItemScrollListener(this, 2))
+                    binding.recyclerView.addOnItemTouchListener(androidx.recyclerview.widget.B_2(this, 6))
+                    binding.recyclerView.addOnScrollListener(ItemScrollListener(this, 2))
                     setBucketImpressionListener(AdapterCallback(this@DiscoverAdapter, 2))
                     setViewPool(this@DiscoverAdapter.viewPool)
                     setItemConsumer(this@DiscoverAdapter.genericItemConsumer?.let { ItemConsumerAdapter(it, 2) })
@@ -277,7 +277,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
             ?.let { holder.setIsRecyclable(false) }
     }
 
-    fun setFlashSalesConsumer(flashSalesConsumer: ((itemVM: Any?, buttonVM: Any?) -> Unit)?) {
+    fun setFlashSalesConsumer(flashSalesConsumer: ((itemVM: DiscoverTap, buttonVM: Any?) -> Unit)?) {
         this.flashSalesConsumer = flashSalesConsumer
     }
 
@@ -289,15 +289,15 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
         this.defaultConsumer = defaultConsumer
     }
 
-    fun setBucketClickConsumer(bucketClickConsumer: ((item: Any?) -> Unit)?) {
+    fun setBucketClickConsumer(bucketClickConsumer: ((item: DiscoverTap) -> Unit)?) {
         this.bucketClickConsumer = bucketClickConsumer
     }
 
-    fun setNestedItemConsumer(nestedItemConsumer: ((item: Any?, trackingName: Any?) -> Unit)?) {
+    fun setNestedItemConsumer(nestedItemConsumer: ((item: DiscoverTap, trackingName: Any?) -> Unit)?) {
         this.nestedItemConsumer = nestedItemConsumer
     }
 
-    fun setGenericItemConsumer(genericItemConsumer: ((item: Any?, trackingName: Any?) -> Unit)?) {
+    fun setGenericItemConsumer(genericItemConsumer: ((item: DiscoverTap, trackingName: Any?) -> Unit)?) {
         this.genericItemConsumer = genericItemConsumer
     }
 
@@ -314,6 +314,21 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
 
     // Position of the first row of exactly the same class, or -1
     fun indexOfType(row: DiscoverRow): Int = items.indexOfFirst { it.javaClass == row.javaClass }
+
+    /** Takes a dismissed or self-removed row out of the feed. */
+    fun removeRow(row: DiscoverRow) {
+        val index = items.indexOf(row)
+        if (index != -1) {
+            items.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    /** A card was clicked: reported to the bucket-click consumer with the card's place in the feed. */
+    fun onCardClicked(row: DiscoverRow) {
+        bucketClickConsumer?.invoke(DiscoverTap((row as? DiscoverBucket)?.analyticsId, items.indexOf(row), 0))
+    }
+
 
     private companion object {
         private const val BUCKET_TYPE_RECOMMENDATIONS = "RECOMMENDATIONS"

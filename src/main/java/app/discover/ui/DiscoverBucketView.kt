@@ -16,7 +16,7 @@ class DiscoverBucketView @JvmOverloads constructor(
 
     lateinit var binding: BucketBinding
 
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     private var fullWidth: Boolean = false
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {

@@ -1,3 +1,9 @@
 package app.discover.ui
 
-interface DiscoverViewInjector
+/**
+ * Injects the discover feed's row views from the view component.
+ */
+interface DiscoverViewInjector {
+
+    fun injectDiscoverRowView(view: DiscoverRowView)
+}

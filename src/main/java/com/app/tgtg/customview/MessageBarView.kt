@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import databinding.MessageBarBinding
 import refresh.ItemRefreshCoroutine
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Horizontal container that wraps the inflated message_bar layout; the binding is built once, in
@@ -43,5 +43,11 @@ class MessageBarView : LinearLayout {
         animate().setDuration(200).alpha(1f).translationY(0f).setStartDelay(0).withEndAction(
             ItemRefreshCoroutine(this, 0),
         ).start()
+    }
+
+    /** Shows the bar the same way, with message as its text. */
+    fun show(message: String) {
+        show()
+        binding.message.text = message
     }
 }

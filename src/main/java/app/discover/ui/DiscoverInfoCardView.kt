@@ -1,0 +1,17 @@
+package app.discover.ui
+
+import android.content.Context
+import app.databinding.InfoCardBinding
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+
+/** A feed card drawn by its bound layout; it keeps the row it shows. */
+class DiscoverInfoCardView(context: Context) : DiscoverRowView(context) {
+
+    lateinit var binding: InfoCardBinding
+    private var currentRow: DiscoverRow? = null
+    val discoverRow: DiscoverRow? get() = currentRow
+
+    override fun setDiscoverRow(discoverRow: DiscoverRow) {
+        currentRow = discoverRow
+    }
+}
