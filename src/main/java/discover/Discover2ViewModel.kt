@@ -12,6 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.model.remote.UserId
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -91,7 +92,7 @@ class Discover2ViewModel(
         itemRepository.getDiscoverBuckets(request)
             .onSuccess { response ->
                 while (rows.size > offset) rows.removeAt(rows.size - 1)
-                rows.addAll(response.buckets.drop(offset).map { bucket ->
+                rows.addAll(response.buckets.drop(offset).filterNot { isDismissedCard(it) }.map { bucket ->
                     if (bucket.displayType == DiscoverBucket.DISPLAY_TYPE_DONATION) DiscoverBucketRow(bucket) else bucket
                 })
                 errorLive.value = null
@@ -103,6 +104,18 @@ class Discover2ViewModel(
                 }
             }
             .onFailure { errorLive.value = it }
+    }
+
+    /**
+     * The dismissible card stays out of the feed once the user dismissed it; the flag is kept per
+     * user under "<userId>dpCardShown".
+     */
+    private fun isDismissedCard(bucket: DiscoverBucket): Boolean {
+        if (bucket.displayType != DiscoverBucket.DISPLAY_TYPE_DISMISSIBLE_CARD) return false
+        if (SettingsStore.currentUserId == null) {
+            SettingsStore.currentUserId = SettingsStore.settings.getString("currentUserId", null)?.let { UserId(it) }
+        }
+        return SettingsStore.usersettings.getBoolean("${SettingsStore.currentUserId}dpCardShown", false)
     }
 
     private fun reportFavoritesForSale() {

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.core.CalendarHelper
+import com.app.tgtg.R
 import app.helpcenter.HelpCenterRedirect
 import app.helpcenter.HelpTopic
 import app.config.SettingsStore
 import tracking.TrackingEvent
-import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.model.remote.UserId
 
 /**
@@ -47,7 +47,9 @@ class DiscoverRowClickListener(
                     null
                 )
                 with(owner) {
-                    Intent(context, HelpCenterActivity::class.java).apply {
+                    // The help center is another issue's screen, not in this build: it is named
+                    // rather than referenced.
+                    Intent().setClassName(context, HELP_CENTER_ACTIVITY).apply {
                         putExtra("redirectToAnswer", helpResponse)
                         // Custom animations need an Activity, so any other context starts the
                         // screen without them.
@@ -56,8 +58,10 @@ class DiscoverRowClickListener(
                                 this,
                                 CalendarHelper.makeCustomAnimationBundle(
                                     context as Activity,
-                                    2130772026,
-                                    2130772032
+                                    // By name: aapt keeps type 0x01 for attr, so the anim ids the
+                                    // code named (0x7f01003a, 0x7f010040) can't be pinned.
+                                    R.anim.discover_help_enter,
+                                    R.anim.discover_help_exit
                                 )
                             )
 
@@ -67,5 +71,9 @@ class DiscoverRowClickListener(
                 }
             }
         }
+    }
+
+    private companion object {
+        const val HELP_CENTER_ACTIVITY = "com.app.tgtg.activities.helpdesk.HelpCenterActivity"
     }
 }

@@ -24,12 +24,13 @@ data class DiscoverBucket(
 ) : DiscoverRow {
 
     /**
-     * The feed row a bucket is shown in is picked by its display type: stores and flash sales have
-     * their own rows, every other bucket is a horizontal list of its items.
+     * The feed row a bucket is shown in is picked by its display type: stores, flash sales and the
+     * dismissible card have their own rows, every other bucket is a horizontal list of its items.
      */
     override fun getLayoutFile(): Int = when (displayType) {
         DISPLAY_TYPE_STORES -> R.layout.discover_store_row
         DISPLAY_TYPE_FLASH_SALES -> R.layout.discover_flash_sales
+        DISPLAY_TYPE_DISMISSIBLE_CARD -> R.layout.discover_dismissible_card
         else -> R.layout.discover_item_row
     }
 
@@ -37,5 +38,6 @@ data class DiscoverBucket(
         const val DISPLAY_TYPE_STORES = "STORES"
         const val DISPLAY_TYPE_FLASH_SALES = "FLASH_SALES"
         const val DISPLAY_TYPE_DONATION = "DONATION"
+        const val DISPLAY_TYPE_DISMISSIBLE_CARD = "DISMISSIBLE_CARD"
     }
 }

@@ -1,0 +1,6 @@
+package app.helpcenter
+
+/** The help center's topics. */
+enum class HelpTopic {
+    FAQ
+}
