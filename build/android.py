@@ -89,7 +89,8 @@ def write_bindings():
         fields, seen = [], set()
         for element in root.iter():
             view_id = element.get(ANDROID + 'id', '')
-            if element is root or not view_id.startswith('@+id/'):
+            # The root's own id gives a field too (the root itself), as Android's view binding does.
+            if not view_id.startswith('@+id/'):
                 continue
             view_id = view_id[5:]
             field = re.sub(r'_(\w)', lambda m: m.group(1).upper(), view_id)

@@ -10,13 +10,16 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
   POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
   POST /api/item/v8/{itemId}                            an item, with its favourite flag
+  POST /api/store/v4/{storeId}                          a store with its items and its distance
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
 import json
+import math
 import re
 import sys
 import threading
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
@@ -70,6 +73,49 @@ def add_item(item_id, name, store_id, store_name, minor_units):
 
 add_item("1", "Surprise Bag", "10", "Bakery", 3900)
 add_item("2", "Lunch Bag", "11", "Cafe", 4500)
+
+
+# --- discover3: stores ---
+# The store call answers a store of the catalogue with all its items (favourite flags included) and
+# its distance in km from the location the app sends. The Bakery also sells a flash sale, whose
+# pickup ends an hour and a half after the server starts, and a bag that is sold out.
+def add_store_item(item_id, name, store_id, store_name, minor_units, kind, available, item_state, ends_in_seconds):
+    add_item(item_id, name, store_id, store_name, minor_units)
+    item = state["items"][item_id]
+    item["type"] = kind
+    item["itemsAvailable"] = available
+    item["itemState"] = item_state
+    if ends_in_seconds is not None:
+        now = time.time()
+        item["pickupInterval"] = {
+            "intervalStart": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(now)),
+            "intervalEnd": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(now + ends_in_seconds)),
+        }
+
+
+add_store_item("3", "Evening Flash Sale", "10", "Bakery", 2500, "FLASH_SALES", 2, "AVAILABLE", 90 * 60)
+add_store_item("4", "Breakfast Bag", "10", "Bakery", 3000, "ITEM", 0, "SOLD_OUT", None)
+
+
+def distance_km(origin, location):
+    if not origin or not location:
+        return 0.0
+    lat1, lon1 = math.radians(origin["latitude"]), math.radians(origin["longitude"])
+    lat2, lon2 = math.radians(location["latitude"]), math.radians(location["longitude"])
+    a = math.sin((lat2 - lat1) / 2) ** 2 + math.cos(lat1) * math.cos(lat2) * math.sin((lon2 - lon1) / 2) ** 2
+    return 6371.0 * 2 * math.asin(math.sqrt(a))
+
+
+def store_with_items(store_id, origin):
+    items = [dict(item, favorite=item_id in state["favorites"]) for item_id, item in state["items"].items()
+             if item["store"]["storeId"] == store_id]
+    if not items:
+        return None
+    store = dict(items[0]["store"])
+    store["distance"] = distance_km(origin, store["storeLocation"].get("latLngInfo"))
+    store["items"] = [dict(item, distance=store["distance"]) for item in items]
+    return store
+# --- end discover3 ---
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -127,6 +173,12 @@ class Handler(BaseHTTPRequestHandler):
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
                 item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
                 return self.answer(200, item)
+            m = re.fullmatch(r"/api/store/v4/([^/]+)", path)
+            if m:
+                store = store_with_items(m.group(1), body.get("origin"))
+                if store is None:
+                    return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
+                return self.answer(200, store)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -17,6 +17,11 @@ class EventTrackingManager {
     val events: List<TrackedEvent>
         get() = synchronized(recorded) { recorded.toList() }
 
+    /** A screen the user opened. */
+    fun trackScreen(screen: AnalyticsScreen) {
+        record(screen.name, emptyMap<Any, Any>())
+    }
+
     fun trackEvent(event: AnalyticsScreen, params: Map<*, *>? = null) {
         record(event.name, params.orEmpty())
     }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import actions.ActionListener
 import app.discover.ui.ViewModelHost
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 
 class BucketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ItemViewUtils
 import app.core.ScreenInfo
 import bindings.StoreLoginBindingContent
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.CityGuide
 
 class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

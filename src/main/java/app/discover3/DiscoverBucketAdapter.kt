@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import actions.ActionListener
 import app.core.DateFormatUtils
@@ -11,12 +12,12 @@ import app.core.ItemViewUtils
 import bindings.ButtonBinding
 import bindings.DiscoverBinding
 import bindings.StoreLoginBinding
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import recycler.BucketListUpdateCallback
-import styling.TextStyler
-import tracking.Tracker
+import tracking.EventTrackingManager as Tracker
 
 /**
  * Position 0 is a header chosen by displayType. Flash sale items follow from position 1.
@@ -37,7 +38,7 @@ class DiscoverBucketAdapter(val displayType: DisplayType) :
 
     fun updateBucket(newBucket: DiscoverBucket) {
         this.bucket = newBucket
-        this.fillerType = newBucket.fillerType
+        this.fillerType = newBucket.fillerType.orEmpty()
 
         // Only FlashSalesItem entries are kept. A null item list becomes empty, which leaves just
         // the header.
@@ -86,7 +87,7 @@ class DiscoverBucketAdapter(val displayType: DisplayType) :
             R.layout.discover_bucket_item -> {
                 val binding = DiscoverBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 )
                 FlashSalesViewHolder(this, binding)
             }
@@ -133,21 +134,21 @@ class DiscoverBucketAdapter(val displayType: DisplayType) :
                     // Horizontal rows use a fixed 182 dp card width; vertical rows fill the
                     // parent.
                     binding.card.layoutParams.width = ItemViewUtils.dpToPx(182)
-                    TextStyler.applyStyle(binding.collectWithinTitle, R.style.TextAppearance_B6_S)
-                    TextStyler.applyStyle(binding.collectTimer, R.style.TextAppearance_B6_M)
-                    TextStyler.applyStyle(binding.outOfTime, R.style.TextAppearance_B6_M)
-                    TextStyler.applyStyle(binding.name, R.style.TextAppearance_HeadingM)
-                    TextStyler.applyStyle(binding.price, R.style.TextAppearance_BodyL)
+                    TextViewCompat.setTextAppearance(binding.collectWithinTitle, R.style.TextAppearance_B6_S)
+                    TextViewCompat.setTextAppearance(binding.collectTimer, R.style.TextAppearance_B6_M)
+                    TextViewCompat.setTextAppearance(binding.outOfTime, R.style.TextAppearance_B6_M)
+                    TextViewCompat.setTextAppearance(binding.name, R.style.TextAppearance_HeadingM)
+                    TextViewCompat.setTextAppearance(binding.price, R.style.TextAppearance_BodyL)
                 }
 
                 DisplayType.VERTICAL -> {
                     binding.space.visibility = View.GONE
                     binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    TextStyler.applyStyle(binding.collectWithinTitle, R.style.TextAppearance_B5_M)
-                    TextStyler.applyStyle(binding.collectTimer, R.style.TextAppearance_B5_M)
-                    TextStyler.applyStyle(binding.outOfTime, R.style.TextAppearance_B5_M)
-                    TextStyler.applyStyle(binding.name, R.style.TextAppearance_BodyLRegular)
-                    TextStyler.applyStyle(binding.price, R.style.TextAppearance_S_S)
+                    TextViewCompat.setTextAppearance(binding.collectWithinTitle, R.style.TextAppearance_B5_M)
+                    TextViewCompat.setTextAppearance(binding.collectTimer, R.style.TextAppearance_B5_M)
+                    TextViewCompat.setTextAppearance(binding.outOfTime, R.style.TextAppearance_B5_M)
+                    TextViewCompat.setTextAppearance(binding.name, R.style.TextAppearance_BodyLRegular)
+                    TextViewCompat.setTextAppearance(binding.price, R.style.TextAppearance_S_S)
                 }
             }
 

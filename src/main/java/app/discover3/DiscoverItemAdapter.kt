@@ -2,6 +2,7 @@ package app.discover3
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
@@ -10,7 +11,6 @@ import app.core.ItemViewUtils
 import listener.ClickListener
 import model.FavoriteEvent
 import model.FillerItem
-import recycler.AdapterUpdates
 
 class DiscoverItemAdapter() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,11 +43,11 @@ class DiscoverItemAdapter() :
                 // are dispatched only after the new contents are in place, so the notified
                 // positions match items.
                 this.items.let { i ->
-                    DiffUtil.calculateDiff(ItemDiffCallback(i, list))
+                    DiffUtil.calculateDiff(ItemDiffCallback(i as ArrayList<FavoriteEvent>, list as ArrayList<FavoriteEvent>))
                         .also { dr ->
                             i.clear()
                             i.addAll(list)
-                            dr.dispatchUpdatesTo(AdapterUpdates(this))
+                            dr.dispatchUpdatesTo(AdapterListUpdateCallback(this))
                         }
                 }
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.core.ItemViewUtils
-import core.ScreenInfo
+import app.core.ScreenInfo
 import model.FavoriteEvent
 
 abstract class DiscoverItemView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ abstract class DiscoverItemView @JvmOverloads constructor(
         // The width is computed once and shared by all item views
         if (cachedWidth == -1) {
             val maxWidth = ItemViewUtils.dpToPx(250)
-            val screenWidth = (ScreenInfo.getScreenBounds().width() * 0.75).toInt()
+            val screenWidth = (ScreenInfo.size().width() * 0.75).toInt()
             val cardWidth = if (screenWidth <= maxWidth && !ItemViewUtils.isLargeScreen(context)) screenWidth else maxWidth
             cachedWidth = cardWidth
         }

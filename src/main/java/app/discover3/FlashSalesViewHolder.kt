@@ -1,15 +1,16 @@
 package app.discover3
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DateFormatUtils
 import bindings.DiscoverBinding
-import colors.ColorResolver
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
-import coroutines.BackgroundJob
-import coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import launchers.CoroutineLauncher
-import scopes.CoroutineScopes
 
 class FlashSalesViewHolder(
     val adapter: DiscoverBucketAdapter,
@@ -17,8 +18,8 @@ class FlashSalesViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
-    var timerJob: BackgroundJob? = null
-    val scope = CoroutineScopes.create(IoDispatcher)
+    var timerJob: Job? = null
+    val scope = CoroutineScope(Dispatchers.IO)
 
     companion object {
         // Holders are recycled, so each branch resets every view the other branch changes. Sold
@@ -31,13 +32,13 @@ class FlashSalesViewHolder(
             if (soldOut) {
                 binding.space.visibility = View.GONE
                 binding.container.setBackgroundColor(
-                    ColorResolver.resolve(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.backColorSecondary
                     )
                 )
                 binding.price.setTextColor(
-                    ColorResolver.resolve(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.backColorSecondary
                     )
@@ -53,13 +54,13 @@ class FlashSalesViewHolder(
                 binding.space.visibility =
                     if (adapter.displayType == DisplayType.HORIZONTAL) View.VISIBLE else View.GONE
                 binding.container.setBackgroundColor(
-                    ColorResolver.resolve(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.labelColorPrimary
                     )
                 )
                 binding.price.setTextColor(
-                    ColorResolver.resolve(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.labelColorPrimary
                     )
@@ -87,8 +88,7 @@ class FlashSalesViewHolder(
                         {
                             val formattedTime = DateFormatUtils.formatTimeRemaining(it)
                             binding.collectTimer.text = formattedTime
-                        },
-                        2
+                        }
                     )
                 }
 

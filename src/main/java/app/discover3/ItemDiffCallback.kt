@@ -2,7 +2,7 @@ package app.discover3
 
 import androidx.recyclerview.widget.DiffUtil
 import com.app.tgtg.model.remote.item.response.Item
-import events.FavoriteEvent
+import model.FavoriteEvent
 import events.FavoriteItemEvent
 import java.util.ArrayList
 

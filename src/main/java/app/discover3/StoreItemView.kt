@@ -5,18 +5,19 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.core.ItemViewUtils
-import app.databinding.BrowseBinding
-import app.format.PriceFormatter
+import app.databinding.StoreViewBinding
+import com.app.tgtg.R
+import pricing.PriceFormatter
 import app.ui.ContextUtils
 import com.app.tgtg.model.remote.item.StoreInformation
 
 class StoreItemView @JvmOverloads constructor(context: Context) : LinearLayout(context) {
-    val binding: BrowseBinding
+    val binding: StoreViewBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.store_view, this, false)
         addView(view)
-        binding = BrowseBinding.bind(view)
+        binding = StoreViewBinding.bind(view)
     }
 
     var item: StoreInformation? = null

@@ -2,7 +2,11 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import app.core.BrowseTab
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -30,6 +34,45 @@ class Navigator(val activity: Activity) {
                 Intent(activity, MainActivity::class.java)
                     .putExtra(EXTRA_TAB, tab.name)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
+            )
+        }
+
+        /** The store screen, named rather than referenced: it belongs to its own area of the app. */
+        private const val STORE_SCREEN = "com.app.tgtg.activities.storeview.StoreViewActivity"
+
+        /**
+         * Opens the item in [activityClass] (see items.ItemScreenResolver); origin tells where it was
+         * opened from, screenName the screen that opened it.
+         */
+        fun openItem(
+            activityClass: Class<*>,
+            activity: Activity,
+            itemId: ItemId,
+            options: Bundle?,
+            origin: String,
+            screenName: String? = null,
+        ) {
+            activity.startActivity(
+                Intent(activity, activityClass)
+                    .putExtra("item_id", itemId)
+                    .putExtra("enterFrom", origin)
+                    .putExtra("screenName", screenName),
+                options,
+            )
+        }
+
+        /** Opens the store's own screen, with the bucket display and filler types it was shown under. */
+        fun openStoreDetails(
+            activity: Activity,
+            storeInformation: StoreInformation,
+            displayType: String? = null,
+            fillerType: String? = null,
+        ) {
+            activity.startActivity(
+                Intent().setClassName(activity, STORE_SCREEN)
+                    .putExtra("storeId", StoreId(storeInformation.storeId))
+                    .putExtra("displayType", displayType)
+                    .putExtra("fillerType", fillerType),
             )
         }
 

@@ -1,8 +1,17 @@
 package app.discover.adapter
 
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import actions.ActionListener
+import app.discover3.DiscoverBucketAdapter
+import app.discover3.DisplayType
+import app.discover3.Event
+import app.navigation.Navigator
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import databinding.StorePreviewBinding
+import items.ItemScreenResolver
 
 class DiscoverViewHolder(
     val adapter: StorePreviewItemListAdapter,
@@ -15,5 +24,35 @@ class DiscoverViewHolder(
      */
     companion object {
         const val viewType: Int = 0
+    }
+
+    private val flashSalesAdapter = DiscoverBucketAdapter(DisplayType.HORIZONTAL)
+
+    init {
+        binding.rvFlashSales.layoutManager =
+            LinearLayoutManager(binding.rootView.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvFlashSales.adapter = flashSalesAdapter
+        // A card opens its item as the bag rows do.
+        flashSalesAdapter.listener = object : ActionListener {
+            override fun onItemsClicked(item: Any, events: List<Event>) {
+                if (item is FlashSalesItem && events.any { it.type == Event.Type.VIEW_DETAILS }) {
+                    Navigator.openItem(
+                        ItemScreenResolver.activityClassFor(item),
+                        adapter.activity,
+                        item.information.itemId,
+                        null,
+                        "MAP",
+                        screenName = adapter.storeKey
+                    )
+                }
+            }
+
+            override fun onValue(value: Boolean) {}
+        }
+    }
+
+    /** Shows the store's flash sales as a strip of countdown cards. */
+    fun bind(list: List<FlashSalesItem>) {
+        flashSalesAdapter.updateBucket(DiscoverBucket(items = list))
     }
 }

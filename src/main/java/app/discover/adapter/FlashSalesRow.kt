@@ -1,10 +1,12 @@
 package app.discover.adapter
 
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
+
 class FlashSalesRow(
-    list: ArrayList<StorePreviewItemWrapper>
+    list: List<FlashSalesItem>
 ) : StorePreviewItemWrapper() {
 
-    val list: List<StorePreviewItemWrapper> = list
+    val list: List<FlashSalesItem> = list
 
     /**
      * Equality and hash depend only on the list contents, so two rows with equal lists count as

@@ -4,15 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsScreen
 import app.core.ItemViewUtils
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import databinding.PhoneExplanationBinding
 import app.navigation.Navigator
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -102,7 +104,7 @@ class StorePreviewFragment : BaseSheetFragment() {
                 adapter.items.clear()
 
                 // פריט מבצע בראש
-                val rows = mutableListOf<Any>()
+                val rows = mutableListOf<StorePreviewItemWrapper>()
 
                 val nonFlash = list.filter { item -> item !is FlashSalesItem }.toMutableList()
                 val flash = list.mapNotNull { item -> item as? FlashSalesItem }.toMutableList()
@@ -123,9 +125,9 @@ class StorePreviewFragment : BaseSheetFragment() {
                 // Adapter items are filled only when the store has non-flash items. With flash
                 // items alone, the list stays empty after the clear.
                 if (PriceFormatter.isNotEmpty(nonFlash)) {
-                    val soldOuts = mutableListOf<Any>()
+                    val soldOuts = mutableListOf<StorePreviewItemWrapper>()
                     for (i in nonFlash.indices){
-                        if (!ItemViewUtils.isSoldOut(nonFlash[i]) )
+                        if (ItemViewUtils.isSoldOut(nonFlash[i]) )
                             soldOuts.add(MagicBagRow(nonFlash[i]))
                     }
                     rows.removeAll(soldOuts)
@@ -164,8 +166,30 @@ class StorePreviewFragment : BaseSheetFragment() {
         }
         // Runs in the view model's scope, so it is cancelled when the view model is cleared, not
         // when the view is destroyed.
-        viewModel.viewModelScope.launch { viewModel.fetchStoreInfo() }
+        viewModel.viewModelScope.launch { viewModel.fetchStoreLocation() }
         viewModel.eventTrackingManager.trackScreen(AnalyticsScreen.SCREEN_STORE_PREVIEW)
 
+    }
+
+    companion object {
+        const val TAG = "StorePreviewFragment"
+
+        /**
+         * The preview of a store, to show with show(fragmentManager, TAG); its view model reads the
+         * arguments under these keys.
+         */
+        fun newInstance(
+            storeId: StoreId,
+            displayType: String? = null,
+            fillerType: String? = null,
+            openedFrom: String? = null
+        ): StorePreviewFragment = StorePreviewFragment().apply {
+            arguments = bundleOf(
+                "storeId" to storeId,
+                "displayType" to displayType,
+                "fillerType" to fillerType,
+                "openedFrom" to openedFrom
+            )
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import databinding.StoreItemBinding
+import databinding.MapItemBinding
 import databinding.StorePreviewBinding
 
 /**
@@ -64,7 +64,7 @@ class StorePreviewItemListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         TITLE_BUCKET_VIEW -> DiscoverViewHolder(this, LayoutInflater.from(parent.context), StorePreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        ITEM_VIEW -> MapItemViewHolder(this, StoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        ITEM_VIEW -> MapItemViewHolder(this, MapItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         else -> throw ClassNotFoundException("Type not supported")
     }
 }

@@ -1,0 +1,67 @@
+package app.discover.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.StoreId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The store preview sheet, opened over the home screen as the store cards and the map open it,
+ * loads the store from the backend and lists its flash sale first, then its bags, sold-out last.
+ */
+@RunWith(AppTestRunner::class)
+class StorePreviewTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun sheetShowsTheStoreWithFlashSaleFirstAndSoldOutBagLast() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { androidx.fragment.app.Fragment() }
+        }
+        val activity = controller.setup().get()
+        val sheet = StorePreviewFragment.newInstance(StoreId("10"), openedFrom = "Screen_Map")
+        sheet.show(activity.supportFragmentManager, StorePreviewFragment.TAG)
+
+        val texts = waitForTexts(sheet) { "Breakfast Bag" in it }
+        assertTrue(texts.toString(), "Bakery" in texts && "Flash sales" in texts && "Evening Flash Sale" in texts)
+        val rows = (sheet.requireView().findViewById<RecyclerView>(com.app.tgtg.R.id.rvItems)!!.adapter
+            as StorePreviewItemListAdapter).items
+        assertEquals(listOf(FlashSalesRow::class, MagicBagRow::class, MagicBagRow::class), rows.map { it::class })
+        assertEquals("Breakfast Bag", (rows[2] as MagicBagRow).item.information.name)
+    }
+
+    private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            texts = sheet.view?.let { texts(it) }.orEmpty()
+            if (done(texts)) break
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
