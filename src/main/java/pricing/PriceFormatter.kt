@@ -54,4 +54,13 @@ object PriceFormatter {
     fun setClickListener(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
+
+    /** Shows the view, or takes it out of the layout (GONE). */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
 }

@@ -2,6 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserId
 import kotlinx.serialization.json.Json
@@ -68,6 +69,8 @@ object SettingsStore {
     fun setInviteShown(shown: Boolean) {
         usersettings.edit().putBoolean("inviteShown", shown).apply()
     }
+    /** The filter the item lists start with and the filter screen resets to: no filter. */
+    fun defaultSearchFilter(): SearchFilter = SearchFilter()
 
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
