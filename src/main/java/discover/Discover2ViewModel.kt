@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.SettingsStore
+import app.filter.FilterViewModel
 import app.discover2.ReferralStatus
 import app.ui.event.SingleEvent
 import com.app.tgtg.R
@@ -46,7 +47,7 @@ class Discover2ViewModel(
     var needToShowSnackBar: Boolean = false
 
     val locationLive = MutableLiveData<Boolean>()
-    val searchLive = MutableLiveData<ViewModel>()
+    val searchLive = MutableLiveData<FilterViewModel>()
     val filterLive = MutableLiveData<List<Pair<String, Int>>>()
     val itemsLive = MutableLiveData<List<DiscoverRow>>()
     val errorLive = MutableLiveData<Throwable?>()

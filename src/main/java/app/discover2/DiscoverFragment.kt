@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AnimatorCallbacks
 import app.core.BrowseTab
-import app.core.ScreenMetrics
+import app.core.ScreenInfo as ScreenMetrics
 import repository.UserRepository
 import app.discover.ui.DiscoverAdapter
 import app.discover3.DiscoverItemAdapter
@@ -117,10 +117,10 @@ class DiscoverFragment : BaseDiscoverFragment() {
         val filtersRepo = searchViewModel.filtersRepository
         // The deep-link flag is consumed once, so a search text from a deep link survives only
         // this first view creation. Otherwise the search text is cleared.
-        if (filtersRepo.filters.isFromDeepLink) {
-            filtersRepo.filters.isFromDeepLink = false
+        if (filtersRepo.filter.isFromDeepLink) {
+            filtersRepo.filter.isFromDeepLink = false
         } else {
-            filtersRepo.filters.searchText = ""
+            filtersRepo.filter.searchText = ""
         }
 
         // Throws ClassCastException if the host activity doesn't implement
@@ -518,7 +518,7 @@ class DiscoverFragment : BaseDiscoverFragment() {
     fun animateSearchPanel(expand: Boolean) {
         // On expand the panel starts one full screen height below its place and slides to 0. On
         // collapse it slides back down to that height.
-        val height = ScreenMetrics.bounds().height().toFloat()
+        val height = ScreenMetrics.size().height().toFloat()
         if (expand) {
             binding.searchPanel.translationY = height
         }
@@ -573,7 +573,7 @@ class DiscoverFragment : BaseDiscoverFragment() {
         binding.recyclerView.adapter = discoverAdapter
         searchActive = false
         binding.searchAndFilter.setSearchMode(false)
-        searchViewModel.filtersRepository.filters.searchText = ""
+        searchViewModel.filtersRepository.filter.searchText = ""
         animateSearchPanel(false)
         setAppBarScrollFlags(true)
     }

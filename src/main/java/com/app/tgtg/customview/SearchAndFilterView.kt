@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
+import app.filter.FilterViewModel
 import com.app.tgtg.R
 
 /**
@@ -53,6 +54,22 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
+    /** The search box as the discover tab lays it out. */
+    val searchView: View
+        get() = searchBox
+
+    private var filterViewModel: FilterViewModel? = null
+
+    /** The filter state a search writes its text into. */
+    fun setViewModel(viewModel: FilterViewModel) {
+        filterViewModel = viewModel
+    }
+
+    /** Search mode shows the cancel button. */
+    fun setSearchMode(searching: Boolean) {
+        isSearchOn = searching
+    }
+
     fun setOnSearchListener(listener: (Boolean) -> Unit) {
         onSearch = listener
     }
@@ -78,6 +95,7 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         @JvmStatic
         fun handleEditorAction(view: SearchAndFilterView, actionId: Int) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                view.filterViewModel?.let { it.filtersRepository.filter.searchText = view.searchBox.text.toString() }
                 view.onSearch?.invoke(view.searchBox.text.isNotBlank())
             }
         }
