@@ -10,6 +10,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/updatePushNotificationSettings      saves them and answers what was saved
   POST /api/user/favorite/v1/{itemId}/update            sets or clears a favourite
   POST /api/item/v8/{itemId}                            an item, with its favourite flag
+  POST /api/store/v4/{storeId}                          a store with its items and its distance
+  POST /api/discover/v1/                                the discover feed: buckets of items and stores
   POST /api/item/v8/                                    a page of the items around a point (browse)
   POST /api/item/v8/count/                              how many items that list holds (browse)
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
@@ -23,6 +25,7 @@ import math
 import re
 import sys
 import threading
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
@@ -111,6 +114,78 @@ add_item("1", "Surprise Bag", "10", "Bakery", 3900)
 add_item("2", "Lunch Bag", "11", "Cafe", 4500)
 
 
+# --- discover3: stores ---
+# The store call answers a store of the catalogue with all its items (favourite flags included) and
+# its distance in km from the location the app sends. The Bakery also sells a flash sale, whose
+# pickup ends an hour and a half after the server starts, and a bag that is sold out.
+def add_store_item(item_id, name, store_id, store_name, minor_units, kind, available, item_state, ends_in_seconds):
+    add_item(item_id, name, store_id, store_name, minor_units)
+    item = state["items"][item_id]
+    item["type"] = kind
+    item["itemsAvailable"] = available
+    item["itemState"] = item_state
+    if ends_in_seconds is not None:
+        now = time.time()
+        item["pickupInterval"] = {
+            "intervalStart": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(now)),
+            "intervalEnd": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(now + ends_in_seconds)),
+        }
+
+
+add_store_item("3", "Evening Flash Sale", "10", "Bakery", 2500, "FLASH_SALES", 2, "AVAILABLE", 90 * 60)
+add_store_item("4", "Breakfast Bag", "10", "Bakery", 3000, "ITEM", 0, "SOLD_OUT", None)
+
+
+def distance_km(origin, location):
+    if not origin or not location:
+        return 0.0
+    lat1, lon1 = math.radians(origin["latitude"]), math.radians(origin["longitude"])
+    lat2, lon2 = math.radians(location["latitude"]), math.radians(location["longitude"])
+    a = math.sin((lat2 - lat1) / 2) ** 2 + math.cos(lat1) * math.cos(lat2) * math.sin((lon2 - lon1) / 2) ** 2
+    return 6371.0 * 2 * math.asin(math.sqrt(a))
+
+
+def store_with_items(store_id, origin):
+    items = [dict(item, favorite=item_id in state["favorites"]) for item_id, item in state["items"].items()
+             if item["store"]["storeId"] == store_id]
+    if not items:
+        return None
+    store = dict(items[0]["store"])
+    store["distance"] = distance_km(origin, store["storeLocation"].get("latLngInfo"))
+    store["items"] = [dict(item, distance=store["distance"]) for item in items]
+    return store
+# --- end discover3 ---
+
+
+# --- discover ---
+# The discover feed's buckets: a title, a display type and which of the catalogue's items (or their
+# stores) it holds. The feed answers them with the items as they are now, favourite flags included.
+state["discover_buckets"] = [
+    {"title": "Recommended for you", "displayType": "ITEMS", "analyticsId": "recommended", "items": ["1", "2"]},
+    {"title": "Flash sales", "displayType": "FLASH_SALES", "analyticsId": "flash_sales", "items": ["3"]},
+    {"title": "Stores near you", "displayType": "STORES", "analyticsId": "stores", "stores": ["1", "2"]},
+    {"title": "Donate a meal", "displayType": "DONATION", "analyticsId": "donation", "button": "Donate",
+     "donation": "1"},
+]
+
+
+def discover_feed():
+    buckets = []
+    for spec in state["discover_buckets"]:
+        bucket = {k: v for k, v in spec.items() if k not in ("items", "stores")}
+        if "items" in spec:
+            bucket["items"] = [item_with_favorite(i) for i in spec["items"] if i in state["items"]]
+        if "stores" in spec:
+            bucket["stores"] = [state["items"][i]["store"] for i in spec["stores"] if i in state["items"]]
+        buckets.append(bucket)
+    return {"buckets": buckets}
+# --- end discover ---
+
+
+def item_with_favorite(item_id):
+    return dict(state["items"][item_id], favorite=item_id in state["favorites"])
+
+
 # --- browse: the item list, its count and the map's clusters -------------------------------------
 # Each item's store stands at its own place; the list and the map answer from the same catalogue and
 # favourites as the calls above.
@@ -129,16 +204,9 @@ def add_browse_item(item_id, name, store_id, store_name, minor_units, latitude, 
 
 
 set_store_location("2", 55.69, 12.58)
-add_browse_item("3", "Bread Bag", "12", "Baker North", 2500, 55.70, 12.55, 0)
-add_browse_item("4", "Veggie Bag", "12", "Baker North", 3000, 55.70, 12.55, 2)
-add_browse_item("5", "Pastry Bag", "13", "Patisserie", 3500, 55.40, 12.20, 1)
-
-
-def distance_km(origin, location):
-    lat1, lng1 = math.radians(origin["latitude"]), math.radians(origin["longitude"])
-    lat2, lng2 = math.radians(location["latitude"]), math.radians(location["longitude"])
-    a = math.sin((lat2 - lat1) / 2) ** 2 + math.cos(lat1) * math.cos(lat2) * math.sin((lng2 - lng1) / 2) ** 2
-    return 6371.0 * 2 * math.asin(math.sqrt(a))
+add_browse_item("5", "Bread Bag", "12", "Baker North", 2500, 55.70, 12.55, 0)
+add_browse_item("6", "Veggie Bag", "12", "Baker North", 3000, 55.70, 12.55, 2)
+add_browse_item("7", "Pastry Bag", "13", "Patisserie", 3500, 55.40, 12.20, 1)
 
 
 def browse_item(item_id, origin):
@@ -278,6 +346,14 @@ class Handler(BaseHTTPRequestHandler):
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
                 item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
                 return self.answer(200, item)
+            m = re.fullmatch(r"/api/store/v4/([^/]+)", path)
+            if m:
+                store = store_with_items(m.group(1), body.get("origin"))
+                if store is None:
+                    return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
+                return self.answer(200, store)
+            if path == "/api/discover/v1/":
+                return self.answer(200, discover_feed())
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)

@@ -12,4 +12,7 @@ enum class AnalyticsParam(val value: String) {
     PLACEMENT("placement"),
     SOURCE("source"),
     TYPE("type"),
+    ANALYTICS_ID("analytics_id"),
+    INDEX("index"),
+    ITEM_ID("item_id"),
 }

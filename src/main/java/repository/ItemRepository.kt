@@ -2,8 +2,10 @@ package repository
 
 import app.api.ApiService
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -17,6 +19,10 @@ import okhttp3.ResponseBody
  * Reads items from the server.
  */
 class ItemRepository(val api: ApiService) {
+
+    /** The discover feed's buckets for the request's place and radius. */
+    suspend fun getDiscoverBuckets(request: DiscoverAllBucketsRequest): Result<DiscoverAllBucketsResponse> =
+        api.discoverAllBuckets(request, null, null)
 
     /** A page of the items around the request's origin that match its filter. */
     suspend fun getItems(request: ListItemRequest): Result<ListItemResponse> =

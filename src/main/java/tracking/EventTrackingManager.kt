@@ -1,5 +1,6 @@
 package tracking
 
+import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import android.util.Log
 
@@ -17,12 +18,21 @@ class EventTrackingManager {
     val events: List<TrackedEvent>
         get() = synchronized(recorded) { recorded.toList() }
 
+    /** A screen the user opened. */
+    fun trackScreen(screen: AnalyticsScreen) {
+        record(screen.name, emptyMap<Any, Any>())
+    }
+
     fun trackEvent(event: AnalyticsScreen, params: Map<*, *>? = null) {
         record(event.name, params.orEmpty())
     }
 
     fun track(event: TrackingEvent) {
         record(event.name, emptyMap<Any, Any>())
+    }
+
+    fun track(event: AnalyticsScreen, param: AnalyticsParam, value: String) {
+        record(event.name, mapOf(param.value to value))
     }
 
     private fun record(name: String, params: Map<*, *>) {
