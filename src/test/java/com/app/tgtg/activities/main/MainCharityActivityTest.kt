@@ -41,7 +41,7 @@ class MainCharityActivityTest {
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
         val row = waitFor(decor) { composeRoot(decor)?.let { find(it, "Vegetable crate") } }
-        assertEquals(listOf("Vegetable crate", "Green Grocer"), row.parent!!.children.flatMap { texts(it) }.take(2))
+        assertEquals(listOf("Vegetable crate", "Green Grocer"), texts(row.parent!!).take(2))
 
         var clickable: SemanticsNode? = find(composeRoot(decor)!!, "Bread for the shelter")
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
@@ -77,7 +77,7 @@ class MainCharityActivityTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        if (texts(node).firstOrNull() == text && node.config.getOrNull(SemanticsProperties.Text) != null) return node
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
         for (child in node.children) find(child, text)?.let { return it }
         return null
     }
