@@ -1,0 +1,121 @@
+package app.browse
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.createApiService
+import app.config.SettingsStore
+import app.core.BrowseTab
+import app.core.CurrentServerHolder
+import app.map.browse.MapFragment
+import app.map.browse.MarkerType
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Browse tab as MainActivity opens it, around a device location near the stand-in backend's
+ * stores: the list and its count, search, a favourite, and the map's markers.
+ */
+@RunWith(AppTestRunner::class)
+class BrowseTabTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun open(tab: BrowseTab): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.68
+            longitude = 12.57
+            time = System.currentTimeMillis()
+        })
+        val intent = Intent(app, MainActivity::class.java).putExtra("tab", tab.name)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun listShowsTheItemsWithinTheRadiusAndTheirCount() {
+        val activity = open(BrowseTab.BROWSE)
+        // Four of the five items lie within the default radius of the device's location.
+        waitFor { list(activity).adapter?.itemCount == 4 }
+        waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "4 results" }
+    }
+
+    @Test
+    fun searchNarrowsTheListAndItsCount() {
+        val activity = open(BrowseTab.BROWSE)
+        waitFor { list(activity).adapter?.itemCount == 4 }
+        val searchBox = activity.requireViewById<EditText>(R.id.search_edit_text)
+        searchBox.setText("veggie")
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The count is asked for with the same filter as the list.
+        waitFor { list(activity).adapter?.itemCount == 1 }
+        waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "1 results" }
+    }
+
+    @Test
+    fun heartOnARowMakesTheItemAFavouriteOnTheServer() {
+        val activity = open(BrowseTab.BROWSE)
+        waitFor { list(activity).findViewHolderForAdapterPosition(0) != null }
+        list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_icon).performClick()
+        val api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
+        // The nearest item, the first row, is item 1.
+        waitFor { runBlocking { api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite } }
+        waitFor { list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_icon).isActivated }
+    }
+
+    @Test
+    fun mapDrawsAMarkerForEachStoreAroundTheUserAndFollowsChangedMarkers() {
+        val activity = open(BrowseTab.MAP)
+        val map = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment>().single() }
+        waitFor { runCatching { map().markers.size == 3 }.getOrDefault(false) }
+        val fragment = map()
+        val a = LatLngInfo(55.68, 12.57)
+        val b = LatLngInfo(55.69, 12.58)
+        val c = LatLngInfo(55.70, 12.55)
+        assertEquals(setOf(a, b, c), fragment.mapAdapter.markerIcons.keys)
+
+        // A marker whose type changed is drawn again; one no longer there is removed.
+        val iconOfA = fragment.mapAdapter.markerIcons[a]
+        val d = LatLngInfo(55.71, 12.60)
+        fragment.mapViewModel.markersLiveData.value = mapOf(a to MarkerType.CLUSTER, c to MarkerType.STORE_PLAIN, d to MarkerType.ICON)
+        assertEquals(setOf(a, c, d), fragment.mapAdapter.markerIcons.keys)
+        assertEquals(mapOf(a to MarkerType.CLUSTER, c to MarkerType.STORE_PLAIN, d to MarkerType.ICON), fragment.markers)
+        assertNotSame(iconOfA, fragment.mapAdapter.markerIcons[a])
+    }
+}
