@@ -5,6 +5,7 @@ package analytics
  */
 enum class AnalyticsScreen {
     ACTION_ADD_TO_FAVORITES,
+    SCREEN_STORE_PREVIEW,
     ACTION_EMAIL_POST_PURCHASE_ACCEPTED,
     CORE_PUSH_OPTIN,
     OTHER_PURCHASE_COLLECTED,

@@ -19,6 +19,7 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import kotlinx.coroutines.runBlocking
@@ -70,15 +71,15 @@ class BrowseTabTest {
     @Test
     fun listShowsTheItemsWithinTheRadiusAndTheirCount() {
         val activity = open(BrowseTab.BROWSE)
-        // Four of the five items lie within the default radius of the device's location.
-        waitFor { list(activity).adapter?.itemCount == 4 }
-        waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "4 results" }
+        // Six of the seven items lie within the default radius of the device's location.
+        waitFor { list(activity).adapter?.itemCount == 6 }
+        waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "6 results" }
     }
 
     @Test
     fun searchNarrowsTheListAndItsCount() {
         val activity = open(BrowseTab.BROWSE)
-        waitFor { list(activity).adapter?.itemCount == 4 }
+        waitFor { list(activity).adapter?.itemCount == 6 }
         val searchBox = activity.requireViewById<EditText>(R.id.search_edit_text)
         searchBox.setText("veggie")
         searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -95,7 +96,7 @@ class BrowseTabTest {
         val api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
         // The nearest item, the first row, is item 1.
         waitFor { runBlocking { api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite } }
-        waitFor { list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_icon).isActivated }
+        waitFor { list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<FavoriteIconView>(R.id.favorite_icon).isFavorite }
     }
 
     @Test

@@ -29,6 +29,8 @@ class BrowseListFragment : BaseTabFragment() {
     private val adapter = ItemDelegateAdapter()
     private var binding: BrowseListBinding? = null
     private var page = 1
+    /** The last page came back short: there is nothing more to load. */
+    private var lastPageReached = false
 
     /** True until the list's first layout that shows rows; BrowseListLayoutManager clears it. */
     var awaitingFirstLayout = true
@@ -51,6 +53,7 @@ class BrowseListFragment : BaseTabFragment() {
             val rows = models.map { BasicItemDelegate(it.item, ChangeFavoriteRef(viewModel)) }
             // A later page is appended; page 1 replaces the list.
             if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
+            lastPageReached = rows.size < viewModel.pageSize
             binding.errorText.visibility = View.GONE
         }
         viewModel.itemCount.observe(viewLifecycleOwner) { count ->
@@ -89,11 +92,11 @@ class BrowseListFragment : BaseTabFragment() {
         binding = null
     }
 
-    /** Called once the first rows are laid out: from then on, reaching the last row loads the next page. */
+    /** Called once the first rows are laid out: from then on, scrolling to the last row loads the next page. */
     fun onFirstLayoutCompleted() {
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1) && viewModel.isLoading.value != true) {
+                if (dy > 0 && !lastPageReached && !recyclerView.canScrollVertically(1) && viewModel.isLoading.value != true) {
                     page++
                     viewModel.loadItems(page)
                 }
@@ -104,6 +107,7 @@ class BrowseListFragment : BaseTabFragment() {
     /** Loads the list again from its first page, at the user's current location. */
     fun reload() {
         page = 1
+        lastPageReached = false
         binding?.recyclerView?.scrollToPosition(0)
         viewModel.loadItems(page)
     }

@@ -14,12 +14,17 @@ import app.browse.bottomsheet.MapSheetData
 import app.core.BrowseTab
 import app.databinding.MapBinding
 import app.databinding.MapBottomSheetBinding
+import app.discover.adapter.StorePreviewFragment
 import app.discover.BrowseViewModel
 import app.filter.FilterViewModel
 import app.mapkit.google.GoogleMapAdapter
+import app.navigation.Navigator
 import coil.imageLoader
 import coil.request.ImageRequest
+import items.ItemScreenResolver
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.CoroutineScope
@@ -77,6 +82,8 @@ class MapFragment : BaseTabFragment() {
         mapViewModel.mapError.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) loadingIndicator.hide()
         }
+        binding.bottomSheet.onItemCardClicked = ItemIdCallback(this, 0)
+        binding.bottomSheet.onHeaderClicked = { store -> openStorePreview(store.storeId) }
         binding.bottomSheet.onSheetHidingCompleted = { mapViewModel.sheetState.value = null }
 
         launch(block = RefreshLocationContinuation(this))
@@ -179,6 +186,19 @@ class MapFragment : BaseTabFragment() {
         mapAdapter.addMarker(position, marker.root, requireContext())
     }
 
+    /** Opens the item of the sheet's card on its item screen. */
+    fun openItem(itemId: ItemId) {
+        val item = binding?.bottomSheet?.sheetData?.items.orEmpty().flatten()
+            .firstOrNull { it.information.itemId == itemId } ?: return
+        Navigator.openItem(ItemScreenResolver.activityClassFor(item), requireActivity(), itemId, null, "MAP", screenName = SCREEN_NAME)
+    }
+
+    /** The store's preview sheet, over the map. */
+    private fun openStorePreview(storeId: String) {
+        StorePreviewFragment.newInstance(StoreId(storeId), openedFrom = SCREEN_NAME)
+            .show(childFragmentManager, StorePreviewFragment.TAG)
+    }
+
     /** A cluster zooms in on itself; a store opens its items in the sheet. */
     private fun onMarkerClicked(position: LatLngInfo) {
         if (markers[position] == MarkerType.CLUSTER) {
@@ -194,6 +214,7 @@ class MapFragment : BaseTabFragment() {
     companion object {
         /** From this zoom on, each store is drawn on its own. */
         const val FULL_DETAIL_ZOOM = 13f
+        private const val SCREEN_NAME = "Screen_Map"
         private const val KM_PER_DEGREE = 111.0
     }
 }

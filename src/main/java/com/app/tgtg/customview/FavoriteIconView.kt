@@ -6,28 +6,33 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.app.tgtg.R
 
 /**
- * The heart on an item: filled for a favourite, outlined otherwise. animate fades the change in;
- * dark draws the outline for a light background.
+ * The heart on an item card: filled for a favourite, empty otherwise.
  */
-class FavoriteIconView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+class FavoriteIconView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    var isFavorite = false
+    var isFavorite: Boolean = false
         private set
 
-    fun setFavorite(favorite: Boolean, animate: Boolean, dark: Boolean) {
+    /** Told the new state when setFavorite is asked to call back. */
+    var onFavoriteChanged: ((Boolean) -> Unit)? = null
+
+    init {
+        setImageResource(R.drawable.ic_favorite_off)
+        contentDescription = context.getString(R.string.favorite_button)
+    }
+
+    /** Shows the state; animated gives a short pop, shouldCallback tells onFavoriteChanged. */
+    fun setFavorite(favorite: Boolean, animated: Boolean, shouldCallback: Boolean) {
         isFavorite = favorite
-        isActivated = favorite
-        setImageResource(
-            when {
-                favorite -> R.drawable.ic_favorite_filled
-                dark -> R.drawable.ic_favorite_outline_dark
-                else -> R.drawable.ic_favorite_outline
-            }
-        )
-        contentDescription = context.getString(if (favorite) R.string.favorite_remove else R.string.favorite_add)
-        if (animate) {
-            alpha = 0f
-            animate().alpha(1f).start()
+        isSelected = favorite
+        setImageResource(if (favorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off)
+        if (animated) {
+            scaleX = 1.3f
+            scaleY = 1.3f
+            animate().scaleX(1f).scaleY(1f).setDuration(200).start()
         }
+        if (shouldCallback) onFavoriteChanged?.invoke(favorite)
     }
 }
