@@ -13,9 +13,11 @@ import app.databinding.BrowseListBinding
 import app.discover.BrowseViewModel
 import app.discover.ChangeFavoriteRef
 import app.item.list.BasicItemDelegate
+import app.item.list.CountdownItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.list.BrowseListLayoutManager
 import com.app.tgtg.model.local.GenericErrors
+import itemlist.ItemType
 
 /**
  * The browse tab's list page: the items around the user that match the search state, a page at a
@@ -50,7 +52,14 @@ class BrowseListFragment : BaseTabFragment() {
 
         viewModel.items.observe(viewLifecycleOwner) { event ->
             val models = event.getContentIfNotHandled() ?: return@observe
-            val rows = models.map { BasicItemDelegate(it.item, ChangeFavoriteRef(viewModel)) }
+            // A flash sale gets the countdown row, any other item the basic row.
+            val rows = models.map {
+                if (it.type == ItemType.ITEM_EXTRA_1) {
+                    CountdownItemDelegate(it.item, ChangeFavoriteRef(viewModel))
+                } else {
+                    BasicItemDelegate(it.item, ChangeFavoriteRef(viewModel))
+                }
+            }
             // A later page is appended; page 1 replaces the list.
             if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
             lastPageReached = rows.size < viewModel.pageSize

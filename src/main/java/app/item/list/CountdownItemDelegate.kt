@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
-import compat.ColorCompat
-import style.TextStyler
-import timer.CoroutineLauncher
-import ui.UiUtils
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import launchers.CoroutineLauncher
+import pricing.PriceFormatter as UiUtils
 import util.ItemUtils
 import util.PickupTimeUtils
 
@@ -53,11 +54,11 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
         countdownHolder.overlayView.visibility = View.GONE
         val params = countdownHolder.cardView.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        TextStyler.applyStyle(countdownHolder.countdownHoursText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
-        TextStyler.applyStyle(countdownHolder.countdownMinutesText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
-        TextStyler.applyStyle(countdownHolder.expiredText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
-        TextStyler.applyStyle(countdownHolder.itemNameText, com.app.tgtg.common.R.style.Text_Primary_StyleL_Bold)
-        TextStyler.applyStyle(countdownHolder.priceText, com.app.tgtg.common.R.style.Text_Secondary_StyleL_BoldI)
+        TextViewCompat.setTextAppearance(countdownHolder.countdownHoursText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
+        TextViewCompat.setTextAppearance(countdownHolder.countdownMinutesText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
+        TextViewCompat.setTextAppearance(countdownHolder.expiredText, com.app.tgtg.common.R.style.Text_Body_StyleS_BoldI)
+        TextViewCompat.setTextAppearance(countdownHolder.itemNameText, com.app.tgtg.common.R.style.Text_Primary_StyleL_Bold)
+        TextViewCompat.setTextAppearance(countdownHolder.priceText, com.app.tgtg.common.R.style.Text_Secondary_StyleL_BoldI)
         // A null or blank URL sets a transparent image, clearing any picture left by the previous
         // binding.
         if (ItemUtils.isNullOrBlank(this.item.information.coverPicture.currentUrl)) {
@@ -78,7 +79,7 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
             countdownHolder.favoriteIcon) { changeFavorite(item) }
         countdownHolder.favoriteIcon.setFavorite(this.item.favorite, false, false)
         // The item keeps this listener, so later favorite changes update this holder's icon.
-        this.item.setOnFavoriteChangedListener { isFavorite ->
+        (this.item as? FlashSalesItem)?.onFavoriteChangedListener = { isFavorite ->
             countdownHolder.favoriteIcon.setFavorite(isFavorite, true, false)
         }
     }
@@ -104,9 +105,9 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
             if (isExpired) {
                 countdownHolder.overlayView.visibility = View.GONE
                 // Expired rows use colorHint for both the countdown background and the price text.
-                val backgroundColorAttr = ColorCompat.resolveColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorHint)
+                val backgroundColorAttr = ContextCompat.getColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorHint)
                 countdownHolder.countdownLayout.setBackgroundColor(backgroundColorAttr)
-                val textColor = ColorCompat.resolveColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorHint)
+                val textColor = ContextCompat.getColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorHint)
                 countdownHolder.priceText.setTextColor(textColor)
                 countdownHolder.countdownHoursText.visibility = View.GONE
                 countdownHolder.countdownMinutesText.visibility = View.GONE
@@ -116,7 +117,7 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
                 countdownHolder.expiredIconSecond.visibility = View.VISIBLE
             } else {
                 countdownHolder.overlayView.visibility = View.GONE
-                val backgroundColorAttr = ColorCompat.resolveColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorText)
+                val backgroundColorAttr = ContextCompat.getColor(countdownHolder.itemView.context, com.app.tgtg.common.R.color.colorText)
                 countdownHolder.countdownLayout.setBackgroundColor(backgroundColorAttr)
                 countdownHolder.priceText.setTextColor(backgroundColorAttr)
                 countdownHolder.countdownHoursText.visibility = View.VISIBLE
@@ -143,11 +144,11 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
                     }
                     // On completion the holder switches to the expired state with null remaining
                     // time, so no further countdown is launched.
-                    val task: suspend () -> Unit = {
+                    val task: () -> Unit = {
                         updateCountdownState(countdownHolder, true, null)
                     }
-                    countdownHolder.countdownJob = CoroutineLauncher.launchCountdown(
-                        countdownHolder.coroutineScope, remainingTimeMillis, callback, task, 2
+                    countdownHolder.countdownJob = CoroutineLauncher.launch(
+                        countdownHolder.coroutineScope, remainingTimeMillis, task, callback
                     )
                 }
             }
