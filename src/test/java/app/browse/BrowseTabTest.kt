@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -86,6 +87,18 @@ class BrowseTabTest {
         // The count is asked for with the same filter as the list.
         waitFor { list(activity).adapter?.itemCount == 1 }
         waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "1 results" }
+    }
+
+    @Test
+    fun filterScreenOpenedFromTheFilterButtonNarrowsTheListToAvailableItems() {
+        val activity = open(BrowseTab.BROWSE)
+        waitFor { list(activity).adapter?.itemCount == 6 }
+        activity.requireViewById<android.view.View>(R.id.filter_button).performClick()
+        waitFor { activity.findViewById<CheckBox>(R.id.stockOnly) != null }
+        activity.requireViewById<CheckBox>(R.id.stockOnly).isChecked = true
+        activity.requireViewById<android.view.View>(R.id.applyButton).performClick()
+        // Back on the list, two sold-out items are left out.
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 4 }
     }
 
     @Test
