@@ -164,7 +164,9 @@ class BrowseFragment : BaseTabFragment() {
         }
 
         val hostActivity = activity as? MainActivity
-        lifecycleScope.launch {
+        // Tied to the view, so a view created again (back from the filter screen) adds no second
+        // collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             val resultLive = hostActivity?.resultLive ?: return@launch
             // Only the last result within 200 ms is handled, so a burst of events causes one
             // update.
@@ -255,9 +257,10 @@ class BrowseFragment : BaseTabFragment() {
             binding!!.searchAndFilterView.setMargins(0, 24, 7)
             binding!!.bottomBorderView.visibility = View.VISIBLE
 
-            // Runs after the map-view check, so with new browse enabled the pager opens on page 1
-            // even when the map flag set startPage to 0.
-            startPage = 1
+            // Opens on the map page, unless the map flag hides the map.
+            if (!hideMapView) {
+                startPage = 1
+            }
         }
     }
 

@@ -109,7 +109,7 @@ class BrowseTabTest {
         val api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
         // The nearest item, the first row, is item 1.
         waitFor { runBlocking { api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite } }
-        waitFor { list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<FavoriteIconView>(R.id.favorite_icon).isFavorite }
+        waitFor { list(activity).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<FavoriteIconView>(R.id.favorite_icon)?.isFavorite == true }
     }
 
     @Test
