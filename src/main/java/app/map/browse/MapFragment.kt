@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
+import utils.defaultRadius
 
 /**
  * The browse tab's map page: the clusters and stores around the camera that match the search
@@ -130,12 +131,13 @@ class MapFragment : BaseTabFragment() {
         binding.emptyState.visibility = View.GONE
         loadingIndicator.show()
         val (southWest, northEast) = mapAdapter.visibleBounds()
-        val radius = (northEast.latitude - southWest.latitude) / 2 * KM_PER_DEGREE
-        mapViewModel.loadMapClusters(southWest, northEast, radius, mapAdapter.zoom >= FULL_DETAIL_ZOOM)
+        // In full detail the map shows the stores within the list's radius, as the list does.
+        mapViewModel.loadMapClusters(southWest, northEast, defaultRadius(), mapAdapter.zoom >= FULL_DETAIL_ZOOM)
     }
 
     /** The filter or location changed: asks for the location again and loads the area. */
     fun updateMarkers() {
+        if (binding == null) return
         launch(block = FetchLocationContinuation(this))
         updateClusters(true)
     }
@@ -215,6 +217,5 @@ class MapFragment : BaseTabFragment() {
         /** From this zoom on, each store is drawn on its own. */
         const val FULL_DETAIL_ZOOM = 13f
         private const val SCREEN_NAME = "Screen_Map"
-        private const val KM_PER_DEGREE = 111.0
     }
 }
