@@ -14,6 +14,7 @@ import app.api.createApiService
 import app.config.SettingsStore
 import app.core.BrowseTab
 import app.core.CurrentServerHolder
+import app.discover.adapter.StorePreviewFragment
 import app.map.browse.MapFragment
 import app.map.browse.MarkerType
 import com.app.tgtg.AppTestRunner
@@ -131,5 +132,10 @@ class BrowseTabTest {
         assertEquals(setOf(a, c, d), fragment.mapAdapter.markerIcons.keys)
         assertEquals(mapOf(a to MarkerType.CLUSTER, c to MarkerType.STORE_PLAIN, d to MarkerType.ICON), fragment.markers)
         assertNotSame(iconOfA, fragment.mapAdapter.markerIcons[a])
+
+        // A tap on a store's marker opens the store's preview.
+        fragment.mapAdapter.onMarkerClick!!.invoke(c)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag(StorePreviewFragment.TAG) is StorePreviewFragment)
     }
 }

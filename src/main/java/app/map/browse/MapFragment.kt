@@ -201,7 +201,7 @@ class MapFragment : BaseTabFragment() {
             .show(childFragmentManager, StorePreviewFragment.TAG)
     }
 
-    /** A cluster zooms in on itself; a store opens its items in the sheet. */
+    /** A cluster zooms in on itself; a store opens its preview, and its items in the sheet below. */
     private fun onMarkerClicked(position: LatLngInfo) {
         if (markers[position] == MarkerType.CLUSTER) {
             hasMovedCamera = true
@@ -211,6 +211,7 @@ class MapFragment : BaseTabFragment() {
         val items = mapViewModel.markerDataFor(position)
         val store = items.firstOrNull()?.store ?: return
         mapViewModel.sheetState.value = MapSheetData(items.size, listOf(items), store)
+        openStorePreview(store.storeId)
     }
 
     companion object {
