@@ -14,8 +14,8 @@ import com.app.tgtg.model.local.SortOption
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The browse tab's sort choices. A choice becomes the filter's sort option, and the list and map
- * pages reload when next shown.
+ * The browse tab's sort choices. A choice becomes the filter's sort option: the shown page loads
+ * again at once, the other one when next shown.
  */
 class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
@@ -44,6 +44,8 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
         filterViewModel.sortOptionLive.value = repository.filter
         browseViewModel.listNeedsUpdate = true
         browseViewModel.mapNeedsUpdate = true
+        // The browse tab, the destination under this sheet, shows its current page again now.
+        (parentFragmentManager.primaryNavigationFragment as? BrowseFragment)?.updateCurrentPage(true)
         dismiss()
     }
 

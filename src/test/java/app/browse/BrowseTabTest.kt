@@ -103,6 +103,23 @@ class BrowseTabTest {
     }
 
     @Test
+    fun sortSheetOpenedFromTheSortIconOrdersTheListByPrice() {
+        val activity = open(BrowseTab.BROWSE)
+        waitFor { list(activity).adapter?.itemCount == 6 }
+        activity.requireViewById<android.view.View>(R.id.icon).performClick()
+        val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SearchFilterBottomSheet>().singleOrNull() }
+        waitFor { sheet()?.view != null }
+        val options = sheet()!!.requireView() as android.view.ViewGroup
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.single { it.text == "Price" }.performClick()
+        // The cheapest item, the flash sale, comes first, in its countdown row.
+        waitFor {
+            list(activity).findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.item_name)?.text?.toString() == "Evening Flash Sale"
+        }
+    }
+
+    @Test
     fun heartOnARowMakesTheItemAFavouriteOnTheServer() {
         val activity = open(BrowseTab.BROWSE)
         waitFor { list(activity).findViewHolderForAdapterPosition(0) != null }
