@@ -14,18 +14,24 @@ import app.browse.bottomsheet.MapSheetData
 import app.core.BrowseTab
 import app.databinding.MapBinding
 import app.databinding.MapBottomSheetBinding
+import app.discover.adapter.StorePreviewFragment
 import app.discover.BrowseViewModel
 import app.filter.FilterViewModel
 import app.mapkit.google.GoogleMapAdapter
+import app.navigation.Navigator
 import coil.imageLoader
 import coil.request.ImageRequest
+import items.ItemScreenResolver
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pricing.PriceFormatter
+import utils.defaultRadius
 
 /**
  * The browse tab's map page: the clusters and stores around the camera that match the search
@@ -77,6 +83,8 @@ class MapFragment : BaseTabFragment() {
         mapViewModel.mapError.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) loadingIndicator.hide()
         }
+        binding.bottomSheet.onItemCardClicked = ItemIdCallback(this, 0)
+        binding.bottomSheet.onHeaderClicked = { store -> openStorePreview(store.storeId) }
         binding.bottomSheet.onSheetHidingCompleted = { mapViewModel.sheetState.value = null }
 
         launch(block = RefreshLocationContinuation(this))
@@ -123,12 +131,13 @@ class MapFragment : BaseTabFragment() {
         binding.emptyState.visibility = View.GONE
         loadingIndicator.show()
         val (southWest, northEast) = mapAdapter.visibleBounds()
-        val radius = (northEast.latitude - southWest.latitude) / 2 * KM_PER_DEGREE
-        mapViewModel.loadMapClusters(southWest, northEast, radius, mapAdapter.zoom >= FULL_DETAIL_ZOOM)
+        // In full detail the map shows the stores within the list's radius, as the list does.
+        mapViewModel.loadMapClusters(southWest, northEast, defaultRadius(), mapAdapter.zoom >= FULL_DETAIL_ZOOM)
     }
 
     /** The filter or location changed: asks for the location again and loads the area. */
     fun updateMarkers() {
+        if (binding == null) return
         launch(block = FetchLocationContinuation(this))
         updateClusters(true)
     }
@@ -179,7 +188,20 @@ class MapFragment : BaseTabFragment() {
         mapAdapter.addMarker(position, marker.root, requireContext())
     }
 
-    /** A cluster zooms in on itself; a store opens its items in the sheet. */
+    /** Opens the item of the sheet's card on its item screen. */
+    fun openItem(itemId: ItemId) {
+        val item = binding?.bottomSheet?.sheetData?.items.orEmpty().flatten()
+            .firstOrNull { it.information.itemId == itemId } ?: return
+        Navigator.openItem(ItemScreenResolver.activityClassFor(item), requireActivity(), itemId, null, "MAP", screenName = SCREEN_NAME)
+    }
+
+    /** The store's preview sheet, over the map. */
+    private fun openStorePreview(storeId: String) {
+        StorePreviewFragment.newInstance(StoreId(storeId), openedFrom = SCREEN_NAME)
+            .show(childFragmentManager, StorePreviewFragment.TAG)
+    }
+
+    /** A cluster zooms in on itself; a store opens its preview, and its items in the sheet below. */
     private fun onMarkerClicked(position: LatLngInfo) {
         if (markers[position] == MarkerType.CLUSTER) {
             hasMovedCamera = true
@@ -189,11 +211,12 @@ class MapFragment : BaseTabFragment() {
         val items = mapViewModel.markerDataFor(position)
         val store = items.firstOrNull()?.store ?: return
         mapViewModel.sheetState.value = MapSheetData(items.size, listOf(items), store)
+        openStorePreview(store.storeId)
     }
 
     companion object {
         /** From this zoom on, each store is drawn on its own. */
         const val FULL_DETAIL_ZOOM = 13f
-        private const val KM_PER_DEGREE = 111.0
+        private const val SCREEN_NAME = "Screen_Map"
     }
 }
