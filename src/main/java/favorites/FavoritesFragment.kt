@@ -11,8 +11,10 @@ import app.browse.BaseTabFragment
 import app.core.BrowseTab
 import app.databinding.FavoritesBinding
 import app.item.list.BasicItemDelegate
+import app.item.list.CountdownItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
 
 /**
  * The Favorites tab: the user's favourite items from the favourites bucket, a page at a time, in
@@ -44,7 +46,14 @@ class FavoritesFragment : BaseTabFragment() {
         binding.recyclerView.adapter = adapter
 
         viewModel.favorites.observe(viewLifecycleOwner) { items ->
-            adapter.setDelegates(items.map { BasicItemDelegate(it, viewModel::changeFavorite) })
+            // A flash sale gets the countdown row, any other item the basic row.
+            adapter.setDelegates(items.map {
+                if (it is FlashSalesItem) {
+                    CountdownItemDelegate(it, viewModel::changeFavorite)
+                } else {
+                    BasicItemDelegate(it, viewModel::changeFavorite)
+                }
+            })
             binding.emptyState.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             binding.errorText.visibility = View.GONE
         }
@@ -82,7 +91,7 @@ class FavoritesFragment : BaseTabFragment() {
             fragment.binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val full = fragment.viewModel.favorites.value.orEmpty().size >= fragment.page * FavoritesViewModel.PAGE_SIZE
-                    if (!recyclerView.canScrollVertically(1) && full && fragment.viewModel.isLoading.value != true) {
+                    if (dy > 0 && full && !recyclerView.canScrollVertically(1) && fragment.viewModel.isLoading.value != true) {
                         fragment.page++
                         fragment.viewModel.loadFavorites(fragment.page)
                     }

@@ -12,8 +12,10 @@ import app.core.BrowseTab
 import app.databinding.SearchResultsBinding
 import app.discover.BrowseViewModel
 import app.item.list.BasicItemDelegate
+import app.item.list.CountdownItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.discover.SearchLayoutManager
+import itemlist.ItemType
 
 /**
  * The search results shown in the discover tab's search panel, under the tag "FRAGMENT_SEARCH":
@@ -29,6 +31,8 @@ class SearchFragment : BaseTabFragment() {
     private val adapter = ItemDelegateAdapter()
     private var binding: SearchResultsBinding? = null
     private var page = 1
+    /** The last page came back short: there is nothing more to load. */
+    private var lastPageReached = false
 
     /** True until the list's first layout that shows rows; SearchLayoutManager clears it. */
     var awaitingFirstLayout = true
@@ -51,9 +55,17 @@ class SearchFragment : BaseTabFragment() {
 
         viewModel.items.observe(viewLifecycleOwner) { event ->
             val models = event.getContentIfNotHandled() ?: return@observe
-            val rows = models.map { BasicItemDelegate(it.item, viewModel::changeFavorite) }
+            // A flash sale gets the countdown row, any other item the basic row.
+            val rows = models.map {
+                if (it.type == ItemType.ITEM_EXTRA_1) {
+                    CountdownItemDelegate(it.item, viewModel::changeFavorite)
+                } else {
+                    BasicItemDelegate(it.item, viewModel::changeFavorite)
+                }
+            }
             // A later page is appended; page 1 replaces the list.
             if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
+            lastPageReached = rows.size < viewModel.pageSize
             binding.errorText.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
             binding.errorText.setText(R.string.search_no_results)
         }
@@ -81,6 +93,7 @@ class SearchFragment : BaseTabFragment() {
     fun search() {
         query = viewModel.searchState.filter.searchText
         page = 1
+        lastPageReached = false
         viewModel.loadItems(page)
     }
 
@@ -97,7 +110,9 @@ class SearchFragment : BaseTabFragment() {
         fun onFirstLayoutCompleted(fragment: SearchFragment) {
             fragment.binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (!recyclerView.canScrollVertically(1) && fragment.viewModel.isLoading.value != true) {
+                    if (dy > 0 && !fragment.lastPageReached && !recyclerView.canScrollVertically(1) &&
+                        fragment.viewModel.isLoading.value != true
+                    ) {
                         fragment.page++
                         fragment.viewModel.loadItems(fragment.page)
                     }
