@@ -92,6 +92,10 @@ class AppStart {
         val end = System.currentTimeMillis() + 1500
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            // Draws each window as a frame would: Compose lays out what changed (a lazy list's new
+            // rows) only when drawn, which Robolectric's windows don't do by themselves.
+            windows().filter { it.width > 0 && it.height > 0 }
+                .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             Thread.sleep(10)
         }
     }
