@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The store preview sheet, opened over the home screen as the store cards and the map open it,
- * loads the store from the backend and lists its flash sale first, then its bags, sold-out last.
+ * loads the store from the backend and lists its flash sale first (a card counting down to the end of
+ * its pickup), then its bags, sold-out last.
  */
 @RunWith(AppTestRunner::class)
 class StorePreviewTest {
@@ -40,6 +41,8 @@ class StorePreviewTest {
 
         val texts = waitForTexts(sheet) { "Breakfast Bag" in it }
         assertTrue(texts.toString(), "Bakery" in texts && "Flash sales" in texts && "Evening Flash Sale" in texts)
+        // The flash card counts down to the end of its pickup.
+        assertTrue(texts.toString(), texts.any { Regex("01:[0-2]\\d:\\d\\d").matches(it) })
         val rows = (sheet.requireView().findViewById<RecyclerView>(com.app.tgtg.R.id.rvItems)!!.adapter
             as StorePreviewItemListAdapter).items
         assertEquals(listOf(FlashSalesRow::class, MagicBagRow::class, MagicBagRow::class), rows.map { it::class })
