@@ -4,9 +4,9 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 
 /**
- * The screen that shows an item: a manufacturer's item has its own details screen, every other item
- * the item screen. The screens are named here rather than referenced, as they belong to their own
- * areas of the app.
+ * The screen that shows an item, by its class name: a manufacturer's item has its own details
+ * screen, every other item the item screen. They are named rather than referenced, as they belong
+ * to their own areas of the app.
  */
 object ItemScreenResolver {
 
@@ -15,6 +15,6 @@ object ItemScreenResolver {
         "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
 
     @JvmStatic
-    fun activityClassFor(item: BasicItem): Class<*> =
-        Class.forName(if (item is ManufacturerItem) MANUFACTURER_ITEM_SCREEN else ITEM_SCREEN)
+    fun activityClassFor(item: BasicItem): String =
+        if (item is ManufacturerItem) MANUFACTURER_ITEM_SCREEN else ITEM_SCREEN
 }

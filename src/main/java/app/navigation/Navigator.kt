@@ -41,11 +41,11 @@ class Navigator(val activity: Activity) {
         private const val STORE_SCREEN = "com.app.tgtg.activities.storeview.StoreViewActivity"
 
         /**
-         * Opens the item in [activityClass] (see items.ItemScreenResolver); origin tells where it was
-         * opened from, screenName the screen that opened it.
+         * Opens the item in the screen of class [activityClass] (see items.ItemScreenResolver); origin
+         * tells where it was opened from, screenName the screen that opened it.
          */
         fun openItem(
-            activityClass: Class<*>,
+            activityClass: String,
             activity: Activity,
             itemId: ItemId,
             options: Bundle?,
@@ -53,7 +53,7 @@ class Navigator(val activity: Activity) {
             screenName: String? = null,
         ) {
             activity.startActivity(
-                Intent(activity, activityClass)
+                Intent().setClassName(activity, activityClass)
                     .putExtra("item_id", itemId)
                     .putExtra("enterFrom", origin)
                     .putExtra("screenName", screenName),

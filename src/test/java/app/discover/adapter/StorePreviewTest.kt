@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,13 +15,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * The store preview sheet, opened over the home screen as the store cards and the map open it,
  * loads the store from the backend and lists its flash sale first (a card counting down to the end of
- * its pickup), then its bags, sold-out last.
+ * its pickup), then its bags, sold-out last; a bag opens in the item screen.
  */
 @RunWith(AppTestRunner::class)
 class StorePreviewTest {
@@ -31,6 +33,7 @@ class StorePreviewTest {
     @Test
     fun sheetShowsTheStoreWithFlashSaleFirstAndSoldOutBagLast() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
+        // The home screen's tab fragments that are not in the build yet come up empty.
         controller.get().supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) =
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { androidx.fragment.app.Fragment() }
@@ -39,14 +42,23 @@ class StorePreviewTest {
         val sheet = StorePreviewFragment.newInstance(StoreId("10"), openedFrom = "Screen_Map")
         sheet.show(activity.supportFragmentManager, StorePreviewFragment.TAG)
 
-        val texts = waitForTexts(sheet) { "Breakfast Bag" in it }
-        assertTrue(texts.toString(), "Bakery" in texts && "Flash sales" in texts && "Evening Flash Sale" in texts)
+        val texts = waitForTexts(sheet) { "Evening Flash Sale" in it }
+        assertTrue(texts.toString(), "Bakery" in texts && "Flash sales" in texts)
         // The flash card counts down to the end of its pickup.
         assertTrue(texts.toString(), texts.any { Regex("01:[0-2]\\d:\\d\\d").matches(it) })
-        val rows = (sheet.requireView().findViewById<RecyclerView>(com.app.tgtg.R.id.rvItems)!!.adapter
-            as StorePreviewItemListAdapter).items
+        val items = sheet.requireView().findViewById<RecyclerView>(com.app.tgtg.R.id.rvItems)!!
+        val rows = (items.adapter as StorePreviewItemListAdapter).items
         assertEquals(listOf(FlashSalesRow::class, MagicBagRow::class, MagicBagRow::class), rows.map { it::class })
         assertEquals("Breakfast Bag", (rows[2] as MagicBagRow).item.information.name)
+
+        // A bag opens in the item screen, as opened from the map by the screen that opened the sheet.
+        items.scrollToPosition(1)
+        ShadowLooper.idleMainLooper()
+        items.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", opened.component!!.className)
+        assertEquals(ItemId("1"), opened.getParcelableExtra<ItemId>("item_id"))
+        assertEquals(listOf("MAP", "Screen_Map"), listOf(opened.getStringExtra("enterFrom"), opened.getStringExtra("screenName")))
     }
 
     private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean): List<String> {
