@@ -10,6 +10,8 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,13 +35,7 @@ class StorePreviewTest {
 
     @Test
     fun sheetShowsTheStoreWithFlashSaleFirstAndSoldOutBagLast() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // The home screen's tab fragments that are not in the build yet come up empty.
-        controller.get().supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { androidx.fragment.app.Fragment() }
-        }
-        val activity = controller.setup().get()
+        val activity = homeScreen()
         val sheet = StorePreviewFragment.newInstance(StoreId("10"), openedFrom = "Screen_Map")
         sheet.show(activity.supportFragmentManager, StorePreviewFragment.TAG)
 
@@ -59,6 +56,28 @@ class StorePreviewTest {
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", opened.component!!.className)
         assertEquals(ItemId("1"), opened.getParcelableExtra<ItemId>("item_id"))
         assertEquals(listOf("MAP", "Screen_Map"), listOf(opened.getStringExtra("enterFrom"), opened.getStringExtra("screenName")))
+    }
+
+    @Test
+    fun sheetOfAnUnknownStoreTellsTheErrorAndCloses() {
+        val activity = homeScreen()
+        val sheet = StorePreviewFragment.newInstance(StoreId("99"))
+        sheet.show(activity.supportFragmentManager, StorePreviewFragment.TAG)
+
+        waitForTexts(sheet) { ShadowToast.getLatestToast() != null }
+        ShadowLooper.idleMainLooper()
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isAdded)
+    }
+
+    private fun homeScreen(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        // The home screen's tab fragments that are not in the build yet come up empty.
+        controller.get().supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { androidx.fragment.app.Fragment() }
+        }
+        return controller.setup().get()
     }
 
     private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean): List<String> {
