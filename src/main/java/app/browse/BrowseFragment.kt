@@ -23,8 +23,8 @@ import app.databinding.BrowseBinding
 import app.extensions.getParcelableCompat
 import app.filter.FilterViewModel
 import app.map.browse.MapFragment
-import app.search.AppSettings2
-import app.util.ColorResolver
+import app.config.SettingsStore as AppSettings2
+import androidx.core.content.ContextCompat as ColorResolver
 import app.view.setMargins
 import items.CityGuidePagerAdapter
 import com.app.tgtg.R
@@ -164,7 +164,9 @@ class BrowseFragment : BaseTabFragment() {
         }
 
         val hostActivity = activity as? MainActivity
-        lifecycleScope.launch {
+        // Tied to the view, so a view created again (back from the filter screen) adds no second
+        // collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             val resultLive = hostActivity?.resultLive ?: return@launch
             // Only the last result within 200 ms is handled, so a burst of events causes one
             // update.
@@ -195,7 +197,7 @@ class BrowseFragment : BaseTabFragment() {
         binding!!.pager.isUserInputEnabled = false
         TabLayoutMediator(binding!!.tabLayout, binding!!.pager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                tab.text = viewPagerAdapter.getPageTitle(position)
+                tab.text = viewPagerAdapter.getTabTitle(position)
             }).attach()
         binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -255,9 +257,10 @@ class BrowseFragment : BaseTabFragment() {
             binding!!.searchAndFilterView.setMargins(0, 24, 7)
             binding!!.bottomBorderView.visibility = View.VISIBLE
 
-            // Runs after the map-view check, so with new browse enabled the pager opens on page 1
-            // even when the map flag set startPage to 0.
-            startPage = 1
+            // Opens on the map page, unless the map flag hides the map.
+            if (!hideMapView) {
+                startPage = 1
+            }
         }
     }
 
@@ -326,8 +329,11 @@ class BrowseFragment : BaseTabFragment() {
         }
     }
 
+    // The JVM name keeps clear of the getter of the delegated browseViewModel property.
+    @JvmName("browseViewModelOf")
     fun getBrowseViewModel(): BrowseViewModel = browseViewModel
 
+    @JvmName("searchViewModelOf")
     fun getSearchViewModel(): FilterViewModel = searchViewModel
 
     /**
@@ -362,5 +368,7 @@ class BrowseFragment : BaseTabFragment() {
         const val START_PAGE = "START_PAGE"
         const val CITY_INFO = "CITY_INFO"
         const val DEFAULT_START_PAGE = 0
+        /** Opens the filter screen at its location choice. */
+        const val CHANGE_FRAM_FILTER = "CHANGE_LOCATION"
     }
 }
