@@ -1,9 +1,11 @@
 package app.discover.adapter
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.BrowseTab
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
@@ -17,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -70,14 +73,10 @@ class StorePreviewTest {
         assertFalse(sheet.isAdded)
     }
 
+    /** The home screen at its Browse tab, whose map opens the sheet. */
     private fun homeScreen(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // The home screen's tab fragments that are not in the build yet come up empty.
-        controller.get().supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { androidx.fragment.app.Fragment() }
-        }
-        return controller.setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.BROWSE.name)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean): List<String> {
