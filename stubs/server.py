@@ -126,6 +126,8 @@ def store_with_items(store_id, origin):
 # The discover feed's buckets: a title, a display type and which of the catalogue's items (or their
 # stores) it holds. The feed answers them with the items as they are now, favourite flags included.
 state["discover_buckets"] = [
+    {"title": "New on the discover page", "displayType": "DISMISSIBLE_CARD", "analyticsId": "discover_intro",
+     "description": "Buckets of food near you, picked for you.", "button": "How does it work?"},
     {"title": "Recommended for you", "displayType": "ITEMS", "analyticsId": "recommended", "items": ["1", "2"]},
     {"title": "Flash sales", "displayType": "FLASH_SALES", "analyticsId": "flash_sales", "items": ["3"]},
     {"title": "Stores near you", "displayType": "STORES", "analyticsId": "stores", "stores": ["1", "2"]},

@@ -1,6 +1,7 @@
 package app.discover.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -128,7 +129,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 ItemRefreshCoroutine(context, 2).apply {
                     val root = LayoutInflater.from(context).inflate(2131558584, this, false)
                     addView(root)
-                    val titleContainer = ViewFinder.findChildViewById(root, 2131362458)
+                    val titleContainer = ViewFinder.findChildViewById<View>(root, 2131362458)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362458)
                         )

@@ -2,7 +2,7 @@ package app.discover.ui
 
 import android.content.Context
 import android.view.ViewGroup
-import app.actions.RowActionHandler
+import app.discover.adapter.DiscoverActionHandler as RowActionHandler
 import app.core.ItemViewUtils
 import app.databinding.BucketBinding
 import app.ui.ViewClickUtils

@@ -1,0 +1,86 @@
+package app.discover2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.api.ApiService
+import app.di.BaseApplication
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Discover tab, MainActivity's first tab, shows the stand-in backend's feed: each bucket's
+ * title over its strip of items or stores. A heart tapped in a strip is sent to the backend, which
+ * keeps it. The dismissible card, once closed, stays out of the feed.
+ */
+@RunWith(AppTestRunner::class)
+class DiscoverFeedTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun feedShowsTheBucketsAndAHeartTapStaysSetOnTheServer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+
+        val texts = waitFor(root) { "Surprise Bag" in it }
+        assertTrue(texts.toString(), "Recommended for you" in texts && "Lunch Bag" in texts)
+
+        val heart = views<FavoriteIconView>(root).first()
+        assertFalse(heart.isFavorite)
+        heart.performClick()
+        waitFor(root) { views<FavoriteIconView>(root).first().isFavorite }
+
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        val item = runBlocking { api.getItem("1", ItemRequest(), null, null) }.getOrThrow()
+        assertTrue(item.favorite)
+    }
+
+    @Test
+    fun dismissedCardLeavesTheFeedAndStaysOutOnTheNextLoad() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "New on the discover page" in it }
+
+        root.findViewById<View>(com.app.tgtg.R.id.card_image)!!.performClick()
+        assertFalse(waitFor(root) { "New on the discover page" !in it }.contains("New on the discover page"))
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val texts = waitFor(again) { "Recommended for you" in it }
+        assertFalse(texts.toString(), "New on the discover page" in texts)
+    }
+
+    private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            texts = views<TextView>(root).map { it.text.toString() }
+            if (done(texts)) break
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    private inline fun <reified T : View> views(view: View): List<T> = shown(view).filterIsInstance<T>()
+
+    private fun shown(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+}
