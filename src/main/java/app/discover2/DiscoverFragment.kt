@@ -200,6 +200,8 @@ class DiscoverFragment : BaseDiscoverFragment() {
             })
             val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
+            // The scroll position saved in onPause comes back once the rows are laid out again.
+            layoutManagerState?.let { layoutManager.onRestoreInstanceState(it) }
             discoverAdapter = DiscoverAdapter().apply {
                 setBucketClickConsumer { bucketData ->
                     discoverViewModel.trackBannerTap(analyticsId = bucketData.analyticsId, index = bucketData.index)
@@ -352,6 +354,8 @@ class DiscoverFragment : BaseDiscoverFragment() {
                             }
 
                             dialog.show()
+                            // Seen once it has been shown, so the next view creation skips it.
+                            SettingsStore.userReferralClaimedDialogSeen = true
                         }
                     }
                 } else {

@@ -10,7 +10,6 @@ import analytics.AnalyticsScreen
 import autorefund.AutoRefundAdapter
 import callbacks.CallbackHolder
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
@@ -27,7 +26,7 @@ import app.log.Logger2
 import settings.SettingsViewModel
 import storesignup.StoreSignupFragment
 import toolbar.ToolbarScrollState
-import util.ContextUtils
+import app.ui.ContextUtils
 
 /**
  * Zero-argument action whose behaviour is picked by type; target must be the class cast for that
@@ -66,7 +65,8 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 val activity = target as SettingsActivity
                 (activity.viewModelLazy.value as SettingsViewModel).analytics.trackEvent(AnalyticsScreen.ACTION_LOG_OUT)
                 (activity.viewModelLazy.value as SettingsViewModel).logout()
-                val intent: Intent = Intent(activity, LoginActivity::class.java)
+                // The login screen is another issue's, not in this build: it is named.
+                val intent: Intent = Intent().setClassName(activity, "com.app.tgtg.activities.login.LoginActivity")
                 // NEW_TASK with CLEAR_TASK replaces the whole task, so Back cannot return to a
                 // signed-in screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

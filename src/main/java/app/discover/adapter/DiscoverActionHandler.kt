@@ -10,9 +10,7 @@ import android.view.View
 import android.widget.EditText
 import browse.BrowseBucketState
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
-import com.app.tgtg.activities.donations.DonationActivity
-import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import base.BaseActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -22,7 +20,7 @@ import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.UserId
 import com.app.tgtg.model.remote.item.CityGuide
 import com.app.tgtg.model.remote.item.response.BasicItem
-import contextutils.ContextUtils
+import app.ui.ContextUtils
 import databinding.FavoriteBinding
 import databinding.PhoneBinding
 import discovercards.ActionCardView
@@ -45,7 +43,7 @@ import items.ItemScreenResolver
 import java.net.UnknownHostException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import 'androidx.work.Logger',
+import logging.Logger
 import app.core.CalendarHelper
 import navigation.ActivityLookup
 import navigation.Destination
@@ -54,7 +52,7 @@ import app.navigation.Navigator
 import app.config.SettingsStore
 import storeconfig.StoreConfig
 import storeview.StoreActionHandler
-import storeview.StoreItemsView
+import app.actions2.StoreItemsView
 import viewmodels.ErrorHandlerViewModel
 
 /**
@@ -115,7 +113,7 @@ class DiscoverActionHandler(
                 // Feedback of 1024 characters or more is dropped, and feedbackText keeps its
                 // previous value.
                 if (feedback.length < 1024) {
-                    viewModel.feedbackText.i(feedback)
+                    viewModel.feedbackText.value = feedback
                 }
                 Unit
             }
@@ -164,7 +162,8 @@ class DiscoverActionHandler(
                 val vh = owner as DiscoverBucketView
                 p1 as View
                 val baseActivity = ContextUtils.unwrap(vh.context) as BaseActivity
-                val intent = Intent(baseActivity, DonationActivity::class.java)
+                // The donation screen is another issue's, not in this build: it is named.
+                val intent = Intent().setClassName(baseActivity, "com.app.tgtg.activities.donations.DonationActivity")
                 intent.putExtra("donation", vh.bucket.donation)
                 val animationSet = CalendarHelper.makeCustomAnimationBundle(baseActivity, R.anim.fade_in, R.anim.zoom_out)
                 baseActivity.startActivity(intent, animationSet)
@@ -207,7 +206,8 @@ class DiscoverActionHandler(
                 // Only the display type and title go into the intent, so the bucket itself must be
                 // in the shared state before the activity starts.
                 BrowseBucketState.bucket = bucket
-                val intent = Intent(vh.context, BrowseBucketActivity::class.java)
+                // The bucket screen is another issue's, not in this build: it is named.
+                val intent = Intent().setClassName(vh.context, "com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity")
                 intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                 intent.putExtra("TITLE", bucket.bucketTitle)
                 val activity = ContextUtils.unwrap(vh.context) as Activity
@@ -299,14 +299,13 @@ class DiscoverActionHandler(
                 val error = p1 as Throwable?
                 if (error != null) {
                     viewModel.requestInProgress = false
-                    viewModel.loading.i(false)
+                    viewModel.loading.value = false
                     // Both loading flags are cleared before the error event is posted.
                     // UnknownHostException maps to Offline, and every other throwable maps to
                     // UnknownError.
-                    viewModel.errorEvent.i(
+                    viewModel.errorEvent.value =
                         if (error is UnknownHostException) SingleEvent(GenericErrors.Offline)
                         else SingleEvent(GenericErrors.UnknownError(CommonActions(23)))
-                    )
                     Logger.logError(error)
                 }
                 Unit
