@@ -310,6 +310,9 @@ class Handler(BaseHTTPRequestHandler):
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
                 item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
                 return self.answer(200, item)
+            browse_answer = browse_post(path, body)
+            if browse_answer:
+                return self.answer(*browse_answer)
             m = re.fullmatch(r"/api/store/v4/([^/]+)", path)
             if m:
                 store = store_with_items(m.group(1), body.get("origin"))
@@ -318,9 +321,6 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, store)
             if path == "/api/discover/v1/":
                 return self.answer(200, discover_feed())
-            browse_answer = browse_post(path, body)
-            if browse_answer:
-                return self.answer(*browse_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -13,9 +13,11 @@ import app.databinding.BrowseListBinding
 import app.discover.BrowseViewModel
 import app.discover.ChangeFavoriteRef
 import app.item.list.BasicItemDelegate
+import app.item.list.CountdownItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.list.BrowseListLayoutManager
 import com.app.tgtg.model.local.GenericErrors
+import itemlist.ItemType
 
 /**
  * The browse tab's list page: the items around the user that match the search state, a page at a
@@ -29,6 +31,8 @@ class BrowseListFragment : BaseTabFragment() {
     private val adapter = ItemDelegateAdapter()
     private var binding: BrowseListBinding? = null
     private var page = 1
+    /** The last page came back short: there is nothing more to load. */
+    private var lastPageReached = false
 
     /** True until the list's first layout that shows rows; BrowseListLayoutManager clears it. */
     var awaitingFirstLayout = true
@@ -48,9 +52,17 @@ class BrowseListFragment : BaseTabFragment() {
 
         viewModel.items.observe(viewLifecycleOwner) { event ->
             val models = event.getContentIfNotHandled() ?: return@observe
-            val rows = models.map { BasicItemDelegate(it.item, ChangeFavoriteRef(viewModel)) }
+            // A flash sale gets the countdown row, any other item the basic row.
+            val rows = models.map {
+                if (it.type == ItemType.ITEM_EXTRA_1) {
+                    CountdownItemDelegate(it.item, ChangeFavoriteRef(viewModel))
+                } else {
+                    BasicItemDelegate(it.item, ChangeFavoriteRef(viewModel))
+                }
+            }
             // A later page is appended; page 1 replaces the list.
             if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
+            lastPageReached = rows.size < viewModel.pageSize
             binding.errorText.visibility = View.GONE
         }
         viewModel.itemCount.observe(viewLifecycleOwner) { count ->
@@ -89,11 +101,11 @@ class BrowseListFragment : BaseTabFragment() {
         binding = null
     }
 
-    /** Called once the first rows are laid out: from then on, reaching the last row loads the next page. */
+    /** Called once the first rows are laid out: from then on, scrolling to the last row loads the next page. */
     fun onFirstLayoutCompleted() {
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1) && viewModel.isLoading.value != true) {
+                if (dy > 0 && !lastPageReached && !recyclerView.canScrollVertically(1) && viewModel.isLoading.value != true) {
                     page++
                     viewModel.loadItems(page)
                 }
@@ -104,6 +116,7 @@ class BrowseListFragment : BaseTabFragment() {
     /** Loads the list again from its first page, at the user's current location. */
     fun reload() {
         page = 1
+        lastPageReached = false
         binding?.recyclerView?.scrollToPosition(0)
         viewModel.loadItems(page)
     }
