@@ -6,7 +6,7 @@ object ViewClickUtils {
 
     /** Hands each click on the view to handler. */
     @JvmStatic
-    fun setClickHandler(view: View, handler: (View) -> Unit) {
+    fun setClickHandler(view: View, handler: (View) -> Any?) {
         view.setOnClickListener { handler(it) }
     }
 }
