@@ -126,22 +126,6 @@ class Discover2ViewModel(
         favoritesListener?.onFavoritesForSale(available)
     }
 
-    /**
-     * Sends a tapped heart to the server; the item keeps the new flag once the server has it.
-     */
-    fun changeFavorite(item: BasicItem) {
-        viewModelScope.launch {
-            itemRepository.changeFavorite(item, null).onSuccess {
-                eventTrackingManager.trackEvent(
-                    AnalyticsScreen.ACTION_ADD_TO_FAVORITES,
-                    mapOf(AnalyticsParam.ITEM_ID.value to item.information.itemId.value),
-                )
-                itemsLive.value = ArrayList(rows)
-                reportFavoritesForSale()
-            }
-        }
-    }
-
     fun trackBannerTap(analyticsId: String?, index: Int) {
         eventTrackingManager.trackEvent(
             AnalyticsScreen.ACTION_DISCOVER_BANNER_TAPPED,
