@@ -105,6 +105,7 @@ import user.UserDetailsViewModel
 import user.UserViewModel
 import usersettings.UserSettingsViewModel
 import util.UtilViewModel
+import settings.SettingsViewModel
 import wallet.WalletViewModel
 import postpurchase.PostPurchaseViewModel
 import java.util.UUID
@@ -285,6 +286,7 @@ class ComponentProvider(
             67 -> UpdateViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             68 -> AppInfoViewModel(module.savedStateHandle, component.configHolderProvider.get() as ConfigHolder)
             69 -> UtilViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository)
+            70 -> SettingsViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager)
             else -> throw AssertionError(index)
         }
     }

@@ -116,11 +116,11 @@ public final class ServiceModule
     this.activity = activity;
   }
 
-  // Builds a fresh key set on every call. It holds 70 string keys, and each key is mapped to TRUE.
+  // Builds a fresh key set on every call. It holds 71 string keys, and each key is mapped to TRUE.
   public final Map<Class<?>, Boolean> a() {
-    // 70 is the number of builder.put calls below. If keys are added or removed, change this value
+    // 71 is the number of builder.put calls below. If keys are added or removed, change this value
     // and the MapBuilder size to match.
-    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(70);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(71);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
     builder.put("support.SupportViewModel", enabled);
@@ -193,6 +193,7 @@ public final class ServiceModule
     builder.put("update.UpdateViewModel", enabled);
     builder.put("appinfo.AppInfoViewModel", enabled);
     builder.put("util.UtilViewModel", enabled);
+    builder.put("settings.SettingsViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

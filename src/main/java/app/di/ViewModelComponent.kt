@@ -27,7 +27,7 @@ class ViewModelComponent(
 ) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 
     /**
-     * Ids 0 to 69 follow field order, one per field. this is passed while construction is still
+     * Ids 0 to 70 follow field order, one per field. this is passed while construction is still
      * under way, so fields declared below a given provider are still null when that provider is
      * created.
      */
@@ -101,6 +101,7 @@ class ViewModelComponent(
     @JvmField val provider67: ScreenProvider = ScreenProvider(appComponent, this, 67)
     @JvmField val provider68: ScreenProvider = ScreenProvider(appComponent, this, 68)
     @JvmField val provider69: ScreenProvider = ScreenProvider(appComponent, this, 69)
+    @JvmField val provider70: ScreenProvider = ScreenProvider(appComponent, this, 70)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -108,7 +109,7 @@ class ViewModelComponent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(70)
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(71)
             .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
             .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
             .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)
@@ -179,6 +180,7 @@ class ViewModelComponent(
             .put("update.UpdateViewModel", provider67 as Provider<ViewModel>)
             .put("appinfo.AppInfoViewModel", provider68 as Provider<ViewModel>)
             .put("util.UtilViewModel", provider69 as Provider<ViewModel>)
+            .put("settings.SettingsViewModel", provider70 as Provider<ViewModel>)
             .build(),
     )
 

@@ -4,24 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Vibrator
-import android.widget.EditText
-import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import autorefund.AutoRefundAdapter
 import callbacks.CallbackHolder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
-import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
-import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragmentWeb
-import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.TGTGLoadingView
 import app.core.CalendarHelper
 import intents.ActivityIntentFactory
-import kotlinx.serialization.descriptors.SerialDescriptor
 import app.log.Logger2
 import settings.SettingsViewModel
 import storesignup.StoreSignupFragment
@@ -52,7 +45,7 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            // Types 1, 5, 7, 8, 13, 14 and else return a new object instead of Unit, so callers of
+            // Types 1, 5, 8 and 13 return a new object instead of Unit, so callers of
             // those types use the result.
             1 -> {
                 val activity = target as AutoRefundActivity
@@ -88,46 +81,17 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            3 -> {
-                val activity = target as HiddenStoresActivity
-                (activity.binding.loadingView as TGTGLoadingView).setVisibility(0)
-                (activity.binding.searchInput as EditText).text.clear()
-                activity.viewModel.refresh()
-                Unit
-            }
-
             4 -> {
                 val activity = target as PaymentOptionsActivity
                 // Going through the dispatcher lets any registered back callbacks run before the
                 // activity closes.
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
 
             5 -> {
                 val fragment = target as StoreSignupFragment
                 fragment.defaultViewModelProviderFactory
-            }
-
-            6 -> {
-                val fragment =
-                    target as StoreSignupFragmentWeb
-                // The same submit is reported to both trackers before the signup request is sent.
-                fragment.viewModel.analytics.trackEvent(
-                    AnalyticsScreen.ACTION_STORE_SUBMIT, AnalyticsParam.TYPE, "Signup"
-                )
-                fragment.viewModel.analytics.trackEvent(
-                    AnalyticsScreen.APPSFLYER_ACTION_STORE_SUBMIT,
-                    AnalyticsParam.TYPE,
-                    "Signup"
-                )
-                fragment.viewModel.submitSignup()
-                Unit
-            }
-
-            7 -> {
-                val activity = target as InviteFriendsActivity
-                ActivityIntentFactory(activity)
             }
 
             8 -> {
@@ -167,25 +131,10 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            14 -> {
-                val serializer = target as Yc.d_2
-                // Descriptor is given the serial name "kotlinx.serialization.Polymorphic" and no
-                // element descriptors.
-                val descriptor = c8.i_2.j(
-                    "kotlinx.serialization.Polymorphic",
-                    ad.c_2.a, arrayOf<SerialDescriptor>(),
-                    o6.e_2(serializer, 22)
-                )
-                ad.b_2(
-                    descriptor,
-                    serializer.a
-                )
-            }
-
-            else -> {
-                val descriptor = target as ad.g_2
-                cc.E_2.s(descriptor, descriptor.k)
-            }
+            // Kinds 3, 6 and 7 name screens that are not in this build (the hidden stores'
+            // TGTGLoadingView, StoreSignupFragmentWeb, the v25 InviteFriendsActivity), and 14 and
+            // the rest were kotlinx-serialization's own descriptor code (README).
+            else -> throw IllegalArgumentException("No action of type " + type)
         }
     }
 }
