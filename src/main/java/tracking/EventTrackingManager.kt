@@ -35,6 +35,10 @@ class EventTrackingManager {
         record(event.name, mapOf(param.value to value))
     }
 
+    fun trackEventWithParam(event: TrackingEvent, param: AnalyticsParam, value: String) {
+        record(event.name, mapOf(param.value to value))
+    }
+
     private fun record(name: String, params: Map<*, *>) {
         synchronized(recorded) { recorded.add(TrackedEvent(name, params)) }
         Log.d("EventTrackingManager", "$name $params")

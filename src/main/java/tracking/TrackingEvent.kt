@@ -5,4 +5,6 @@ package tracking
  */
 enum class TrackingEvent {
     TEMP_ACTION_DISCOVER_DISMISSED,
+    ACTION_DISCOVER_CARD_DISMISSED,
+    ACTION_C2B_REFERRAL_CARD_CLICKED,
 }

@@ -76,6 +76,11 @@ class Navigator(val activity: Activity) {
             )
         }
 
+        /** A navigation card of the Discover feed leads to the Browse tab. */
+        fun navigateFromCard(activity: Activity) {
+            openTab(activity, BrowseTab.BROWSE, openedFrom = "Discover_Card")
+        }
+
         /** Starts the home screen afresh at [tab], closing the screens above it. */
         fun launchAtTab(activity: Activity, tab: BrowseTab) {
             activity.startActivity(

@@ -2,7 +2,7 @@ package app.discover.adapter
 
 import actions.CommonActions
 import analytics.AnalyticsParam
-import analytics.ImpressionEvent
+import impressions.ImpressionEvent
 import tracking.TrackingEvent
 import android.app.Activity
 import android.content.Intent
@@ -12,9 +12,6 @@ import browse.BrowseBucketState
 import com.app.tgtg.R
 import base.BaseActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
-import com.app.tgtg.activities.webview.WebViewActivity
-import app.core.AlertDialogBuilder
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.UserId
@@ -36,23 +33,19 @@ import discoverlist.BaseItemCardView
 import app.discover3.BucketListAdapter
 import discoverlist.FavoriteItemCardView
 import discoverlist.SeeAllButtonView
-import app.discover3.ViewActions
 import app.ui.event.SingleEvent
 import feedback.FeedbackViewModel
 import items.ItemScreenResolver
 import java.net.UnknownHostException
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import logging.Logger
 import app.core.CalendarHelper
-import navigation.ActivityLookup
 import navigation.Destination
 import navigation.NavigationRequest
 import app.navigation.Navigator
 import app.config.SettingsStore
 import storeconfig.StoreConfig
 import storeview.StoreActionHandler
-import app.actions2.StoreItemsView
 import viewmodels.ErrorHandlerViewModel
 
 /**
@@ -65,8 +58,7 @@ class DiscoverActionHandler(
 
     /**
      * Each kind expects one type for owner and one for p1. A mismatched pair throws
-     * ClassCastException. Most kinds return Unit, but kinds 23 and 25 return a String and the
-     * fallback returns the serializer.
+     * ClassCastException. Most kinds return Unit, and the fallback returns the serializer.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -88,23 +80,6 @@ class DiscoverActionHandler(
                 actionHandler.config = p1 as StoreConfig
                 // The config is always stored. Rendering waits until a store is present.
                 if (actionHandler.store != null) actionHandler.render()
-                Unit
-            }
-            2 -> {
-                val itemsView = owner as StoreItemsView
-                val item = p1 as BasicItem
-                // When the view's context has no activity behind it, the click is ignored.
-                val activity = ActivityLookup.findActivity(itemsView.context)
-                if (activity != null) {
-                    Navigator.openItem(
-                        ItemScreenResolver.activityClassFor(item),
-                        activity,
-                        item.information.itemId,
-                        null,
-                        "STORE",
-                        screenName = "Screen_Store"
-                    )
-                }
                 Unit
             }
             3 -> {
@@ -186,10 +161,11 @@ class DiscoverActionHandler(
             11 -> {
                 val row = owner as ReferralView
                 p1 as View
-                row.eventTrackingManager.trackEvent(TrackingEvent.ACTION_C2B_REFERRAL_CARD_CLICKED)
+                row.eventTrackingManager.track(TrackingEvent.ACTION_C2B_REFERRAL_CARD_CLICKED)
                 val activity: Activity = ContextUtils.unwrap(row.context) as BaseActivity
                 val str = row.url
-                val intent = Intent(activity, WebViewActivity::class.java)
+                // The web view is another issue's screen, not in this build: it is named.
+                val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
                 intent.putExtra("URL", str)
                 intent.putExtra("STORE_REFERRAL", true)
                 val animationSet = CalendarHelper.makeCustomAnimationBundle(activity, R.anim.fade_in, R.anim.zoom_out)
@@ -267,7 +243,7 @@ class DiscoverActionHandler(
                 val binding = owner as FavoriteBinding
                 val shouldBeFilled = p1 as Boolean
                 val view = binding.favoriteIcon
-                view.setFavoriteState(shouldBeFilled, true, false)
+                view.setFavorite(shouldBeFilled, true, false)
                 Unit
             }
             17 -> {
@@ -275,23 +251,6 @@ class DiscoverActionHandler(
                 p1 as View
                 (parent.countryCodeInput as EditText).setText("+")
                 (parent.phoneNumberInput as EditText).setText("")
-                Unit
-            }
-            18 -> {
-                val activity = owner as HiddenStoresActivity
-                val shouldConfirm = p1 as Boolean
-                // True asks for confirmation in a dialog first. False reloads the hidden stores
-                // right away.
-                if (shouldConfirm) {
-                    val alertDialogBuilder = AlertDialogBuilder(activity)
-                    alertDialogBuilder.setTitle(R.string.remove_all_hidden_stores_confirm)
-                    alertDialogBuilder.setMessage(R.string.hidden_stores_remove_all_body)
-                    alertDialogBuilder.positiveBtnAction = CommonActions(17)
-                    alertDialogBuilder.dismissListener = ViewActions(activity, 3)
-                    alertDialogBuilder.show()
-                } else {
-                    activity.loadHiddenStores()
-                }
                 Unit
             }
             19 -> {
@@ -320,60 +279,6 @@ class DiscoverActionHandler(
                     val fragment = popup.requireParentFragment()
                     (fragment as FakePaymentMethodPopup.ApeListener).onApeSelected()
                 }
-                Unit
-            }
-            21 -> {
-                val serializer = owner as Yc.a_2
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // The annotations fall back to an empty list when b or its descriptor is null.
-                builder.annotations = serializer.b?.descriptor?.annotations ?: emptyList()
-                Unit
-            }
-            22 -> {
-                val serializer = owner as Yc.d_2
-                val builder = p1 as ClassSerialDescriptorBuilder
-                Zc.a_2.c(kotlin.jvm.internal.P_2.a)
-                builder.element("type", cd.m0_2.b)
-                builder.element(
-                    "value",
-                    c8.i_2.k("kotlinx.serialization.Polymorphic<" + serializer.a.simpleName + ">", ad.j_2.a)
-                )
-                builder.annotations = serializer.b
-                Unit
-            }
-            23 -> {
-                val descriptor = owner as ad.g_2
-                val index = p1 as Int
-                // Builds "<f entry>: <a() result>" for the given index. An index outside f or g
-                // throws.
-                descriptor.f[index] + ": " + descriptor.g[index].a()
-            }
-            24 -> {
-                val serializer = owner as cd.x_2
-                val builder = p1 as ClassSerialDescriptorBuilder
-                @Suppress("UNCHECKED_CAST")
-                builder.annotations = serializer.d as List<Annotation>
-                Unit
-            }
-            25 -> {
-                val descriptor = owner as cd.a0_2
-                val index = p1 as Int
-                // Same form as kind 23, with the element taken through h(index). An out-of-range
-                // index throws.
-                descriptor.e[index] + ": " + descriptor.h(index).a()
-            }
-            26 -> {
-                val serializer = owner as Yc.a_2
-                val builder = p1 as ClassSerialDescriptorBuilder
-                builder.element("first", serializer.b.descriptor)
-                builder.element("second", (serializer.d as KSerializer<*>).descriptor)
-                builder.element("third", (serializer.e as KSerializer<*>).descriptor)
-                Unit
-            }
-            27 -> {
-                val encoder = owner as ed.c_2
-                val node = p1 as dd.m_2
-                encoder.K(pc.K_2.R(encoder.a) as String, node)
                 Unit
             }
             else -> {
