@@ -38,4 +38,10 @@ public final class SessionComponent
   public void injectDiscoverRowView(app.discover.ui.DiscoverRowView view) {
     view.setEventTrackingManager((tracking.EventTrackingManager) parent.eventTrackingManagerProvider.get());
   }
+
+  @Override
+  public void injectTrackEventListener(app.discover.ui.TrackEventListener view) {
+    injectDiscoverRowView(view);
+    view.setItemRepository((repository.ItemRepository) parent.itemRepositoryProvider.get());
+  }
 }

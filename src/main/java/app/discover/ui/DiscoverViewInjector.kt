@@ -6,4 +6,6 @@ package app.discover.ui
 interface DiscoverViewInjector {
 
     fun injectDiscoverRowView(view: DiscoverRowView)
+
+    fun injectTrackEventListener(view: TrackEventListener)
 }
