@@ -8,6 +8,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 private val json = Json {
@@ -35,7 +38,26 @@ fun createApiService(baseUrl: String): ApiService {
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
         .create(ApiService::class.java)
+        .let(::unboxingUnsuspendedResults)
 }
+
+/**
+ * Kotlin's caller of `suspend fun x(): Result<T>` takes the value unboxed when the call returns
+ * without suspending (as a Kotlin implementation returns it) and boxed when it resumes; Retrofit
+ * gives the boxed Result on both paths. Its answer can come before the call suspends, so this
+ * unboxes a Result returned at once.
+ */
+private fun unboxingUnsuspendedResults(service: ApiService): ApiService =
+    Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+        val value = try {
+            method.invoke(service, *(args ?: emptyArray()))
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+        if (value is Result<*> && args?.lastOrNull() is Continuation<*>) UNBOX_RESULT.invoke(value) else value
+    } as ApiService
+
+private val UNBOX_RESULT = Result::class.java.getMethod("unbox-impl")
 
 /**
  * Sends a request whose host is not the server's to the server's scheme, host and port, keeping
