@@ -1,7 +1,11 @@
 package app.discover.ui
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.discover.adapter.StorePreviewFragment
+import app.ui.ContextUtils
+import com.app.tgtg.model.remote.StoreId
 import app.databinding.ItemRowBinding
 import app.discover3.StoreInfoAdapter
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -10,7 +14,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 
 /**
  * A feed row of stores: the bucket's title over a horizontal strip of its stores. A store tap goes
- * to the item consumer.
+ * to the item consumer and opens the store's preview sheet.
  */
 class DiscoverStoreRowView(context: Context) : DiscoverRowView(context) {
 
@@ -41,5 +45,8 @@ class DiscoverStoreRowView(context: Context) : DiscoverRowView(context) {
 
     fun onStoreClicked(store: StoreInformation) {
         itemConsumer?.invoke(DiscoverTap(bucket?.analyticsId, 0, storeAdapter.items.indexOf(store)), store)
+        val activity = ContextUtils.findActivity(context) as? FragmentActivity ?: return
+        StorePreviewFragment.newInstance(StoreId(store.storeId), bucket?.displayType, bucket?.fillerType, "Discover")
+            .show(activity.supportFragmentManager, StorePreviewFragment.TAG)
     }
 }

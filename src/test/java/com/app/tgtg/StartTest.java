@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import app.browse.BrowseFragment;
+import app.discover2.DiscoverFragment;
+import favorites.FavoritesFragment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.di.BaseApplication;
@@ -29,5 +34,21 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), name);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+    }
+
+    @Test
+    public void aTapOnATabShowsThatTabAlone() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("DISCOVER") instanceof DiscoverFragment);
+        activity.findViewById(R.id.tab_favorites).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragments.findFragmentByTag("FAVORITES") instanceof FavoritesFragment);
+        assertTrue(fragments.findFragmentByTag("DISCOVER").isDetached());
+        activity.findViewById(R.id.tab_browse).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragments.findFragmentByTag("FAVORITES").isDetached());
+        assertTrue(fragments.findFragmentByTag("BROWSE").getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof BrowseFragment);
     }
 }
