@@ -280,7 +280,10 @@ class DiscoverFragment : BaseDiscoverFragment() {
                 filterBox.isVisible = false
                 locationButton.isVisible = false
                 (searchView.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 8
-                setOnSearchListener { searchActive = true }
+                setOnSearchListener {
+                    searchActive = true
+                    openSearchPanel()
+                }
                 setOnCancelListener { cancelSearch() }
             }
 
@@ -572,12 +575,30 @@ class DiscoverFragment : BaseDiscoverFragment() {
         }
     }
 
+    /**
+     * Lists the items that match the search box's text in the search panel ("FRAGMENT_SEARCH"),
+     * opening the panel on the first search.
+     */
+    private fun openSearchPanel() {
+        searchViewModel.filtersRepository.filter.searchText = binding.searchAndFilter.searchBox.text.toString()
+        val results = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment
+        if (results != null) {
+            results.search()
+            return
+        }
+        childFragmentManager.beginTransaction().add(R.id.searchPanel, SearchFragment(), "FRAGMENT_SEARCH").commit()
+        animateSearchPanel(true)
+    }
+
     fun cancelSearch() {
         // Search may have replaced the adapter, so the discover list is put back first.
         binding.recyclerView.adapter = discoverAdapter
         searchActive = false
         binding.searchAndFilter.setSearchMode(false)
         searchViewModel.filtersRepository.filter.searchText = ""
+        childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.let {
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
         animateSearchPanel(false)
         setAppBarScrollFlags(true)
     }

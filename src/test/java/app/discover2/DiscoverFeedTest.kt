@@ -1,6 +1,12 @@
 package app.discover2
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -62,6 +69,30 @@ class DiscoverFeedTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         val texts = waitFor(again) { "Recommended for you" in it }
         assertFalse(texts.toString(), "New on the discover page" in texts)
+    }
+
+    @Test
+    fun aSearchOpensThePanelWithTheMatchingItems() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.68
+            longitude = 12.57
+            time = System.currentTimeMillis()
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Recommended for you" in it }
+
+        val searchBox = root.findViewById<EditText>(com.app.tgtg.R.id.search_edit_text)!!
+        searchBox.setText("veggie")
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val panel = root.findViewById<View>(com.app.tgtg.R.id.searchPanel)!!
+        // Of the stub's items only the Veggie Bag (DKK30) matches.
+        val texts = waitFor(panel) { "DKK30" in it }
+        assertTrue(texts.toString(), views<RecyclerView>(panel).single().adapter?.itemCount == 1 && "DKK30" in texts)
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
