@@ -124,7 +124,11 @@ class BrowseTabTest {
     @Test
     fun heartOnARowMakesTheItemAFavouriteOnTheServer() {
         val activity = open(BrowseTab.BROWSE)
-        waitFor { list(activity).findViewHolderForAdapterPosition(0) != null }
+        // The tab's first loads (the page and its count) are over before the tap, so the row
+        // tapped is the one that stays.
+        waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "6 results" }
+        val settled = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > settled && list(activity).findViewHolderForAdapterPosition(0) != null }
         list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_icon).performClick()
         val api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
         // The nearest item, the first row, is item 1.
