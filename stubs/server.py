@@ -67,6 +67,7 @@ def add_item(item_id, name, store_id, store_name, minor_units):
         "store": {
             "storeId": store_id,
             "storeName": store_name,
+            "storeNameAndBranch": store_name,
             "logoPicture": picture,
             "coverImage": picture,
             "storeLocation": location,
