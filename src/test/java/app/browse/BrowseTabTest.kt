@@ -1,9 +1,6 @@
 package app.browse
 
-import android.Manifest
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -20,6 +17,7 @@ import app.map.browse.MarkerType
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.StubServer
+import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -47,15 +45,8 @@ class BrowseTabTest {
     val stub = StubServer()
 
     private fun open(tab: BrowseTab): MainActivity {
+        placeDeviceNearTheStubStores()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.68
-            longitude = 12.57
-            time = System.currentTimeMillis()
-        })
         val intent = Intent(app, MainActivity::class.java).putExtra("tab", tab.name)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 /**
  * A feed row that can take itself out of the feed: the runnable it is given removes its row.
  */
-class DiscoverSelfRemovingView(context: Context) : DiscoverRowView(context) {
+open class DiscoverSelfRemovingView(context: Context) : DiscoverRowView(context) {
 
     private var currentRow: DiscoverRow? = null
     val discoverRow: DiscoverRow? get() = currentRow
