@@ -1,7 +1,6 @@
 package app.util
 
 import android.app.Activity
-import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -12,15 +11,52 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
-import android.widget.RemoteViews
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
+import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
-import animations.CompositionLoader
-import animcontent.AnimationContent
-import callbacks.RestartCallback
-import callbacks.ServerRowRestart
-import callbacks.TextChangeCallback
-import cards.LogoCardRestart
-import chiprestart.TagChipRestart
+import androidx.room.CoroutinesRoom
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.order.room.OrderDaoImpl
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.order.Order
@@ -28,114 +64,39 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.Preconditions as CommonUtils
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import common.CommonUtils
-import coroutines.CoroutineBuilders
-import density.FixedDensity
-import dialogrestart.DialogRestart
-import dialogs.ComposableBlock
-import dialogs.ListContent
-import dialogs.LogoutAction
-import dialogs.RememberedCallbacks
-import drawing.DrawBlock
-import fieldrestart.SearchFieldRestart
-import fields.DismissAction
-import fields.PlaceholderContent
-import formatting.MessageBuilder
-import graphics.RectangleShapes
-import helpers.UiHelpers
-import inputs.TextFields
+import com.google.android.gms.common.util.PlatformVersion
+import components.TagRowLayout
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.coroutines.coroutineContext
-import layout.Arrangements
-import layout.BoxMeasurePolicies
-import layout.ColumnMeasurePolicies
-import layout.RowMeasurePolicies
-import lazylist.DefaultItemKey
-import lazylist.IntervalContent
-import androidx.compose.foundation.lazy.layout.IntervalList
-import loaderrestart.LoaderRestart
-import loading.EmptyAction
-import loading.HeaderRestart
-import loading.LogoContent
-import material.AppBarBehaviorDefaults
-import material.AppBarStates
-import material.ControlDefaults
-import material.RadioButtons
-import material.ScaffoldHelper
-import material.ScrollBehavior
-import material.TextComponent
-import misc.MiscHelpers
-import node.GroupHelpers
-import node.NodeOperations
 import orders.NeedsSyncCallable
-import orders.OrderDaoImpl
 import orders.OrderStateCallable
-import platform.CompositionLocals
-import popups.DialogHelpers
-import providers.LocalProviders
-import resources.Dimensions
-import room.CallableBlock
-import room.DatabaseBuilder
-import androidx.room.TransactionElement
-import androidx.compose.runtime.Applier
-import runtime.Composables
-import androidx.compose.runtime.Composer
-import runtime.ComposerEmpty
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.StructuralEqualityPolicy
-import screenrestart.ScreenRestart
-import screens.ScreenViewModel
-import servers.ServerAction
-import shapes.ShapeHelpers
-import support.RoomHelpers
-import support.StringHelpers
-import surfaces.SurfaceHelpers
-import tagcontent.TagRowContent
-import tagrestart.TagRowRestart
 import tagstyle.TagColors
-import textstyle.TextAlignment
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
 import theme.HeaderTypography
-import ui.Alignments
-import ui.BaseModifier
-import androidx.compose.ui.Modifier
-import widget.WidgetContent
-import widget.WidgetEmpty
-import widget.WidgetLoading
-import widget.WidgetNoBasket
-import widget.WidgetNoCredentials
-import widget.WidgetNoItems
-import widget.WidgetNoNetwork
-import widget.WidgetNoPermission
-import widget.WidgetState
-import window.DialogOptions
 
+@OptIn(ExperimentalFoundationApi::class)
 abstract class ParcelUtils {
 
-    abstract fun getIntervals(): IntervalList
+    abstract fun getIntervals(): IntervalList<LazyLayoutIntervalContent.Interval>
 
     fun getItemType(index: Int): Any? {
         // Finds the interval holding the global index and converts it to an index within that
         // interval. Index 13 in an interval starting at 10 gives 3.
-        val interval = getIntervals().intervalAt(index)
+        val interval = getIntervals()[index]
         val localIndex = index - interval.startIndex
-        return (interval.value as IntervalContent).getType().invoke(localIndex)
+        return interval.value.type.invoke(localIndex)
     }
 
     fun getItemKey(index: Int): Any {
-        val interval = getIntervals().intervalAt(index)
+        val interval = getIntervals()[index]
         val localIndex = index - interval.startIndex
         // Falls back to DefaultItemKey built from the global index when the interval has no key
         // function or the function returns null.
-        return (interval.value as IntervalContent).getKey()?.invoke(localIndex) ?: DefaultItemKey(index)
+        return interval.value.key?.invoke(localIndex) ?: getDefaultLazyLayoutKey(index)
     }
 
     companion object {
@@ -337,7 +298,7 @@ abstract class ParcelUtils {
         @JvmStatic
         fun intsEqual(a: Int, b: Int) = a == b
         @JvmStatic
-        fun toApiException(status: Status): ApiException = if (status.c != null) ResolvableApiException(status) else ApiException(status)
+        fun toApiException(status: Status): ApiException = if (status.resolution != null) ResolvableApiException(status) else ApiException(status)
 
         // Older releases limit log tags to 23 characters.
         @JvmStatic
@@ -403,7 +364,7 @@ abstract class ParcelUtils {
             // catches start + size overflowing Int.
             val end = start + size
             if (end < start || end > parcel.dataSize()) {
-                throw SafeParcelReader.ParseException(MessageBuilder.concat("Size read is invalid start=", start, " end=", end), parcel)
+                throw SafeParcelReader.ParseException("Size read is invalid start=$start end=$end", parcel)
             }
             return end
         }
@@ -423,8 +384,8 @@ abstract class ParcelUtils {
                     hasCnFeature = context.packageManager.hasSystemFeature("cn.google")
                 }
                 // Even with that feature, the device is rejected below API 30 when
-                // UiHelpers.isPlatformFlagSet() is true.
-                if (hasCnFeature != true || UiHelpers.isPlatformFlagSet() && Build.VERSION.SDK_INT < 30) { return false }
+                // the platform is older than O.
+                if (hasCnFeature != true || !PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) { return false }
             }
             return true
         }
@@ -446,7 +407,7 @@ abstract class ParcelUtils {
         fun openFileWithIntent(activity: Activity, file: File, mimeType: String?): Boolean {
             // The file provider authority is the app's package name. The file must lie under a
             // path that provider exposes.
-            val fileToOpen = FileProvider.d(activity, activity.applicationContext.packageName, file)
+            val fileToOpen = FileProvider.getUriForFile(activity, activity.applicationContext.packageName, file)
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(fileToOpen, mimeType)
                 // The viewer only gets read access to the URI.
@@ -463,13 +424,13 @@ abstract class ParcelUtils {
         }
 
         @JvmStatic
-        fun databaseBuilder(context: Context, klass: Class<*>, name: String?): DatabaseBuilder {
+        fun databaseBuilder(context: Context, klass: Class<out RoomDatabase>, name: String?): RoomDatabase.Builder<out RoomDatabase> {
             // A name this check rejects throws IllegalArgumentException before any builder is
             // created.
-            if (kotlin.text.w_2.z(name)) {
+            if (name.isNullOrBlank()) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             }
-            return DatabaseBuilder(context, klass, name)
+            return Room.databaseBuilder(context, klass, name)
         }
 
         // The upper 16 bits of a field header hold the size; 0xffff means the size follows as an int.
@@ -779,7 +740,7 @@ abstract class ParcelUtils {
             // Fails unless the reader stopped exactly at the end returned by readObjectHeader.
             // Stopping early and reading past the end are both rejected.
             if (parcel.dataPosition() != end) {
-                throw SafeParcelReader.ParseException(StringHelpers.concat("Overread allowed size end=", end), parcel)
+                throw SafeParcelReader.ParseException("Overread allowed size end=$end", parcel)
             }
         }
 
@@ -788,8 +749,7 @@ abstract class ParcelUtils {
             val size = readSize(parcel, position)
             if (size != expectedSize) {
                 val hex = Integer.toHexString(size)
-                val message = com.adyen.checkout.card.internal.ui.view.f_2.l(
-                    MiscHelpers.sizeMessage("Expected size ", expectedSize, " got ", size, " (0x"), hex, ")")
+                val message = "Expected size $expectedSize got $size (0x$hex)"
                 throw SafeParcelReader.ParseException(message, parcel)
             }
         }
@@ -798,8 +758,7 @@ abstract class ParcelUtils {
         fun checkExpectedSize(parcel: Parcel, size: Int, expectedSize: Int) {
             if (size != expectedSize) {
                 val hex = Integer.toHexString(size)
-                val message = com.adyen.checkout.card.internal.ui.view.f_2.l(
-                    MiscHelpers.sizeMessage("Expected size ", expectedSize, " got ", size, " (0x"), hex, ")")
+                val message = "Expected size $expectedSize got $size (0x$hex)"
                 throw SafeParcelReader.ParseException(message, parcel)
             }
         }
@@ -812,8 +771,8 @@ abstract class ParcelUtils {
             // needs-sync flag are set before a single update.
             val order = dao.findOrder(item) ?: return null
             order.let {
-                it.setState(state)
-                it.setNeedsSync(isPaid)
+                it.state = state
+                it.needsSync = isPaid
                 dao.updateOrder(it)
                 return order
             }
@@ -823,18 +782,19 @@ abstract class ParcelUtils {
         suspend fun syncOrderAlt(
             dao: OrderDaoImpl, item: String?, state: OrderState, isPaid: Boolean
         ): Order? {
-            // Same as syncOrder, but the order is found with findOrderAlt.
-            val order = dao.findOrderAlt(item) ?: return null
+            // Same as syncOrder: the DAO has one lookup of an order by its id (findOrder).
+            val order = dao.findOrder(item) ?: return null
 
             order.let {
-                it.setState(state)
-                it.setNeedsSync(isPaid)
+                it.state = state
+                it.needsSync = isPaid
                 dao.updateOrder(it)
                 return order
             }
         }
 
-        // Runs both updates directly inside an open transaction, else on the transaction dispatcher.
+        // Runs each update directly inside an open transaction, else on the transaction dispatcher
+        // (Room's CoroutinesRoom.execute).
         @JvmStatic
         suspend fun syncOrders(
             dao: OrderDaoImpl, item: String?, state: OrderState, isPaid: Boolean
@@ -842,699 +802,135 @@ abstract class ParcelUtils {
             // The needs-sync update always runs and completes before the state update. The two run
             // as separate calls, not as one transaction.
             val needsSyncUpdate = NeedsSyncCallable(dao, isPaid, item)
-            val database = dao.database
-            if (database.isOpen() && database.inTransaction()) {
-                needsSyncUpdate.call()
-            } else {
-                // Reuses the dispatcher of a transaction already in this coroutine context.
-                // Otherwise the database's transaction dispatcher is used.
-                val transaction = coroutineContext[TransactionElement.key]
-                val dispatcher = transaction?.dispatcher ?: RoomHelpers.transactionDispatcher(database)
-                CoroutineBuilders.withContext(dispatcher, CallableBlock(needsSyncUpdate, null))
-            }
+            CoroutinesRoom.execute(dao.database, true, needsSyncUpdate)
             val stateUpdate = OrderStateCallable(dao, state, item, 1)
-            val stateDatabase = dao.database
-            if (stateDatabase.isOpen() && stateDatabase.inTransaction()) {
-                stateUpdate.call()
-            } else {
-                val transaction = coroutineContext[TransactionElement.key]
-                val dispatcher = transaction?.dispatcher ?: RoomHelpers.transactionDispatcher(stateDatabase)
-                CoroutineBuilders.withContext(dispatcher, CallableBlock(stateUpdate, null))
-            }
-        }
-
-        @JvmStatic
-        fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, data: WidgetState) {
-            // Starts from the loading layout. WidgetLoading, WidgetEmpty and any unknown state are
-            // shown with it.
-            var views = RemoteViews(context.packageName, 2131558626)
-            if (data !is WidgetLoading) {
-                when (data) {
-                    is WidgetContent -> {
-                        views = RemoteViews(context.packageName, 2131558627)
-                        val itemsVal = data.items
-                        // Up to three items fill three fixed slot sets. The second and third slots
-                        // get null when the list is shorter.
-                        UiHelpers.bindFavouriteItem(context, views, itemsVal?.get(0), 2131363485, 2131363484,
-                            2131363488, 2131363487, 2131363483, null)
-                        val itemCount = data.items?.size
-                        UiHelpers.bindFavouriteItem(context, views, if (itemCount!! > 1) data.items!![1] else null,
-                            2131363491, 2131363490, 2131363494, 2131363493, 2131363489, 2131363481)
-                        UiHelpers.bindFavouriteItem(context, views, if (data.items!!.size > 2) data.items!![2] else null,
-                            2131363497, 2131363496, 2131363500, 2131363499, 2131363495, 2131363482)
-                        UiHelpers.bindLastUpdate(context, views, 2131363502, data.lastUpdate)
-                        views.setOnClickPendingIntent(2131363501, UiHelpers.actionPendingIntent(context, "ACTION_CONTENT_REFRESH"))
-                        views.setOnClickPendingIntent(2131363480, UiHelpers.openAppPendingIntent(context))
-                    }
-                    is WidgetNoCredentials -> {
-                        // All error states share one layout with a title and one button. They
-                        // differ only in the two texts and the button's action.
-                        views = RemoteViews(context.packageName, 2131558628)
-                        views.setTextViewText(2131362525, context.getString(2132017894))
-                        views.setTextViewText(2131362524, context.getString(2132017895))
-                        views.setOnClickPendingIntent(2131362524, UiHelpers.primaryActionPendingIntent(context))
-                    }
-                    is WidgetNoItems -> {
-                        views = RemoteViews(context.packageName, 2131558628)
-                        views.setTextViewText(2131362525, context.getString(2132017888))
-                        views.setTextViewText(2131362524, context.getString(2132017889))
-                        views.setOnClickPendingIntent(2131362524, UiHelpers.openAppPendingIntent(context))
-                    }
-                    is WidgetNoPermission -> {
-                        views = RemoteViews(context.packageName, 2131558628)
-                        views.setTextViewText(2131362525, context.getString(2132017892))
-                        views.setTextViewText(2131362524, context.getString(2132017893))
-                        views.setOnClickPendingIntent(2131362524, UiHelpers.primaryActionPendingIntent(context))
-                    }
-                    is WidgetNoNetwork -> {
-                        views = RemoteViews(context.packageName, 2131558628)
-                        views.setTextViewText(2131362525, context.getString(2132017890))
-                        views.setTextViewText(2131362524, context.getString(2132017891))
-                        views.setOnClickPendingIntent(2131362524, UiHelpers.actionPendingIntent(context, "ACTION_REFRESH"))
-                    }
-                    is WidgetNoBasket -> {
-                        views = RemoteViews(context.packageName, 2131558628)
-                        views.setTextViewText(2131362525, context.getString(2132017886))
-                        views.setTextViewText(2131362524, context.getString(2132017887))
-                        views.setOnClickPendingIntent(2131362524, UiHelpers.actionPendingIntent(context, "ACTION_CUSTOMER_ACCOUNT"))
-                    }
-                    // The empty state keeps the loading layout.
-                    is WidgetEmpty -> {
-                    }
-                    else -> {
-                    }
-                }
-            }
-            try {
-                // Any Throwable from the widget host is caught and ignored, so this method always
-                // returns normally.
-                appWidgetManager.updateAppWidget(appWidgetId, views)
-            } catch (t: Throwable) {
-            }
+            CoroutinesRoom.execute(dao.database, true, stateUpdate)
         }
 
         // Spacer with a drawn background below a padded full-width area.
+        @Composable
         @JvmStatic
-        fun separator(composer: Composer, changed: Int) {
-            // Every composable here requires a ComposerImpl. Any other Composer throws
-            // ClassCastException.
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(103369824)
-            // With no parameters, the function can only be skipped when the caller passed changed
-            // as 0.
-            if (changed == 0 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                val modifier = androidx.compose.foundation.layout.d_2.p(BaseModifier.instance)
-                    .then(androidx.compose.foundation.layout.d_2.a)
-                val padding = 16f
-                androidx.compose.foundation.layout.c_2.c(
-                    androidx.compose.ui.draw.a_2.d(
-                        androidx.compose.foundation.layout.c_2.u(modifier, padding, padding, padding, 0.0f, 8),
-                        DrawBlock(20)
-                    ),
-                    impl
-                )
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = RestartCallback(changed, 16)
-            }
-        }
-
-        @JvmStatic
-        fun dismissibleDialog(onDismiss: () -> Unit, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-1600804155)
-            // Each parameter owns three bits of dirty, at shifts 0, 3, 6 and 9. Within them, 2
-            // means unchanged and 4 means changed. Caller-supplied bits are kept as given.
-            val dirty = if ((changed and 6) == 0) (if (impl.changedInstance(onDismiss)) 4 else 2) or changed else changed
-            // 2 means the parameter is unchanged and the low force bit is clear. Only then may the
-            // group be skipped.
-            if ((dirty and 3) == 2 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                impl.startReplaceableGroup(191906366)
-                val invalid = (dirty and 0xe) == 4
-                val remembered = impl.rememberedValue()
-                // The remembered callback is rebuilt when onDismiss changed or nothing is
-                // remembered yet, shown by ComposerEmpty.marker.
-                val dismiss = (if (invalid || remembered === ComposerEmpty.marker) {
-                    RememberedCallbacks.rememberCallback(8, onDismiss, impl)
-                } else {
-                    remembered
-                }) as () -> Unit
-                impl.endGroup(false)
-                DialogHelpers.dialog(dismiss, DialogOptions(false, false, 21),
-                    Composables.composableLambda(impl, 1031171356, ComposableBlock(8, onDismiss)), impl, 432, 0)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = DialogRestart(changed, 15, onDismiss)
-            }
-        }
-
-        // Scaffold with a back bar and a list; shows the logout dialog while its flag is set.
-        @JvmStatic
-        fun listScreen(
-            viewModel: ScreenViewModel, onBackPressed: () -> Unit, onItemClick: (Any?) -> Unit,
-            onLoggedOut: () -> Unit, composer: Composer, changed: Int
-        ) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(642723241)
-            var dirty = if ((changed and 6) == 0) (if (impl.changedInstance(viewModel)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.changedInstance(onBackPressed)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedInstance(onItemClick)) 256 else 128)
-            }
-            val dirtyAll = if ((changed and 0xc00) == 0) dirty or (if (impl.changedInstance(onLoggedOut)) 2048 else 1024) else dirty
-            // 1170 is 2 + 16 + 128 + 1024: all four parameters unchanged and the force bit clear.
-            if ((dirtyAll and 0x493) == 1170 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                impl.startReplaceableGroup(286497075)
-                val appBarState = AppBarStates.rememberState(impl)
-                val behaviorDefaults = AppBarBehaviorDefaults.defaults
-                val scrollBehavior = ScrollBehavior(appBarState, behaviorDefaults)
-                impl.endGroup(false)
-                impl.startReplaceableGroup(-1252120832)
-                var remembered = impl.rememberedValue()
-                val empty = ComposerEmpty.marker
-                if (remembered === empty) {
-                    // The dialog flag is remembered per call site and starts false.
-                    remembered = Composables.mutableStateOf(false, StructuralEqualityPolicy.instance)
-                    impl.updateRememberedValue(remembered)
-                }
-                val showLogoutDialog = remembered as MutableState<*>
-                impl.endGroup(false)
-                ScaffoldHelper.scaffold(
-                    androidx.compose.ui.input.nestedscroll.a_2.a(androidx.compose.foundation.layout.d_2.c,
-                        scrollBehavior.nestedScrollConnection(), null),
-                    Composables.composableLambda(impl, -120944283, ComposableBlock(10, onBackPressed)),
-                    null, null, null, 0, 0L, 0L, null,
-                    Composables.composableLambda(impl, -1055513094, ListContent(9, onItemClick, viewModel, showLogoutDialog)),
-                    impl, 805306416, 508)
-                // The logout dialog is composed only while the flag is true.
-                if (showLogoutDialog.value as Boolean) {
-                    impl.startReplaceableGroup(-1251795116)
-                    // The confirm action is rebuilt when the viewModel instance or onLoggedOut
-                    // changed, the latter when its bits equal 2048.
-                    val invalid = impl.changedInstance(viewModel) or ((dirtyAll and 0x1c00) == 2048)
-                    var onConfirm = impl.rememberedValue()
-                    if (invalid || onConfirm === empty) {
-                        onConfirm = LogoutAction(viewModel, onLoggedOut, showLogoutDialog, 15)
-                        impl.updateRememberedValue(onConfirm)
+        fun separator() {
+            val padding = 16.dp
+            Spacer(
+                Modifier.fillMaxWidth()
+                    .padding(start = padding, top = padding, end = padding)
+                    .drawBehind {
+                        // A one-pixel rule across the padded width.
+                        drawLine(AppColors.border, androidx.compose.ui.geometry.Offset(0f, 0f),
+                            androidx.compose.ui.geometry.Offset(size.width, 0f), 1f)
                     }
-                    // The dismiss action only clears the flag, so it is created once and kept.
-                    var onDismiss = GroupHelpers.endGroupAndRemembered(impl, false, -1251788592)
-                    if (onDismiss === empty) {
-                        onDismiss = DismissAction(showLogoutDialog, 15)
-                        impl.updateRememberedValue(onDismiss)
-                    }
-                    impl.endGroup(false)
-                    CommonUtils.logoutDialog(null, onConfirm as () -> Unit, onDismiss as () -> Unit, impl, 384, 1)
-                }
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = ScreenRestart(viewModel, onBackPressed, onItemClick, onLoggedOut, changed)
-            }
+            )
         }
 
         // Row with a radio button and the server name.
+        @Composable
         @JvmStatic
-        fun serverRow(server: Server, selected: Boolean, onSelect: (Server) -> Unit, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-612768504)
-            var dirty = if ((changed and 6) == 0) (if (impl.changed(server)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(selected)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedInstance(onSelect)) 256 else 128)
-            }
-            // 146 is 2 + 16 + 128: server, selected and onSelect all unchanged.
-            if ((dirty and 0x93) == 146 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                val base = BaseModifier.instance
-                val rowModifier = androidx.compose.foundation.layout.c_2.u(androidx.compose.foundation.layout.d_2.a,
-                    16f, 10f, 0.0f, 0.0f, 12)
-                impl.startReplaceableGroup(1897927050)
-                val callbackBits = dirty and 0x380
-                val serverBits = dirty and 0xe
-                // Both click actions capture server and onSelect. A change in either rebuilds
-                // them. A change in selected does not.
-                val invalid = (callbackBits == 256) or (serverBits == 4)
-                var onRowClick = impl.rememberedValue()
-                val empty = ComposerEmpty.marker
-                if (invalid || onRowClick === empty) {
-                    onRowClick = ServerAction(onSelect, server, 0)
-                    impl.updateRememberedValue(onRowClick)
-                }
-                impl.endGroup(false)
-                val clickableModifier = androidx.compose.foundation.a_2.k(rowModifier, false, null, onRowClick as () -> Unit, 7)
-                val verticalAlignment = Alignments.centerVertically
-                impl.startReplaceableGroup(693286680)
-                val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.start, verticalAlignment, impl)
-                impl.startReplaceableGroup(-1323940314)
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentLocalMap()
-                val factory = NodeOperations.factory
-                val content = androidx.compose.ui.layout.a_2.j(clickableModifier)
-                if (impl.applier !is Applier) {
-                    SurfaceHelpers.invalidApplier()
-                }
-                impl.startReusableNode()
-                // A new node is created on first insertion. Later passes reuse the node already in
-                // the slot table.
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                Composables.setNodeValue(impl, measurePolicy, NodeOperations.setMeasurePolicy)
-                Composables.setNodeValue(impl, localMap, NodeOperations.setLocalMap)
-                val setKeyHash = NodeOperations.setCompositeKeyHash
-                // The key hash is only written on insertion or when it differs from the stored
-                // one.
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    org.bouncycastle.math.ec.a_2.G(keyHash, impl, keyHash, setKeyHash)
-                }
-                MiscHelpers.invokeContent(0, content, SkippableUpdater(impl), impl, 2058660585)
-                val radioModifier = androidx.compose.foundation.layout.d_2.l(base, 24f)
+        fun serverRow(server: Server, selected: Boolean, onSelect: (Server) -> Unit) {
+            // Both the row and the radio button report the same server.
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 10.dp)
+                    .clickable { onSelect(server) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
                 val accent = AppColors.accent
-                val radioColors = ControlDefaults.radioColors(accent, accent, impl)
-                impl.startReplaceableGroup(-1238495831)
-                val radioInvalid = (serverBits == 4) or (callbackBits == 256)
-                var onRadioClick = impl.rememberedValue()
-                if (radioInvalid || onRadioClick === empty) {
-                    onRadioClick = ServerAction(onSelect, server, 1)
-                    impl.updateRememberedValue(onRadioClick)
-                }
-                impl.endGroup(false)
-                RadioButtons.radioButton(selected, onRadioClick as () -> Unit, radioModifier, false, radioColors, null, impl,
-                    ((dirty shr 3) and 0xe) or 0x180, 40)
-                val textModifier = androidx.compose.foundation.layout.c_2.u(base, 4f, 3f, 0.0f, 0.0f, 12)
-                TextComponent.text(server.name, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, AppTypography.body, impl, 48, 1572864, 65532)
-                GroupHelpers.endNodeGroups(impl, false, true, false, false)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = ServerRowRestart(server, selected, onSelect, changed, 5)
-            }
-        }
-
-        // Text field with a placeholder; keeps its own text state and reports changes.
-        @JvmStatic
-        fun searchField(modifier: Modifier, placeholder: String, onChange: (String) -> Unit, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-1820869763)
-            var dirty = if ((changed and 6) == 0) (if (impl.changed(modifier)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.changed(placeholder)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedInstance(onChange)) 256 else 128)
-            }
-            if ((dirty and 0x93) == 146 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                impl.startReplaceableGroup(1542589149)
-                var remembered = impl.rememberedValue()
-                val empty = ComposerEmpty.marker
-                if (remembered === empty) {
-                    // The query text is local to this call site and starts empty. Callers only see
-                    // it through onChange.
-                    remembered = Composables.mutableStateOf("", StructuralEqualityPolicy.instance)
-                    impl.updateRememberedValue(remembered)
-                }
-                val query = remembered as MutableState<*>
-                impl.endGroup(false)
-                val fill = androidx.compose.foundation.layout.d_2.a
-                val rowModifier = androidx.compose.foundation.layout.c_2.u(modifier.then(fill), 0.0f,
-                    Dimensions.dimensionResource(2131166107, impl), 0.0f, 0.0f, 13)
-                impl.startReplaceableGroup(693286680)
-                val rowPolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, impl)
-                impl.startReplaceableGroup(-1323940314)
-                val rowKeyHash = impl.compoundKeyHash
-                val rowLocalMap = impl.currentLocalMap()
-                val factory = NodeOperations.factory
-                val rowContent = androidx.compose.ui.layout.a_2.j(rowModifier)
-                val validApplier = impl.applier is Applier
-                if (!validApplier) {
-                    SurfaceHelpers.invalidApplier()
-                }
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                val setMeasurePolicy = NodeOperations.setMeasurePolicy
-                Composables.setNodeValue(impl, rowPolicy, setMeasurePolicy)
-                val setLocalMap = NodeOperations.setLocalMap
-                Composables.setNodeValue(impl, rowLocalMap, setLocalMap)
-                val setKeyHash = NodeOperations.setCompositeKeyHash
-                if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
-                    org.bouncycastle.math.ec.a_2.G(rowKeyHash, impl, rowKeyHash, setKeyHash)
-                }
-                MiscHelpers.invokeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
-                val columnModifier = androidx.compose.foundation.layout.d_2.p(fill)
-                impl.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl)
-                impl.startReplaceableGroup(-1323940314)
-                val columnKeyHash = impl.compoundKeyHash
-                val columnLocalMap = impl.currentLocalMap()
-                val columnContent = androidx.compose.ui.layout.a_2.j(columnModifier)
-                if (!validApplier) {
-                    SurfaceHelpers.invalidApplier()
-                }
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                Composables.setNodeValue(impl, columnPolicy, setMeasurePolicy)
-                Composables.setNodeValue(impl, columnLocalMap, setLocalMap)
-                if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
-                    org.bouncycastle.math.ec.a_2.G(columnKeyHash, impl, columnKeyHash, setKeyHash)
-                }
-                MiscHelpers.invokeContent(0, columnContent, SkippableUpdater(impl), impl, 2058660585)
-                val fieldModifier = androidx.compose.foundation.layout.c_2.u(
-                    androidx.compose.foundation.layout.d_2.e(fill, 42f), 0.0f,
-                    Dimensions.dimensionResource(2131166100, impl), 0.0f, 0.0f, 13)
-                val value = query.value as String
-                val placeholderContent = Composables.composableLambda(impl, -1090394560, PlaceholderContent(placeholder, 1))
-                impl.startReplaceableGroup(292267688)
-                // Only a new onChange rebuilds the change callback. A change in modifier or
-                // placeholder keeps it.
-                val invalid = (dirty and 0x380) == 256
-                var onValueChange = impl.rememberedValue()
-                if (invalid || onValueChange === empty) {
-                    onValueChange = TextChangeCallback(2, query, onChange)
-                    impl.updateRememberedValue(onValueChange)
-                }
-                impl.endGroup(false)
-                TextFields.textField(fieldModifier, value, true, false, 0, placeholderContent, null, null, null, null,
-                    onValueChange as (String) -> Unit, impl, 196992, 0, 984)
-                // The two calls close the column and then the row, in reverse order of opening.
-                GroupHelpers.endNodeGroups(impl, false, true, false, false)
-                GroupHelpers.endNodeGroups(impl, false, true, false, false)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = SearchFieldRestart(modifier, placeholder, onChange, changed, 15)
+                RadioButton(
+                    selected = selected,
+                    onClick = { onSelect(server) },
+                    modifier = Modifier.size(24.dp),
+                    colors = RadioButtonDefaults.colors(selectedColor = accent, unselectedColor = accent),
+                )
+                Text(server.name, Modifier.padding(start = 4.dp, top = 3.dp), style = AppTypography.bodyStyle)
             }
         }
 
         // Dialog that plays the logo animation.
+        @Composable
         @JvmStatic
-        fun loadingDialog(composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-302087304)
-            if (changed == 0 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                val composition = CompositionLoader.rememberComposition(lottie.AssetSpec("logo_animation.json"), impl, 6)
-                DialogHelpers.dialog(EmptyAction(2), null,
-                    Composables.composableLambda(impl, 329088463, AnimationContent(composition, 28)), impl, 390, 2)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = RestartCallback(changed, 17)
+        fun loadingDialog() {
+            val composition = rememberLottieComposition(LottieCompositionSpec.Asset("logo_animation.json"))
+            Dialog(onDismissRequest = {}) {
+                LottieAnimation(composition.value, iterations = LottieConstants.IterateForever)
             }
         }
 
+        @Composable
         @JvmStatic
-        fun loaderAnimation(size: Int, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(1435345737)
-            val dirty = if ((changed and 6) == 0) (if (impl.changedInt(size)) 4 else 2) or changed else changed
-            if ((dirty and 3) == 2 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                UiHelpers.animationView(
-                    CompositionLoader.rememberComposition(lottie.AssetSpec("tgtg_logo_loader_green.json"), impl, 6).value,
-                    androidx.compose.foundation.layout.d_2.l(BaseModifier.instance, size.toFloat()), false, false, 0.0f,
-                    Int.MAX_VALUE, false, false, false, null, false, false, null, null, false, false, null, false, null,
-                    impl, 1572864, 0, 0, 2097084)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = LoaderRestart(size, changed, 2)
-            }
+        fun loaderAnimation(size: Int) {
+            val composition = rememberLottieComposition(LottieCompositionSpec.Asset("tgtg_logo_loader_green.json"))
+            LottieAnimation(
+                composition.value,
+                modifier = Modifier.size(size.dp),
+                iterations = LottieConstants.IterateForever,
+            )
         }
 
         // Rounded card that plays the logo animation.
+        @Composable
         @JvmStatic
-        fun logoCard(modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-1979041018)
-            val useDefaultModifier = defaults and 1
-            var cardModifier = modifier
-            // Bit 1 of defaults marks modifier as omitted. It is then treated as static and
-            // replaced with BaseModifier.instance.
-            val dirty = if (useDefaultModifier != 0) {
-                changed or 6
-            } else if ((changed and 6) == 0) {
-                (if (impl.changed(modifier)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((dirty and 3) == 2 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                if (useDefaultModifier != 0) {
-                    cardModifier = BaseModifier.instance
-                }
-                val composition = CompositionLoader.rememberComposition(lottie.AssetSpec("logo_animation.json"), impl, 6)
-                val colors = ControlDefaults.cardColors(AppColors.cardBackground, impl, 6)
-                val shape = ShapeHelpers.roundedCorner(12)
-                SurfaceHelpers.card(androidx.compose.foundation.layout.d_2.l(cardModifier, 70f), shape, colors, null, null,
-                    Composables.composableLambda(impl, -1959298568, LogoContent(composition, 1)), impl, 196608, 24)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                // The restart passes the resolved modifier with the original defaults.
-                scope.updateBlock = LogoCardRestart(cardModifier, changed, defaults)
+        fun logoCard(modifier: Modifier = Modifier) {
+            val composition = rememberLottieComposition(LottieCompositionSpec.Asset("logo_animation.json"))
+            val colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground)
+            val shape = RoundedCornerShape(12.dp)
+            Card(modifier = modifier.size(70.dp), shape = shape, colors = colors) {
+                LottieAnimation(composition.value, iterations = LottieConstants.IterateForever)
             }
         }
 
         // Shows the tags with the font scale fixed to 1.
+        @Composable
         @JvmStatic
-        fun tagRow(tags: List<*>, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-1398998692)
-            val dirty = if ((changed and 6) == 0) (if (impl.changedInstance(tags)) 4 else 2) or changed else changed
-            if ((dirty and 3) == 2 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                val localDensity = CompositionLocals.localDensity
-                val density = impl.consume(localDensity).readDensity()
-                // The surrounding density is kept, and only the font scale is fixed.
-                LocalProviders.provideLocals(localDensity.provides(FixedDensity(density, 1.0f)),
-                    Composables.composableLambda(impl, -1762263524, TagRowContent(1, tags)), impl, 48)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = TagRowRestart(changed, 2, tags)
+        fun tagRow(tags: List<ItemTagInfo>) {
+            val density = LocalDensity.current.density
+            // The surrounding density is kept, and only the font scale is fixed.
+            CompositionLocalProvider(LocalDensity provides Density(density, 1.0f)) {
+                TagRowLayout(tags)
             }
         }
 
+        @Composable
         @JvmStatic
-        fun tagChip(tag: ItemTagInfo, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(633454070)
-            var dirty: Int
-            // Bits 1 and 2 of defaults mark tag and modifier as omitted. Omitted parameters get
-            // their slot bits set, so they count as static.
-            if ((defaults and 1) != 0) {
-                dirty = changed or 6
-            } else if ((changed and 6) == 0) {
-                dirty = changed or (if (impl.changed(tag)) 4 else 2)
-            } else {
-                dirty = changed
-            }
-            val useDefaultModifier = defaults and 2
-            var chipModifier = modifier
-            if (useDefaultModifier != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.changed(modifier)) 32 else 16)
-            }
-            // 18 is 2 + 16: both parameters unchanged and the force bit clear.
-            if ((dirty and 0x13) == 18 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                if (useDefaultModifier != 0) {
-                    chipModifier = BaseModifier.instance
-                }
-                val alignment = Alignments.center
-                val background = androidx.compose.foundation.a_2.e(
-                    androidx.compose.ui.draw.a_2.b(chipModifier, ShapeHelpers.roundedCorner(16)),
-                    TagColors.backgroundColor(tag.id), RectangleShapes.rectangle)
-                val vertical = 2f
-                val horizontal = 6f
-                val padded = androidx.compose.foundation.layout.c_2.t(background, horizontal, vertical, horizontal, vertical)
-                impl.startReplaceableGroup(733328855)
-                val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(alignment, false, impl)
-                impl.startReplaceableGroup(-1323940314)
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentLocalMap()
-                val factory = NodeOperations.factory
-                val content = androidx.compose.ui.layout.a_2.j(padded)
-                if (impl.applier !is Applier) {
-                    SurfaceHelpers.invalidApplier()
-                }
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                Composables.setNodeValue(impl, measurePolicy, NodeOperations.setMeasurePolicy)
-                Composables.setNodeValue(impl, localMap, NodeOperations.setLocalMap)
-                val setKeyHash = NodeOperations.setCompositeKeyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    org.bouncycastle.math.ec.a_2.G(keyHash, impl, keyHash, setKeyHash)
-                }
-                MiscHelpers.invokeContent(0, content, SkippableUpdater(impl), impl, 2058660585)
-                TextComponent.text(tag.shortText, null, TagColors.textColor(tag.id), 0L, null, null, null, 0L, null, null, 0L,
-                    2, false, 1, 0, null, AppTypography.label, impl, 0, 1575984, 55290)
-                GroupHelpers.endNodeGroups(impl, false, true, false, false)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = TagChipRestart(changed, defaults, 6, tag, chipModifier)
+        fun tagChip(tag: ItemTagInfo, modifier: Modifier = Modifier) {
+            val vertical = 2.dp
+            val horizontal = 6.dp
+            Box(
+                modifier = modifier.clip(RoundedCornerShape(16.dp))
+                    .background(TagColors.backgroundColor(tag.id), RectangleShape)
+                    .padding(horizontal = horizontal, vertical = vertical),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(tag.shortText, color = TagColors.textColor(tag.id), maxLines = 1, style = AppTypography.labelStyle)
             }
         }
 
         // Colored bar with a back icon, a centered title and an optional close icon.
+        @Composable
         @JvmStatic
-        fun headerBar(
-            color: Long, titleRes: Int, showClose: Boolean, onClick: () -> Unit,
-            composer: Composer, changed: Int, defaults: Int
-        ) {
-            val impl = composer as ComposerImpl
-            impl.startRestartGroup(-738121181)
-            var dirty: Int
-            // defaults bits 1, 2, 4 and 8 mark color, titleRes, showClose and onClick as omitted.
-            // Each omitted one gets its full slot set.
-            if ((defaults and 1) != 0) {
-                dirty = changed or 6
-            } else if ((changed and 6) == 0) {
-                dirty = (if (impl.changedLong(color)) 4 else 2) or changed
-            } else {
-                dirty = changed
-            }
-            if ((defaults and 2) != 0) {
-                dirty = dirty or 0x30
-            } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (impl.changedInt(titleRes)) 32 else 16)
-            }
-            val useDefaultClose = defaults and 4
-            if (useDefaultClose != 0) {
-                dirty = dirty or 0x180
-            } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(showClose)) 256 else 128)
-            }
-            if ((defaults and 8) != 0) {
-                dirty = dirty or 0xc00
-            } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (impl.changedInstance(onClick)) 2048 else 1024)
-            }
-            var closeVisible = showClose
-            if ((dirty and 0x493) == 1170 && impl.isSkipping()) {
-                impl.skipToGroupEnd()
-            } else {
-                if (useDefaultClose != 0) {
-                    // An omitted showClose means no close icon. The restart receives the resolved
-                    // value.
-                    closeVisible = false
+        fun headerBar(color: Color, titleRes: Int, showClose: Boolean = false, onClick: () -> Unit) {
+            val padding = 16.dp
+            Box(
+                modifier = Modifier.background(color, RectangleShape).fillMaxWidth()
+                    .padding(top = padding, bottom = padding),
+            ) {
+                // Back and close both call onClick.
+                Image(
+                    painterResource(2131231643),
+                    stringResource(2132019412),
+                    Modifier.clickable(onClick = onClick),
+                )
+                Text(
+                    stringResource(titleRes),
+                    Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center,
+                    style = HeaderTypography.title,
+                )
+                if (showClose) {
+                    Image(
+                        painterResource(2131231407),
+                        stringResource(2132019414),
+                        Modifier.padding(end = padding).align(Alignment.CenterEnd).clickable(onClick = onClick),
+                    )
                 }
-                val base = BaseModifier.instance
-                val background = androidx.compose.foundation.a_2.e(base, color, RectangleShapes.rectangle)
-                val fill = androidx.compose.foundation.layout.d_2.a
-                val filled = background.then(fill)
-                val padding = 16f
-                val padded = androidx.compose.foundation.layout.c_2.u(filled, 0.0f, padding, 0.0f, padding, 5)
-                impl.startReplaceableGroup(733328855)
-                val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignments.topStart, false, impl)
-                impl.startReplaceableGroup(-1323940314)
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentLocalMap()
-                val factory = NodeOperations.factory
-                val content = androidx.compose.ui.layout.a_2.j(padded)
-                if (impl.applier !is Applier) {
-                    SurfaceHelpers.invalidApplier()
-                }
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                Composables.setNodeValue(impl, measurePolicy, NodeOperations.setMeasurePolicy)
-                Composables.setNodeValue(impl, localMap, NodeOperations.setLocalMap)
-                val setKeyHash = NodeOperations.setCompositeKeyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    org.bouncycastle.math.ec.a_2.G(keyHash, impl, keyHash, setKeyHash)
-                }
-                MiscHelpers.invokeContent(0, content, SkippableUpdater(impl), impl, 2058660585)
-                val backIcon = Composables.painterResource(2131231643, impl)
-                val backDescription = DialogHelpers.stringResource(2132019412, impl)
-                impl.startReplaceableGroup(474468430)
-                val callbackBits = dirty and 0x1c00
-                // Back and close both call onClick. Their remembered wrappers are rebuilt only
-                // when onClick's bits equal 2048.
-                val invalid = callbackBits == 2048
-                val remembered = impl.rememberedValue()
-                val empty = ComposerEmpty.marker
-                val onBackClick = (if (invalid || remembered === empty) {
-                    RememberedCallbacks.rememberCallback(19, onClick, impl)
-                } else {
-                    remembered
-                }) as () -> Unit
-                impl.endGroup(false)
-                androidx.compose.foundation.a_2.c(backIcon, backDescription,
-                    androidx.compose.foundation.a_2.k(base, false, null, onBackClick, 7),
-                    null, null, 0.0f, null, impl, 0, 120)
-                val title = DialogHelpers.stringResource(titleRes, impl)
-                val titleStyle = HeaderTypography.title
-                TextComponent.text(title, fill, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
-                    titleStyle, impl, 48, 1572864, 65020)
-                impl.startReplaceableGroup(474476346)
-                if (closeVisible) {
-                    val closeIcon = Composables.painterResource(2131231407, impl)
-                    val closeDescription = DialogHelpers.stringResource(2132019414, impl)
-                    val alignment = Alignments.centerEnd
-                    val closeModifier = androidx.compose.foundation.layout.c_2.u(base, 0.0f, 0.0f, padding, 0.0f, 11)
-                    impl.startReplaceableGroup(474487854)
-                    val closeInvalid = callbackBits == 2048
-                    val rememberedClose = impl.rememberedValue()
-                    val onCloseClick = (if (closeInvalid || rememberedClose === empty) {
-                        RememberedCallbacks.rememberCallback(20, onClick, impl)
-                    } else {
-                        rememberedClose
-                    }) as () -> Unit
-                    impl.endGroup(false)
-                    androidx.compose.foundation.a_2.c(closeIcon, closeDescription,
-                        androidx.compose.foundation.a_2.k(closeModifier, false, null, onCloseClick, 7), alignment, null, 0.0f,
-                        null, impl, 3072, 112)
-                }
-                GroupHelpers.endNodeGroups(impl, false, false, true, false)
-                // Closes the replaceable group opened for the box's measure policy, after the node
-                // groups.
-                impl.endGroup(false)
-            }
-            val scope = impl.endRestartGroup()
-            if (scope != null) {
-                scope.updateBlock = HeaderRestart(color, titleRes, closeVisible, onClick, changed, defaults)
             }
         }
     }
