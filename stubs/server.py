@@ -17,6 +17,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/user/badge                                  the user's badges in their collections (shared)
+  POST /api/user/badge/getBadge                         one badge's details (shared)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -290,6 +292,48 @@ def browse_post(path, body):
 
 # --- end of browse ----------------------------------------------------------------------------------
 
+# --- shared ---
+# The user's badges: each collection lists badge ids; each badge keeps the user's progress towards
+# it, and is ACCOMPLISHED once that progress reaches its maximum.
+state["badges"] = {}
+state["badge_collections"] = []
+
+
+def add_badge(collection_title, badge_id, current_progress, max_progress):
+    state["badges"][badge_id] = {"currentProgress": current_progress, "maxProgress": max_progress}
+    for collection in state["badge_collections"]:
+        if collection["title"] == collection_title:
+            collection["ids"].append(badge_id)
+            break
+    else:
+        state["badge_collections"].append({"title": collection_title, "ids": [badge_id]})
+
+
+def badge_json(badge_id):
+    progress = state["badges"][badge_id]
+    done = progress["currentProgress"] >= progress["maxProgress"]
+    return {"id": badge_id, "userStatus": "ACCOMPLISHED" if done else "IN_PROGRESS", "progress": dict(progress)}
+
+
+def badges_post(path, body):
+    """The answer (status, body) to a badge call, or None for another path."""
+    if path == "/api/user/badge":
+        return 200, {"badgeCollections": [
+            {"title": collection["title"], "badges": [badge_json(i) for i in collection["ids"]]}
+            for collection in state["badge_collections"]]}
+    if path == "/api/user/badge/getBadge":
+        badge_id = body.get("badgeId")
+        if badge_id not in state["badges"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, dict(badge_json(badge_id), badgeId=badge_id)
+    return None
+
+
+add_badge("Saving food", 1, 5, 5)
+add_badge("Saving food", 2, 3, 10)
+add_badge("Exploring", 3, 0, 3)
+# --- end shared ---
+
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
@@ -360,6 +404,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- shared ---
+            badges_answer = badges_post(path, body)
+            if badges_answer:
+                return self.answer(*badges_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -6,8 +6,11 @@ import app.profile.AvatarStyle
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
+import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import kotlinx.serialization.json.Json
 
@@ -67,6 +70,13 @@ class UserRepository(private val apiService: ApiService) {
     suspend fun updatePushNotificationSettings(
         request: PushNotificationSettingsRequestResponse,
     ): Result<PushNotificationSettingsRequestResponse> = apiService.updatePushNotificationSettings(request)
+
+    /** The user's badges in their collections (the badges screen). */
+    suspend fun fetchUserBadges(): Result<UserBadgesResponse> = apiService.getUserBadges()
+
+    /** One badge's details (the badges screen's detail sheet). */
+    suspend fun fetchBadgeDetails(badgeId: Int): Result<UserBadgeDetailsResponse> =
+        apiService.getBadgeDetails(UserBadgeDetailsRequest(badgeId))
 
     /** The push settings last read from or saved to the server, as kept on this device. */
     fun cachedPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()

@@ -3,6 +3,7 @@ package app.badge.ui
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import app.ui.screens.BadgesViewModel
+import app.util.ParcelUtils
 
 /**
  * Adds a header spanning 3 columns, then for each collection an optional title row, one cell per
@@ -50,7 +51,7 @@ class BadgesGridContent(
                 // also gets no separator.
                 grid.item(
                     span = BadgeSpanItem(3, 2),
-                    content = BadgeSecondLambdas.separator,
+                    content = { ParcelUtils.separator() },
                 )
             }
         }

@@ -1,7 +1,15 @@
 package app.ui.screens
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
+import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import location.LocationManager
 import repository.ItemRepository
 import repository.SuspendLoader
@@ -9,6 +17,10 @@ import repository.UserRepository
 import resources.ResourceProvider
 import tracking.EventTrackingManager
 
+/**
+ * The badges screen's state: the user's badges (loaded once, when the view model is made) and the
+ * details of the badge last asked for.
+ */
 class BadgesViewModel(
     val savedStateHandle: SavedStateHandle,
     val suspendLoader: SuspendLoader,
@@ -17,4 +29,30 @@ class BadgesViewModel(
     val userRepository: UserRepository,
     val resourceProvider: ResourceProvider,
     val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+
+    private val badgesState = MutableStateFlow<UserBadgesResponse?>(null)
+
+    /** The user's badges; null until the server answered, and again after a failure. */
+    val badges: StateFlow<UserBadgesResponse?> = badgesState
+
+    private val badgeDetailsState = MutableStateFlow<UserBadgeDetailsResponse?>(null)
+
+    /** The details of the badge last asked for with loadBadgeDetails; null until they came. */
+    val badgeDetails: StateFlow<UserBadgeDetailsResponse?> = badgeDetailsState
+
+    init {
+        viewModelScope.launch {
+            badgesState.value = userRepository.fetchUserBadges().getOrNull()
+        }
+    }
+
+    /** Asks the server for one badge's details; a failure leaves the details as they were. */
+    fun loadBadgeDetails(badgeId: Int) {
+        viewModelScope.launch {
+            userRepository.fetchBadgeDetails(badgeId).onSuccess { badgeDetailsState.value = it }
+        }
+    }
+
+    fun screenTitle(context: Context): String = context.getString(R.string.badges_title)
+}

@@ -1,4 +1,5 @@
 package com.app.tgtg.model.remote.badge.request
 
+/** Asks for one badge's details. */
 @kotlinx.serialization.Serializable
-class UserBadgeDetailsRequest
+class UserBadgeDetailsRequest(val badgeId: Int)
