@@ -17,6 +17,9 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
+  POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
+  POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -291,6 +294,96 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+# --- profile ------------------------------------------------------------------------------------
+# The user's profile page (profile tab), their special rewards (the profile's card, the special
+# rewards screen) and their friend-referral campaign (the profile's card, invite friends).
+
+CO2E_KG_PER_MEAL = 2.7
+
+state["profile"] = {
+    # Meals saved and what they cost against their original prices, in minor units of DKK.
+    "saved_meals": 12,
+    "money_saved_minor": 48000,
+    "latest_completed_order": None,
+    # Special rewards: id -> the reward, and the ids the user redeemed.
+    "special_rewards": {
+        "reward-1": {
+            "id": "reward-1",
+            "rewardFullText": "A free coffee with your next Surprise Bag",
+            "storeName": "Bakery Central",
+            "storeAddress": "Main Street 1, Copenhagen",
+            "expiresAtUtc": "2030-01-31T16:00:00Z",
+        },
+        "reward-2": {
+            "id": "reward-2",
+            "rewardFullText": "10% off at the deli counter",
+            "storeName": "Corner Deli",
+            "storeAddress": "Harbour Street 5, Copenhagen",
+            "expiresAtUtc": "2030-03-31T16:00:00Z",
+        },
+    },
+    "redeemed_rewards": set(),
+    # The friend-referral campaign: the user's code, the rewards earned and the most there are.
+    "c2c_referral": {
+        "code": "FRIEND-4821",
+        "earned_rewards": 1,
+        "max_rewards": 5,
+        "reward_price": {"currency": "DKK", "decimals": 2, "minorUnits": 2500},
+        "period_end": "2030-12-31T16:00:00Z",
+    },
+}
+
+
+def open_special_rewards():
+    profile = state["profile"]
+    return [reward for reward_id, reward in sorted(profile["special_rewards"].items())
+            if reward_id not in profile["redeemed_rewards"]]
+
+
+def c2c_card_type(referral):
+    if referral["period_end"] < time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()):
+        return "CAMPAIGN_EXPIRED"
+    if referral["earned_rewards"] >= referral["max_rewards"]:
+        return "ALL_REWARDS_ACHIEVED"
+    return "INVITE_FRIENDS"
+
+
+def profile_page():
+    profile = state["profile"]
+    referral = profile["c2c_referral"]
+    return {
+        "latestCompletedOrder": profile["latest_completed_order"],
+        "showSpecialRewardCard": bool(open_special_rewards()),
+        "co2eSaved": {"co2eSavedKg": round(profile["saved_meals"] * CO2E_KG_PER_MEAL, 1)},
+        "moneySaved": {"moneySaved": {"currency": "DKK", "decimals": 2, "minorUnits": profile["money_saved_minor"]}},
+        "c2cReferralDetails": {
+            "type": c2c_card_type(referral),
+            "c2cReferralPeriodEndAtUtc": referral["period_end"],
+            "showCard": True,
+        },
+    }
+
+
+def profile_post(path, body):
+    profile = state["profile"]
+    if path == "/api/user/v2/profileDetails":
+        return 200, profile_page()
+    if path == "/api/user/rewards/v1":
+        return 200, {"specialRewards": open_special_rewards()}
+    m = re.fullmatch(r"/api/user/rewards/v1/([^/]+)/redeem", path)
+    if m:
+        reward_id = m.group(1)
+        if reward_id not in profile["special_rewards"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        if reward_id in profile["redeemed_rewards"]:
+            return 409, {"code": "REWARD_ALREADY_REDEEMED"}
+        profile["redeemed_rewards"].add(reward_id)
+        return 200, {}
+    return None
+
+# --- end of profile -----------------------------------------------------------------------------
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -360,6 +453,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- profile ---
+            profile_answer = profile_post(path, body)
+            if profile_answer:
+                return self.answer(*profile_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -38,6 +38,12 @@ class UserRepository(private val apiService: ApiService) {
 
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 
+    /** Whether special rewards are on for the user: on unless the server's user data turns them off. */
+    fun isSpecialRewardEnabled(): Boolean = user.specialRewardsEnabled != false
+
+    /** The stamps collected on the user's loyalty card; 0 without a card. */
+    fun getCurrentTaMvmtId(): Int = user.mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
     /**
      * Sends data (by default the kept copy) to the server and keeps what the server returns.
      */

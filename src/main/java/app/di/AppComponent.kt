@@ -1,5 +1,6 @@
 package app.di
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
@@ -51,6 +52,7 @@ class AppComponent(
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     ViewComponentSource,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     GeneratedComponent {
 
     /**
@@ -126,6 +128,10 @@ class AppComponent(
 
             override fun build(): ActivityRetainedComponent = ScopedComponent(this@AppComponent)
         }
+
+    // No module opts out of Hilt's fragment getContext() fix, so the set is empty, as Hilt's own
+    // graph gives it when nothing binds into it.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     // Builds the component of a Service.
     override fun serviceComponentBuilder(): ServiceComponentBuilder =

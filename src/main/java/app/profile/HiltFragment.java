@@ -6,22 +6,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.A0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import cc.E_2;
+import app.hilt.fragment.HostFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Lazily builds a component context and manager per fragment instance, and injects at most once
  * across both onAttach overloads.
  */
-public abstract class HiltFragment extends x5.a_2 implements kc.b_2 {
+public abstract class HiltFragment extends x5.a_2 implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextCreated;
     /**
      * volatile is required for the double-checked locking in i(); without it another thread could
      * see a partly built manager.
      */
-    public volatile ic.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,27 +43,32 @@ public abstract class HiltFragment extends x5.a_2 implements kc.b_2 {
     }
 
     @Override
-    public final A0_2 getDefaultViewModelProviderFactory() {
-        return F9.k_2.H(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public final Object i() {
+    public final FragmentComponentManager componentManager() {
         // component manager is created lazily with double-checked locking
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ic.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     public final void ensureComponentContext() {
         // Builds the wrapper only once, so later calls keep the first attach's context.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ic.l_2(context, this);
-            contextCreated = Q9.g_2.L(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -68,17 +79,17 @@ public abstract class HiltFragment extends x5.a_2 implements kc.b_2 {
         // the same attach.
         if (!injected) {
             injected = true;
-            NotificationSettingsViewModel injector = (NotificationSettingsViewModel) i();
-            InjectedFragment fragment = (InjectedFragment) this;
+            HostFragmentInjector injector = (HostFragmentInjector) generatedComponent();
+            ProfileFragment fragment = (ProfileFragment) this;
             injector.getClass();
         }
     }
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned around a new ic.l_2 built from it and this fragment, so views
+        // The inflater is cloned around a new component context built from it and this fragment, so views
         // inflated here see that context and not the plain one.
-        return inflater.cloneInContext(new ic.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public final void onAttach(Activity activity) {
@@ -86,12 +97,12 @@ public abstract class HiltFragment extends x5.a_2 implements kc.b_2 {
         ContextWrapper contextWrapper = componentContext;
         // Throws if the fragment is reattached to a different activity than the one the existing
         // wrapper was built from.
-        E_2.i(contextWrapper == null || ic.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            NotificationSettingsViewModel injector = (NotificationSettingsViewModel) i();
-            InjectedFragment fragment = (InjectedFragment) this;
+            HostFragmentInjector injector = (HostFragmentInjector) generatedComponent();
+            ProfileFragment fragment = (ProfileFragment) this;
             injector.getClass();
         }
     }

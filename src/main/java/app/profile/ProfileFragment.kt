@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -94,22 +98,18 @@ class ProfileFragment : HiltFragment() {
     @Composable
     fun ErrorContent(errors: GenericErrors, paddingValues: PaddingValues) {
         Column(
-            modifier = androidx.compose.foundation.layout.c_2.l(
-                androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.layout.d_2.r(
-                        Modifier
-                            .background(BackgroundColor)
-                            .padding(paddingValues),
-                    ),
-                    1f,
-                ),
-            ),
+            modifier = Modifier
+                .background(BackgroundColor)
+                .padding(paddingValues)
+                .fillMaxSize()
+                .fillMaxHeight(1f)
+                .navigationBarsPadding(),
         ) {
             // The factory builds the view once, and update reapplies the errors on each
             // recomposition.
             AndroidView(
                 factory = { context -> GenericErrorsView(context) },
-                modifier = androidx.compose.foundation.layout.d_2.p(androidx.compose.foundation.layout.d_2.a),
+                modifier = Modifier.fillMaxWidth(),
                 update = { view -> view.setErrors(errors) },
             )
         }

@@ -1,11 +1,13 @@
 package app.profile
 
+import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.AvatarStyleData
 import com.app.tgtg.model.remote.profile.response.C2CRewardDetails
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
+import app.config.SettingsStore
 import app.core.CurrentServerHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -49,6 +51,10 @@ class ProfileViewModel @Inject constructor(
 
     private val _loadedState = MutableStateFlow(false)
     val loaded = _loadedState.asStateFlow()
+
+    /** Where the profile's cards keep, per user, whether the user closed them. */
+    val cardPreferences: SharedPreferences
+        get() = SettingsStore.usersettings
 
     /**
      * Returns null until the first pending-orders emission after the profile page loads

@@ -2,6 +2,8 @@ package com.app.tgtg.activities.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +13,8 @@ import app.navigation.Navigator
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ActivityMainBinding
+import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.flow.MutableStateFlow
 import listeners.FavoritesForSaleListener
 
 /** The launcher: the app's home, which hosts its tabs. */
@@ -43,6 +47,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     /** Set to true to have the Browse tab reload its current page. */
     val refreshLiveData = MutableLiveData<Boolean>()
     private var browseStartPage = 0
+    /** The order whose banner the tabs show over their content (an order to collect), or null for none. */
+    val activeBanner = MutableStateFlow<Order?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +107,22 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
                 .forEach { detach(it) }
             if (fragment.isAdded) attach(fragment) else add(R.id.fragmentContainer, fragment, tab.name)
         }.commit()
+    }
+
+    /** Shows [banner]'s order over [fragment]'s tab while that tab is shown, or hides the banner for none. */
+    fun showBanner(fragment: Fragment, banner: Order?) {
+        val bannerView = binding?.orderBanner ?: return
+        if (banner == null || fragment.isHidden || fragment.isDetached) {
+            bannerView.visibility = View.GONE
+        } else {
+            bannerView.text = getString(R.string.main_order_banner, banner.storeName.orEmpty())
+            bannerView.visibility = View.VISIBLE
+        }
+    }
+
+    /** Takes the order banner away. */
+    fun hideOrderBanner() {
+        activeBanner.value = null
     }
 
     override fun onFavoritesForSale(available: Boolean) {

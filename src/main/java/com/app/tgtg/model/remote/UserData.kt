@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote
 
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
+import com.app.tgtg.model.remote.user.response.LoyaltyCardResponse
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 /**
@@ -18,7 +19,10 @@ data class UserData(
     val panicMessage: String? = null,
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
-    val userBadgeDetails: UserBadgeDetails? = null
+    val userBadgeDetails: UserBadgeDetails? = null,
+    val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
+    val loyaltyCardTermsUrl: String? = null,
+    val specialRewardsEnabled: Boolean? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 

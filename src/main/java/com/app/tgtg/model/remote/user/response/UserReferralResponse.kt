@@ -13,5 +13,6 @@ data class UserReferralResponse(
     val secondRoundEligible: Boolean = false,
     val thirdRoundEligible: Boolean = false,
     val userReferralUnusedCoupons: Int = 0,
-    val userReferralCoupons: List<UserReferralCoupon> = emptyList()
+    val userReferralCoupons: List<UserReferralCoupon> = emptyList(),
+    val userReferralShareByDateUtc: String? = null
 )

@@ -1,0 +1,16 @@
+package data
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+
+/** Whether the user closed the profile's special-reward card, as kept in [preferences]. */
+class SpecialRewardDismissedCheck(
+    private val preferences: SharedPreferences,
+) : suspend (CoroutineScope) -> Boolean {
+
+    override suspend fun invoke(scope: CoroutineScope): Boolean = preferences.getBoolean(KEY, false)
+
+    companion object {
+        const val KEY = "specialRewardCardDismissed"
+    }
+}

@@ -1,0 +1,95 @@
+package app.profile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.TokenManager
+import app.core.BrowseTab
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special
+ * reward and referral cards); a tap on a card opens its screen.
+ */
+@RunWith(AppTestRunner::class)
+class ProfileTabTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun open(): MainActivity {
+        runBlocking { TokenManager().storeTokens(3600, "access", "refresh") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun profileTabShowsTheServersProfileAndACardOpensItsScreen() {
+        val activity = open()
+        val decor = activity.window.decorView
+        waitFor(decor) { composeRoot(decor)?.let { find(it, "CO2e avoided") } }
+        val texts = texts(composeRoot(decor)!!)
+        // 12 saved meals at 2.7 kg each.
+        assertEquals(true, "32.4 kg" in texts)
+        assertEquals(true, "Invite friends and earn rewards" in texts)
+
+        var card: SemanticsNode? = find(composeRoot(decor)!!, "A special reward for you")
+        while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        assertNotNull(card)
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(
+            "com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className,
+        )
+    }
+
+    /** Runs the main thread, drawing the screen as each frame would, until [get] gives a value. */
+    private fun <T : Any> waitFor(decor: View, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            decor.draw(frame)
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    private fun composeRoot(view: View): SemanticsNode? {
+        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
+        for (child in node.children) find(child, text)?.let { return it }
+        return null
+    }
+}
