@@ -2,6 +2,7 @@ package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
+<<<<<<< HEAD
 /**
  * The app's Compose colours, by the names its screens read them. Text colours are dark on the
  * light backgrounds and light on the dark ones (primary, accent), so text stays readable.
@@ -38,4 +39,10 @@ object AppColors {
     val dangerBackground = errorBackground
     val warning = Color(0xFF8A5A00)
     val successText = Color(0xFF1E6B3A)
+=======
+/** The app's colours for its Compose screens. */
+object AppColors {
+    val background = Color(0xFFF7F5F2)
+    val secondaryText = Color(0xFF5C5C5C)
+>>>>>>> main
 }
