@@ -2,7 +2,6 @@ package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-<<<<<<< HEAD
 /**
  * The app's Compose colours, by the names its screens read them. Text colours are dark on the
  * light backgrounds and light on the dark ones (primary, accent), so text stays readable.
@@ -11,7 +10,7 @@ object AppColors {
     val primary = Color(0xFF00615F)
     val primaryColor = primary
     val accent = Color(0xFF00857E)
-    val background = Color(0xFFF4F4F0)
+    val background = Color(0xFFF7F5F2)
     val backgroundColor = background
     val lightestBackground = Color(0xFFFFFFFF)
     val cardBackground = Color(0xFFFFFFFF)
@@ -25,7 +24,7 @@ object AppColors {
     val heading = Color(0xFF00403F)
     val headingColor = heading
     val textSecondaryColor = Color(0xFF5A6666)
-    val secondaryText = textSecondaryColor
+    val secondaryText = Color(0xFF5C5C5C)
     val linkColor = accent
     val actionColor = accent
     val tint = primary
@@ -39,10 +38,4 @@ object AppColors {
     val dangerBackground = errorBackground
     val warning = Color(0xFF8A5A00)
     val successText = Color(0xFF1E6B3A)
-=======
-/** The app's colours for its Compose screens. */
-object AppColors {
-    val background = Color(0xFFF7F5F2)
-    val secondaryText = Color(0xFF5C5C5C)
->>>>>>> main
 }
