@@ -1,11 +1,13 @@
 package app.callbacks
 
 import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.core.ItemViewUtils
 import app.databinding.ImageBinding
-import dynamiclinks.ShortLinkBuilder
-import semantics.SemanticsModifiers
-import semantics.SemanticsScope
+import com.google.firebase.dynamiclinks.DynamicLink.Builder as ShortLinkBuilder
 
 /**
  * Shared callback holding one captured string; [kind] selects which body runs.
@@ -20,13 +22,13 @@ class StringCallback(
         when (kind) {
             0 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
-                // Only kind 0 also sets a role along with the description.
-                SemanticsModifiers.setRole(scope, 5)
+                scope.contentDescription = text
+                // Only kind 0 also sets a role (an image) along with the description.
+                scope.role = Role.Image
             }
             1 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
+                scope.contentDescription = text
             }
             2 -> {
                 val binding = arg as ImageBinding
@@ -40,7 +42,7 @@ class StringCallback(
             }
             3 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
+                scope.contentDescription = text
             }
             4 -> {
                 val binding = arg as ImageBinding
@@ -53,15 +55,15 @@ class StringCallback(
             }
             5 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
+                scope.contentDescription = text
             }
             6 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
+                scope.contentDescription = text
             }
             7 -> {
                 val scope = arg as SemanticsScope
-                SemanticsModifiers.setContentDescription(scope, text)
+                scope.contentDescription = text
             }
             else -> {
                 // Builds the dynamic share link for the coupon code
