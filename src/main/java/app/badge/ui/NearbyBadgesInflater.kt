@@ -6,12 +6,11 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import Cc.n_2
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ItemViewNearbyBadgesBinding
-import common.ViewLookup
+import androidx.viewbinding.ViewBindings
 
-object NearbyBadgesInflater : n_2<LayoutInflater, ViewGroup?, Boolean, ItemViewNearbyBadgesBinding> {
+object NearbyBadgesInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemViewNearbyBadgesBinding {
     override fun invoke(
         inflater: LayoutInflater,
         p1: ViewGroup?,
@@ -27,7 +26,7 @@ object NearbyBadgesInflater : n_2<LayoutInflater, ViewGroup?, Boolean, ItemViewN
         var root = view as FrameLayout
         // The binding cannot be built without nearbyRecyclerView, so its absence throws naming
         // that resource.
-        var recyclerView = ViewLookup.findChildViewById(view, R.id.nearbyRecyclerView) as RecyclerView?
+        var recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.nearbyRecyclerView)
         if (recyclerView == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nearbyRecyclerView))
         }
