@@ -18,4 +18,7 @@ enum class AnalyticsScreen {
     ACTION_DISCOVER_VERIFY_EMAIL,
     ACTION_DISCOVER_CHANGE_LOCATION,
     ACTION_LOG_OUT,
+    // items: the item screen
+    ACTION_ITEM_INFO_CLICKED,
+    ACTION_ITEM_DESCRIPTION_READ_MORE,
 }

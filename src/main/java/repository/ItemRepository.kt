@@ -7,6 +7,9 @@ import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -48,4 +51,8 @@ class ItemRepository(val api: ApiService) {
      */
     suspend fun fetchBucket(fillerType: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverBucket> =
         api.discoverSingleBucket(DiscoverSingleBucketRequest(fillerType, paging), null, null).map { it.bucket }
+
+    /** One item as it is now, with its distance from origin when one is known. */
+    suspend fun getItem(itemId: ItemId, origin: LatLngInfo?): Result<BasicItem> =
+        api.getItem(itemId.value, ItemRequest(origin), null, null)
 }

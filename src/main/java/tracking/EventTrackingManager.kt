@@ -39,6 +39,11 @@ class EventTrackingManager {
         record(event.name, mapOf(param.value to value))
     }
 
+    /** An item the user saw, with where in its list it was. */
+    fun track(event: impressions.ImpressionEvent) {
+        record("ITEM_IMPRESSION", mapOf("item_id" to event.itemId, "position" to event.position, "impression_id" to event.impressionId))
+    }
+
     private fun record(name: String, params: Map<*, *>) {
         synchronized(recorded) { recorded.add(TrackedEvent(name, params)) }
         Log.d("EventTrackingManager", "$name $params")

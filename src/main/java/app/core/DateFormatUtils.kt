@@ -26,6 +26,20 @@ object DateFormatUtils {
     fun formatDate(date: String?): String =
         date?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(toMillis(it))) } ?: ""
 
+    /** Whether the instant falls on tomorrow's date in the device's time zone. */
+    @JvmStatic
+    fun isTomorrow(date: String?): Boolean =
+        date != null && java.time.Instant.parse(date).atZone(java.time.ZoneId.systemDefault()).toLocalDate() ==
+            java.time.LocalDate.now().plusDays(1)
+
+    /** The instant's date and time in the device's locale and time zone, e.g. "Dec 31, 2024, 16:00". */
+    @JvmStatic
+    fun formatDate(context: android.content.Context, date: String?): String =
+        date?.let {
+            DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, context.resources.configuration.locales[0])
+                .format(Date(toMillis(it)))
+        } ?: ""
+
     /** The instant in epoch milliseconds, or null for a date that can't be read. */
     @JvmStatic
     fun parse(date: String): Long? = runCatching { Instant.parse(date).toEpochMilli() }.getOrNull()

@@ -61,6 +61,33 @@ object ItemViewUtils {
     fun isSoldOut(item: BasicItem): Boolean =
         item.itemsAvailable < 1 || item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED
 
+    /** An item that can still be bought: not sold out. */
+    @JvmStatic
+    fun isAvailable(item: BasicItem): Boolean = !isSoldOut(item)
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    /** The description's first attribute row: how many are left, when any are. */
+    @JvmStatic
+    fun getFirstInfoText(context: Context, item: BasicItem): String? =
+        if (item.itemsAvailable > 0) context.getString(R.string.item_info_items_left, item.itemsAvailable) else null
+
+    /** The description's second attribute row: how far away the store is, when known. */
+    @JvmStatic
+    fun getSecondInfoText(context: Context, item: BasicItem): String? =
+        if (item.distance > 0.0) context.getString(R.string.item_info_distance, pricing.PriceFormatter.formatDistance(item.distance)) else null
+
+    /** The tag label's background by the tag's id: a selling-fast tag in orange, others in the brand green. */
+    @JvmStatic
+    fun tagBackgroundColor(id: String): androidx.compose.ui.graphics.Color =
+        if (id == "SELLING_FAST") androidx.compose.ui.graphics.Color(0xFFFFE5CC) else androidx.compose.ui.graphics.Color(0xFFE1F2EF)
+
+    /** The tag label's text colour, readable on tagBackgroundColor of the same id. */
+    @JvmStatic
+    fun tagTextColor(id: String): androidx.compose.ui.graphics.Color =
+        if (id == "SELLING_FAST") androidx.compose.ui.graphics.Color(0xFF7A3E00) else androidx.compose.ui.graphics.Color(0xFF00615F)
+
     /** Stops a pending load and clears the image. */
     @JvmStatic
     fun clear(imageView: ImageView) {

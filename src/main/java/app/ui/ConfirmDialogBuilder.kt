@@ -18,6 +18,7 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
     private var negativeAction: (() -> Unit)? = null
     private var cancelable = true
     private var dismissListener: (() -> Unit)? = null
+    private var canceledOnTouchOutside = true
 
     fun setCustomView(view: View?) {
         customView = view
@@ -47,6 +48,10 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
         this.cancelable = cancelable
     }
 
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        canceledOnTouchOutside = cancel
+    }
+
     fun setDismissListener(listener: () -> Unit) {
         dismissListener = listener
     }
@@ -60,6 +65,6 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
         title?.let { builder.setTitle(it) }
         message?.let { builder.setMessage(it) }
         negativeAction?.let { action -> builder.setNegativeButton(android.R.string.cancel) { _, _ -> action() } }
-        return builder.show()
+        return builder.show().apply { setCanceledOnTouchOutside(canceledOnTouchOutside) }
     }
 }

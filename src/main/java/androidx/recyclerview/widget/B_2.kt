@@ -2,16 +2,22 @@ package androidx.recyclerview.widget
 
 import android.view.MotionEvent
 import app.discover.ui.TrackEventListener
+import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
 
 /**
  * Touch handling of an item row's horizontal strip (kind 6): while a touch moves the strip
- * sideways, the vertical feed around it is kept from taking the gesture over. (The app's helper;
- * the build placed it under this package.)
+ * sideways, the vertical feed around it is kept from taking the gesture over. Kind 2 is a scroll
+ * of the item screen's nearby stores, which reports the items that came into view. (The app's
+ * helper; the build placed it under this package.)
  */
 class B_2(
-    private val rowView: TrackEventListener,
+    private val rowView: Any,
     private val kind: Int,
-) : RecyclerView.OnItemTouchListener {
+) : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (kind == 2) (rowView as NearByStoresModuleViewExp).trackVisibleImpressions()
+    }
 
     private var downX = 0f
     private var downY = 0f

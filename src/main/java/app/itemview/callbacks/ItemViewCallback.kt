@@ -6,12 +6,9 @@ import android.widget.Toast
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import app.badge.ui.CallbackDispatcher
 import app.core.AlertDialogBuilder
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
-import app.donation.ui.LayoutReadyListener
-import app.ui.callbacks.LambdaDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
@@ -20,17 +17,16 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import components.ConfirmDialogBuilder
+import app.ui.ConfirmDialogBuilder
 import components.RatingItemView
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import extensions.hasItems
 import extensions.setOnSafeClickListener
 import java.text.DecimalFormat
 import java.util.Locale
 import nearby.ImpressionFunction
 import nearby.ItemAdapter
-import scopes.ScopeLauncher
-import tracking.ImpressionEvent
+import impressions.ImpressionEvent
 
 // Callbacks for ItemViewActivity, the handled event is selected by caseId
 class ItemViewCallback(
@@ -58,10 +54,6 @@ class ItemViewCallback(
                     activity.resetBottomNav()
                     val binding3 = activity.binding
                     val bottomNav = binding3.bottomNav
-                    val layoutListener = LayoutReadyListener(2, bottomNav, binding3)
-                    // The listener is registered on the view tree, so it runs on a global layout
-                    // pass after the bottom nav has been measured, not immediately.
-                    bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
                     val separator = binding3.bottomNavShadow
                     separator.setVisibility(View.VISIBLE)
                     val infoView = binding3.bottomNavLayout
@@ -159,9 +151,6 @@ class ItemViewCallback(
                 var pickupText = addressModule.binding.addressText
                 var streetAddress = item.pickupLocation.address.streetAddress
                 pickupText.setText(streetAddress)
-                var storeLocation = addressModule.binding.storeInfoLayout
-                var onLocationClicked = LambdaDispatcher(addressModule, 3)
-                storeLocation.setOnSafeClickListener(onLocationClicked)
 
                 // Description module
                 val descriptionModule = binding.descriptionModule
@@ -219,9 +208,6 @@ class ItemViewCallback(
                 var descriptionView = placeholder.descriptionView
                 descriptionView.contentDescription = contentDescription
 
-                var allergensButton = placeholder.allergensBtn
-                var allergensClickListener = CallbackDispatcher(9, activity, descriptionModule)
-                allergensButton.setOnSafeClickListener(allergensClickListener)
 
                 var info = item.information
                 // The smiley report button appears only for MagicBagItemInformation with a
@@ -233,8 +219,6 @@ class ItemViewCallback(
                         var reportButton = placeholder.smileyReportBtn
                         var visibility = View.VISIBLE
                         reportButton.visibility = visibility
-                        var reportClickListener = CallbackDispatcher(10, descriptionModule, reportLink)
-                        reportButton.setOnSafeClickListener(reportClickListener)
                     }
                 }
                 var information = item.information
@@ -246,8 +230,6 @@ class ItemViewCallback(
                         var attachmentButton = placeholder.attachmentBtn
                         var visibility = View.VISIBLE
                         attachmentButton.visibility = visibility
-                        var attachmentClickListener = LambdaDispatcher(activity, 2)
-                        attachmentButton.setOnSafeClickListener(attachmentClickListener)
                     }
                 }
                 var trackLambda = TrackEventListener(activity, 1)
@@ -296,7 +278,7 @@ class ItemViewCallback(
                     var formattedRatingText = formattedRatingValue + " / 5.0"
                     var ratingValueText = ratingModuleBinding.ratingValueText
                     ratingValueText.setText(formattedRatingText)
-                    if (hasItems(item.information.positiveRatingReasons)) {
+                    if (item.information.positiveRatingReasons.hasItems()) {
                         var reasons = item.information.positiveRatingReasons
                         if (reasons != null) {
                             // The index grows for every reason in the list, including ones that
@@ -500,14 +482,11 @@ class ItemViewCallback(
 
                 // A null tag list is bound as empty, and the tag row is hidden whenever the list
                 // is null or empty.
-                activity.binding.cvTags.setTags(item.itemTags ?: emptyList())
+                activity.binding.cvTags.tags = item.itemTags ?: emptyList()
                 activity.binding.cvTags.isVisible = !item.itemTags.isNullOrEmpty()
                 val isFavorite = item.favorite
                 val favBinding = activity.binding
                 favBinding.itemViewFavIcon.setFavorite(isFavorite, false, true)
-                // This throws if the view model holds no item when this event arrives.
-                val favoriteListener = activity.viewModel.item.value!!
-                favoriteListener.setOnFavoriteChangedListener(LambdaDispatcher(favBinding, 1))
 
                 // Charity items hide the purchase related views
                 if (item.itemType == ItemType.CHARITY) {
@@ -555,19 +534,19 @@ class ItemViewCallback(
                 val nearByView = binding.nearByStoresModule
                 nearByView.item = item
                 val impressionHelper = activity.impressionHelper
-                nearByView.setImpressionHelper(impressionHelper)
+                nearByView.impressionHelper = impressionHelper
                 // Leave out the item that is currently shown
                 val otherStores = list.filter { element ->
                     element.information.itemId != nearByView.item?.information?.itemId
                 }
                 // The adapter and titles are set only when stores other than the shown item
                 // remain. The listeners below are attached either way.
-                if (hasItems(otherStores)) {
+                if (otherStores.hasItems()) {
                     val impressionListener = ImpressionFunction(nearByView, 0)
                     val itemAdapter = ItemAdapter(otherStores, impressionListener)
-                    nearByView.setAdapter(itemAdapter)
-                    nearByView.binding.storesList.adapter = itemAdapter
-                    nearByView.binding.storesList.addOnScrollListener(androidx.recyclerview.widget.B_2(nearByView, 2))
+                    nearByView.adapter = itemAdapter
+                    nearByView.binding.recyclerView.adapter = itemAdapter
+                    nearByView.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.B_2(nearByView, 2))
                     val expTitle = nearByView.binding.titleText
                     expTitle.setText(nearByView.context.getText(R.string.near_by_stores_noteworthy_offers))
                     val noteworthyText = nearByView.binding.subtitleText
@@ -576,15 +555,12 @@ class ItemViewCallback(
                 }
                 // Favourite taps in the nearby list go to case 7, which toggles the tapped item.
                 val favoriteClickListener = ItemViewCallback(activity, 7)
-                nearByView.setOnFavoriteClick(favoriteClickListener)
+                nearByView.onFavoriteClick = favoriteClickListener
                 val closeClickListener = CloseClickListener(activity, 2)
-                nearByView.setOnCloseButtonClicked(closeClickListener)
+                nearByView.onCloseButtonClicked = closeClickListener
                 // Impressions from the nearby list go to case 8, which forwards them to the
                 // tracker.
-                nearByView.setImpressionListener(ItemViewCallback(activity, 8))
-                val nearByStoresView = activity.binding.nearByStoresBottomView
-                val ratingDisplayListener = LayoutReadyListener(1, nearByStoresView, activity)
-                nearByStoresView.getViewTreeObserver().addOnGlobalLayoutListener(ratingDisplayListener)
+                nearByView.impressionListener = ItemViewCallback(activity, 8)
             }
             2 -> {
                 val isLoading = p1 as Boolean?
@@ -635,11 +611,11 @@ class ItemViewCallback(
                 }
                 val confirmDialog = ConfirmDialogBuilder(activity)
                 confirmDialog.setMessage(R.string.item_not_found_text)
-                confirmDialog.setPositiveButton(android.R.string.ok)
+                confirmDialog.setPositiveText(android.R.string.ok)
                 confirmDialog.setCancelable(false)
                 confirmDialog.setCanceledOnTouchOutside(true)
                 val closeListener = CloseClickListener(activity, 1)
-                confirmDialog.setPositiveBtnAction(closeListener)
+                confirmDialog.setPositiveAction(closeListener)
                 confirmDialog.show()
             }
             6 -> {
@@ -650,7 +626,7 @@ class ItemViewCallback(
                 val itemToFavorite = p1 as Item
                 val viewModelScope = activity.viewModel.viewModelScope
                 val toggleFavoriteCoroutine = ItemFavoriteCoroutine(activity.viewModel, itemToFavorite, null)
-                CoroutineLauncher.launch(viewModelScope, toggleFavoriteCoroutine)
+                viewModelScope.launch(block = toggleFavoriteCoroutine)
             }
             8 -> {
                 // This throws if p1 is null or is not an ImpressionEvent.
@@ -666,7 +642,7 @@ class ItemViewCallback(
                 activity.resetBottomNav()
                 val viewModelScope = activity.viewModel.viewModelScope
                 val refreshCoroutine = ItemRefreshCoroutine(activity.viewModel, null)
-                ScopeLauncher.launch(viewModelScope, null, null, refreshCoroutine, 3)
+                viewModelScope.launch(block = refreshCoroutine)
                 val binding = activity.binding
                 val height = binding.bottomNav.height
                 val endY = height
@@ -691,7 +667,7 @@ class ItemViewCallback(
                 val currentItem = activity.viewModel.item.value ?: return
                 val viewModelScope = activity.viewModel.viewModelScope
                 val toggleFavoriteCoroutine = ItemFavoriteCoroutine(activity.viewModel, currentItem, null)
-                CoroutineLauncher.launch(viewModelScope, toggleFavoriteCoroutine)
+                viewModelScope.launch(block = toggleFavoriteCoroutine)
             }
         }
     }

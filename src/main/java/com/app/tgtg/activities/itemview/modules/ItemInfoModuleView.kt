@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 
 import java.text.DecimalFormat
 
-import compat.getColor
+import androidx.core.content.ContextCompat.getColor
 
 import itemmodules.BaseModuleView
 import itemmodules.ItemInfoClickListener

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import com.app.tgtg.R
 
-import ratings.RatingItemView
+import components.RatingItemView
 
 import itemmodules.BaseModuleView
 

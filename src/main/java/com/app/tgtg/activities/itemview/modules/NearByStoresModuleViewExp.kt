@@ -16,11 +16,11 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
 import itemmodules.BaseModuleView
-import itemmodules.ItemAdapter
+import nearby.ItemAdapter
 
 import bindings.NearByStoresModuleBinding
 
-import favorites.FavoriteEvent
+import model.FavoriteEvent
 
 /**
  * Horizontal list of nearby stores that reports item impressions and forwards close and favorite
@@ -67,8 +67,8 @@ class NearByStoresModuleViewExp @JvmOverloads constructor(
 
     fun trackVisibleImpressions() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val first = layoutManager.S0()
-        val last = layoutManager.T0()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // No position means nothing is laid out, for example an empty list, so no impressions are
         // sent.
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return

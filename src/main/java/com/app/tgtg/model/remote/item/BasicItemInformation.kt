@@ -22,6 +22,6 @@ sealed class BasicItemInformation {
     val dynamicPriceInfo: DynamicPriceInfo? = null
     val positiveRatingReasons: List<String>? = null
     val allergensInfo: AllergensInfo? = null
-    val packagingOption: PackagingOptions? = null
+    val packagingOption: PackagingOptions = PackagingOptions.UNKNOWN
     val manufacturerInformation: ManufacturerInformation? = null
 }

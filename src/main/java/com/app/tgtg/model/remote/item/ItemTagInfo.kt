@@ -6,5 +6,6 @@ package com.app.tgtg.model.remote.item
 @kotlinx.serialization.Serializable
 data class ItemTagInfo(
     val id: String,
-    val shortText: String
+    val shortText: String,
+    val longText: String? = null
 )

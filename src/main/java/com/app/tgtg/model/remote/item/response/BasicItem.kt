@@ -26,9 +26,22 @@ sealed class BasicItem : FavoriteEvent {
     val itemTags: List<ItemTagInfo>? = null
     // Sent with the map's items: whether the item passes the request's filters.
     val matchesFilters: Boolean? = null
+    // A sold-out item's next sale: when buying opens again, or null when none is planned.
+    val nextSalesWindowPurchaseStart: String? = null
+
+    /** The item's logo: its store's. */
+    val logoPicture: com.app.tgtg.model.remote.item.Picture
+        get() = store.logoPicture
+
+    /**
+     * Told the new state whenever the favourite changes; the view that shows the item sets it.
+     */
+    @kotlinx.serialization.Transient
+    var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
 
     open fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
+        onFavoriteChangedListener?.invoke(favorite)
     }
 
     // The item type as tracking events report it.

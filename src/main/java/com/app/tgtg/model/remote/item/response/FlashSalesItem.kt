@@ -12,16 +12,4 @@ data class FlashSalesItem(
     override val store: StoreInformation,
     override val pickupInterval: PickupInterval,
     override val pickupLocation: StoreLocation
-) : BasicItem() {
-
-    /**
-     * Told the new state whenever the favourite changes; the list that shows the item sets it.
-     */
-    @kotlinx.serialization.Transient
-    var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
-
-    override fun changeFavorite(favorite: Boolean) {
-        super.changeFavorite(favorite)
-        onFavoriteChangedListener?.invoke(favorite)
-    }
-}
+) : BasicItem()

@@ -1,0 +1,74 @@
+package com.app.tgtg.activities.itemview
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.BrowseTab
+import app.navigation.Navigator
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.ItemId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * An item opened from a list (Navigator.openItem) shows in the item screen as the backend has it;
+ * its heart makes it a favourite on the backend, which the screen shows when opened again.
+ */
+@RunWith(AppTestRunner::class)
+class ItemViewActivityTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun itemOpenedFromTheListShowsTheServersItemAndKeepsItsFavourite() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.BROWSE.name)
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Navigator.openItem(ItemViewActivity::class.java.name, home, ItemId("1"), null, "LIST")
+        val opened = shadowOf(home).nextStartedActivity
+
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
+        val texts = waitForTexts(screen) { "Bakery" in it }
+        assertTrue(texts.toString(), "Surprise Bag" in texts && "Main Street 1" in texts)
+        assertTrue(texts.toString(), texts.any { "39" in it })
+        assertEquals(false, screen.binding.itemViewFavIcon.isFavorite)
+
+        screen.binding.itemViewFavIcon.performClick()
+        waitForTexts(screen) { screen.binding.itemViewFavIcon.isFavorite }
+        assertTrue(screen.binding.itemViewFavIcon.isFavorite)
+
+        val again = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
+        waitForTexts(again) { "Bakery" in it }
+        assertTrue(again.binding.itemViewFavIcon.isFavorite)
+    }
+
+    private fun waitForTexts(activity: ItemViewActivity, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            texts = texts(activity.binding.root)
+            if (done(texts)) break
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
