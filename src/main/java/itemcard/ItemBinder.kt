@@ -3,12 +3,12 @@ package itemcard
 import android.graphics.Paint
 import android.view.View
 import androidx.core.content.ContextCompat
-import bindings.ItemCardBinding
+import databinding.ItemCardBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import java.text.DecimalFormat
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
@@ -184,7 +184,7 @@ class ItemBinder(
         // A null tag list counts as empty, and the view is hidden when there are no tags.
         val tags = item.itemTags.orEmpty()
         binding.cvTags.apply {
-            setTags(tags)
+            this.tags = tags
             visibility = if (item.itemTags.orEmpty().isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }

@@ -1,6 +1,6 @@
 package items
 
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.ItemCardBinding
 import itemcard.ItemBinder
@@ -13,10 +13,10 @@ class ItemCardViewHolder (
     private val itemChangedCallback: ItemChangedCallback
 ) : BindingItemViewHolder(itemBinding, itemChangedCallback) {
     /**
-     * Typed as ViewDataBinding so the when below tests the type. Only ItemCardBinding is bound;
+     * Typed as ViewBinding so the when below tests the type. Only ItemCardBinding is bound;
      * any other binding does nothing.
      */
-    private val itemBinding: ViewDataBinding = itemBinding
+    private val itemBinding: ViewBinding = itemBinding
 
     override fun bind(text: TrackEventListener?) {
         // Null data skips binding; non-null data that is not an Item throws ClassCastException.

@@ -40,6 +40,41 @@ object DateFormatUtils {
                 .format(Date(toMillis(it)))
         } ?: ""
 
+    private fun localDateTime(date: String): java.time.LocalDateTime =
+        java.time.Instant.parse(date).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
+
+    /** Whether the instant is later today (not yet begun, on today's date). */
+    @JvmStatic
+    fun isStartingLaterToday(date: String): Boolean {
+        val start = localDateTime(date)
+        val now = java.time.LocalDateTime.now()
+        return start.toLocalDate() == now.toLocalDate() && start.isAfter(now)
+    }
+
+    @JvmStatic
+    fun isStartingTomorrow(date: String): Boolean = isTomorrow(date)
+
+    /** Whether the instant has come (a pickup that has begun is shown highlighted); false for none. */
+    @JvmStatic
+    fun isHighlighted(date: String?): Boolean = date != null && toMillis(date) <= System.currentTimeMillis()
+
+    /** The pickup window's start as a local time, e.g. "16:00". */
+    @JvmStatic
+    fun getPickupTime(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval): String =
+        interval.intervalStart?.let {
+            java.time.format.DateTimeFormatter.ofPattern("HH:mm", context.resources.configuration.locales[0])
+                .format(localDateTime(it))
+        } ?: ""
+
+    /** The pickup's day and window, e.g. "Today 16:00 - 17:00", as the item screen reads it. */
+    @JvmStatic
+    fun getPickupIntervalText(
+        context: android.content.Context,
+        interval: com.app.tgtg.model.remote.item.PickupInterval,
+        itemState: com.app.tgtg.model.remote.item.response.ItemState?,
+        withPrefix: Boolean,
+    ): String = core.getIntervalLabel(context, interval, itemState, withPrefix)
+
     /** The instant in epoch milliseconds, or null for a date that can't be read. */
     @JvmStatic
     fun parse(date: String): Long? = runCatching { Instant.parse(date).toEpochMilli() }.getOrNull()

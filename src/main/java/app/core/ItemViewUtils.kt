@@ -88,11 +88,24 @@ object ItemViewUtils {
     fun tagTextColor(id: String): androidx.compose.ui.graphics.Color =
         if (id == "SELLING_FAST") androidx.compose.ui.graphics.Color(0xFF7A3E00) else androidx.compose.ui.graphics.Color(0xFF00615F)
 
+    @JvmStatic
+    fun getItemName(context: Context, item: BasicItem): String = core.getItemName(context, item)
+
+    /** The tags as read aloud: their texts, each followed by "... ". */
+    @JvmStatic
+    fun getTagsDescription(tags: List<com.app.tgtg.model.remote.item.ItemTagInfo>?): String =
+        tags.orEmpty().joinToString("") { (it.longText ?: it.shortText) + "... " }
+
     /** Stops a pending load and clears the image. */
     @JvmStatic
     fun clear(imageView: ImageView) {
         imageView.dispose()
         imageView.setImageDrawable(null)
+    }
+
+    @JvmStatic
+    fun clearImage(imageView: ImageView) {
+        clear(imageView)
     }
 
     @JvmStatic

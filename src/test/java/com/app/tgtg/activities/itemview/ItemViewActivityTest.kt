@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +52,29 @@ class ItemViewActivityTest {
         val again = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
         waitForTexts(again) { "Bakery" in it }
         assertTrue(again.binding.itemViewFavIcon.isFavorite)
+    }
+
+    @Test
+    fun soldOutItemIsDimmedWithItsSoldOutModuleAndAnUnknownItemTellsItIsGone() {
+        val soldOut = open("4")
+        val texts = waitForTexts(soldOut) { "Breakfast Bag" in it }
+        assertEquals(View.VISIBLE, soldOut.binding.soldOutView.visibility)
+        assertEquals(0.4f, soldOut.binding.coverImage.alpha)
+        assertTrue(texts.toString(), "No new sale is planned yet." in texts)
+
+        val unknown = open("99")
+        waitForTexts(unknown) { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(unknown.isFinishing)
+    }
+
+    /** The item screen as a list opens it for the item of id. */
+    private fun open(id: String): ItemViewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ItemViewActivity::class.java).putExtra("item_id", ItemId(id))
+        return Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
     }
 
     private fun waitForTexts(activity: ItemViewActivity, done: (List<String>) -> Boolean): List<String> {

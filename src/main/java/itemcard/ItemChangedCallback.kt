@@ -1,0 +1,10 @@
+package itemcard
+
+import com.app.tgtg.model.remote.item.response.Item
+
+/** Told what the user does on an item card: opens the item, or taps its heart (favorite is the new state). */
+interface ItemChangedCallback {
+    fun onFavoriteButtonClicked(item: Item, favorite: Boolean)
+
+    fun onItemSelected(item: Item)
+}
