@@ -17,6 +17,13 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
+  POST /api/order/v8/create/{itemId}                    reserves an order of an item (checkout)
+  POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in (checkout)
+  POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
+  POST /api/order/v8/{orderId}                          a paid or given-up order (checkout)
+  POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
+  POST /stub/payments/provider                          a test's own call: the provider authorises
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -291,6 +298,101 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+# --- checkout ---
+# The manufacturer item (a product sent by post, with its FAQ), the payment methods an item can be
+# paid with, and the orders: an order is reserved for an item (its stock goes down), then paid
+# through the payment provider. The provider isn't to be had: its stand-in here refuses every
+# payment, which leaves the order unpaid until the app aborts it (the stock comes back); only a
+# test's own call (POST /stub/payments/provider {"authorise": true}) makes it authorise, and a paid
+# order is then created (ACTIVE).
+state["orders"] = {}
+state["payment_methods"] = [{"type": "scheme", "displayName": "Card"},
+                            {"type": "paypal", "displayName": "PayPal"}]
+state["provider_authorises"] = False
+
+
+def add_manufacturer_item(item_id, name, brand, minor_units, available, faq):
+    add_item(item_id, name, "40", brand, minor_units)
+    item = state["items"][item_id]
+    item["type"] = "MANUFACTURER"
+    item["itemsAvailable"] = available
+    # Sent by post from the brand's warehouse, far from the shops that the lists and the map show.
+    set_store_location(item_id, 48.85, 2.35)
+    item["purchaseEnd"] = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 7 * 24 * 3600))
+    item["information"]["manufacturerInformation"] = {"faqList": [
+        {"question": q, "answer": a, "eventId": "faq_%s_%d" % (item_id, i)} for i, (q, a) in enumerate(faq)]}
+
+
+add_manufacturer_item("50", "Snack Box", "Good Snacks", 4900, 5, [
+    ("What is in the box?", "A mix of snacks close to their best-before date."),
+    ("When is it delivered?", "Within five working days."),
+])
+
+
+def checkout_post(path, body):
+    """The answer (status, body) to a checkout call, or None for another path."""
+    if path == "/stub/payments/provider":
+        state["provider_authorises"] = bool(body.get("authorise"))
+        return 200, {"authorise": state["provider_authorises"]}
+    m = re.fullmatch(r"/api/paymentMethod/v2/item/([^/]+)", path)
+    if m:
+        if m.group(1) not in state["items"] and m.group(1) not in state["charity_items"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"paymentMethods": state["payment_methods"]}
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item_id = m.group(1)
+        item = state["items"].get(item_id) or state["charity_items"].get(item_id)
+        if item is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        count = int(body.get("itemCount", 1))
+        if count < 1 or item["itemsAvailable"] < count:
+            return 200, {"state": "SOLD_OUT"}
+        item["itemsAvailable"] -= count
+        order_id = "o%d" % (len(state["orders"]) + 1)
+        price = item["information"]["displayPrice"]
+        state["orders"][order_id] = {
+            "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"], "storeName": item["store"]["storeName"],
+            "quantity": count, "state": "RESERVED", "orderType": item["type"],
+            "timeOfPurchase": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+            "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
+        }
+        return 200, {"state": "SUCCESS", "order": {"id": order_id, "itemId": item_id, "quantity": count}}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        if order["state"] != "RESERVED":
+            return 400, {"code": "ORDER_NOT_RESERVED"}
+        if m.group(2) == "abort":
+            item = state["items"].get(order["itemId"]) or state["charity_items"].get(order["itemId"])
+            item["itemsAvailable"] += order["quantity"]
+            order["state"] = "CANCELLED"
+            return 200, {"state": "SUCCESS"}
+        payment = body.get("payment") or {}
+        if not payment.get("paymentMethod"):
+            return 400, {"code": "INVALID_REQUEST"}
+        if state["provider_authorises"]:
+            order["state"] = "ACTIVE"
+            order["paymentMethodDisplayName"] = payment["paymentMethod"]
+            return 200, {"orderId": order["orderId"], "state": "AUTHORIZED"}
+        return 200, {"orderId": order["orderId"], "state": "REFUSED"}
+    m = re.fullmatch(r"/api/payment/v4/order/([^/]+)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"orderId": order["orderId"], "state": "AUTHORIZED" if order["state"] == "ACTIVE" else "REFUSED"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)", path)
+    if m and m.group(1) in state["orders"] and state["orders"][m.group(1)]["state"] != "RESERVED":
+        order = state["orders"][m.group(1)]
+        return 200, {"order": order}
+    return None
+# --- end checkout ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -360,6 +462,9 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            checkout_answer = checkout_post(path, body)
+            if checkout_answer:
+                return self.answer(*checkout_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -12,11 +12,13 @@ import app.discover.adapter.BaseSheetFragment
 import app.listener.CompletionListener
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.serialization.json.Json
+import payment.PaymentFragment
 import pricing.PriceFormatter
 
 /**
  * The checkout sheet of an item: the item, its store and its price. The listener is told when the
- * sheet goes away. The arguments carry the item (as JSON), where the checkout was opened from, the
+ * sheet goes away, or, once the user goes on to pay, the payment sheet (tag "PaymentFragment", which
+ * the hosts look up) is told instead. The arguments carry the item (as JSON), where the checkout was opened from, the
  * URL a payment redirect returns to (none for a plain checkout), the filler type and whether the
  * item is a donation.
  */
@@ -39,6 +41,19 @@ class CheckoutDialogs : BaseSheetFragment() {
         binding.itemName.text = item.information.name
         binding.storeName.text = item.store.storeName
         binding.price.text = PriceFormatter.format(item.information.displayPrice, 1)
+        binding.checkoutButton.setOnClickListener {
+            val arguments = requireArguments()
+            val listener = completionListener ?: CompletionListener {}
+            completionListener = null
+            PaymentFragment.newInstance(
+                null,
+                arguments.getString(RETURN_URL),
+                arguments.getBoolean(IS_DONATION),
+                item.information.itemId.value,
+                listener,
+            ).show(parentFragmentManager, "PaymentFragment")
+            dismiss()
+        }
     }
 
     override fun onDestroyView() {
@@ -88,5 +103,27 @@ class CheckoutDialogs : BaseSheetFragment() {
             returnUrl: String,
             listener: CompletionListener,
         ): CheckoutDialogs = newInstance(item, source, returnUrl, null, callback = listener)
+
+        /** The checkout of a screen that the payment's redirect returns to (returnUrl); isGift marks a donation. */
+        @JvmStatic
+        fun create(
+            item: BasicItem,
+            source: String?,
+            returnUrl: String,
+            isGift: Boolean,
+            listener: CompletionListener,
+        ): CheckoutDialogs = newInstance(item, source, returnUrl, null, isGift, listener)
+
+        @JvmStatic
+        fun createNoRedirect(item: BasicItem, source: String?, listener: CompletionListener): CheckoutDialogs =
+            newCheckout(item, source, listener)
+
+        @JvmStatic
+        fun createRedirect(
+            item: BasicItem,
+            source: String?,
+            returnUrl: String,
+            listener: CompletionListener,
+        ): CheckoutDialogs = newRedirectCheckout(item, source, returnUrl, listener)
     }
 }

@@ -1,4 +1,8 @@
 package com.app.tgtg.model.remote.payment
 
+/** A way to pay: the provider's type of it and the name the user sees. */
 @kotlinx.serialization.Serializable
-class PaymentMethods
+class PaymentMethods(
+    val type: String,
+    val displayName: String? = null,
+)

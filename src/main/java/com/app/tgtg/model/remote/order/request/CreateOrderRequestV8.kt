@@ -1,4 +1,7 @@
 package com.app.tgtg.model.remote.order.request
 
+/** Reserves itemCount of an item for the user, before it is paid. */
 @kotlinx.serialization.Serializable
-class CreateOrderRequestV8
+class CreateOrderRequestV8(
+    val itemCount: Int
+)

@@ -1,4 +1,7 @@
 package com.app.tgtg.model.remote.order.response
 
 @kotlinx.serialization.Serializable
-enum class PaymentProvider
+enum class PaymentProvider {
+    ADYEN,
+    SATISPAY
+}
