@@ -15,4 +15,8 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
+    STORE_ID("store_id"),
+    SEEN("seen"),
+    UNFOLDED("unfolded"),
+    CLICKED("clicked"),
 }

@@ -32,4 +32,7 @@ class LocationManager(private val context: Context) {
             .maxByOrNull { it.time } ?: return null
         return LatLngInfo(location.latitude, location.longitude)
     }
+
+    /** Where the device is now, as far as it is known (see getLocation). */
+    suspend fun currentLocation(): LatLngInfo? = getLocation()
 }

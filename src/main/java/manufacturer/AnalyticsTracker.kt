@@ -13,6 +13,8 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.coroutines.launch
 import payment.PaymentFragment
 import payment.PaymentOutcome
+import payment.PaymentResumeData
+import app.config.SettingsStore
 import repository.UserRepository
 import tracking.EventTrackingManager
 
@@ -59,6 +61,14 @@ class AnalyticsTracker(
                 created.order.id
             }
             orderId = reserved
+            SettingsStore.savePaymentResumeData(
+                PaymentResumeData(
+                    paymentMethods.value,
+                    savedStateHandle.get<String>(PaymentFragment.RETURN_URL),
+                    savedStateHandle.get<Boolean>(PaymentFragment.IS_DONATION) ?: false,
+                    itemId(),
+                )
+            )
             val payment = CreateMultiPaymentRequest.Payment(
                 PaymentProvider.ADYEN,
                 method.type,
@@ -82,6 +92,8 @@ class AnalyticsTracker(
 
     /** A refused payment gives the order up, so its items are free again and another try reserves anew. */
     private suspend fun onPaymentState(reserved: String, response: PaymentResponse) {
+        // The payment has ended one way or the other: there is nothing left to resume.
+        SettingsStore.reset()
         if (response.state == PaymentResponse.PaymentResponseState.AUTHORIZED) {
             outcome.value = PaymentOutcome.PAID
         } else {

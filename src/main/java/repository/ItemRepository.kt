@@ -14,6 +14,8 @@ import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
 import com.app.tgtg.model.remote.mapService.response.MapClustersResponse
 import okhttp3.ResponseBody
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Reads items from the server.
@@ -48,4 +50,21 @@ class ItemRepository(val api: ApiService) {
      */
     suspend fun fetchBucket(fillerType: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverBucket> =
         api.discoverSingleBucket(DiscoverSingleBucketRequest(fillerType, paging), null, null).map { it.bucket }
+
+    private val savedItems = mutableMapOf<String, BasicItem>()
+
+    /** Keeps the item as last loaded, for a screen to show when the next load fails. */
+    fun saveItem(item: BasicItem) {
+        savedItems[item.information.itemId.value] = item
+    }
+
+    fun savedItem(itemId: String): BasicItem? = savedItems[itemId]
+
+    /** The country whose prices and rules the user's items follow: the device's. */
+    fun tradingCountry(): String? = Locale.getDefault().country.ifEmpty { null }
+
+    companion object {
+        /** The device's time zone, sent with item calls so that times come in local time. */
+        fun timeZone(): String? = TimeZone.getDefault().id
+    }
 }

@@ -6,6 +6,7 @@ import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserId
 import kotlinx.serialization.json.Json
+import payment.PaymentResumeData
 
 /**
  * The app's SharedPreferences files: appsettings (app-wide flags and the current server),
@@ -71,6 +72,19 @@ object SettingsStore {
     }
     /** The filter the item lists start with and the filter screen resets to: no filter. */
     fun defaultSearchFilter(): SearchFilter = SearchFilter()
+
+    /** A payment left at the provider's step, which the manufacturer item page can resume. */
+    fun savePaymentResumeData(data: PaymentResumeData) {
+        appsettings.edit().putString("paymentResumeData", Json.encodeToString(PaymentResumeData.serializer(), data)).apply()
+    }
+
+    fun paymentResumeData(): PaymentResumeData? =
+        appsettings.getString("paymentResumeData", null)?.let { Json.decodeFromString(PaymentResumeData.serializer(), it) }
+
+    /** Forgets the payment to resume, once the page that could resume it is gone. */
+    fun reset() {
+        appsettings.edit().remove("paymentResumeData").apply()
+    }
 
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)

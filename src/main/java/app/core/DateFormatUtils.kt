@@ -36,4 +36,8 @@ object DateFormatUtils {
         val seconds = maxOf(millis, 0L) / 1000
         return String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** Milliseconds from now until the instant; negative once it is past, and 0 for no date. */
+    @JvmStatic
+    fun millisUntil(date: String?): Long = if (date == null) 0L else toMillis(date) - System.currentTimeMillis()
 }

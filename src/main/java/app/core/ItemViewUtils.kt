@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
+import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.updatePadding
 import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -22,6 +24,12 @@ import com.app.tgtg.model.remote.item.response.ItemState
  * checks and the sold-out rule.
  */
 object ItemViewUtils {
+
+    /** Pads the view's bottom by the space that the system bars take there. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
 
     /** dp in pixels at the device's density. */
     @JvmStatic

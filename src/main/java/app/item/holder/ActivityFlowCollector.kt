@@ -1,6 +1,5 @@
 package app.item.holder
 
-import app.util.CloseUtils
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 /** Collects the activity's insets flow and applies each value to the menu layout. */
@@ -11,9 +10,7 @@ class ActivityFlowCollector(
     suspend fun collect() {
         // Suspends while collecting; each emitted value builds a new MenuLayoutUpdate and applies
         // it at once.
-        CloseUtils.collect(
-            activity.insetsFlow
-        ) { verticalPadding ->
+        activity.insetsFlow.collect { verticalPadding ->
             val menuLayoutUpdate = MenuLayoutUpdate(verticalPadding, activity)
             menuLayoutUpdate.update()
         }

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.ui.PriceFormatter
+import extensions.hasItems
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ class FaqItemDelayCoroutine(
         val faqItem = faqItems[position]
         // FAQs already seen, or not visible now, exit before being marked pending.
         if (activity.viewedFaqEventIds.contains(faqItem.eventId)) return
-        if (!ManufacturerItemDetailsActivity.isFaqVisible(activity, position)) return
+        if (!activity.isFaqVisible(position)) return
         // Keeps the pending list free of duplicates.
         if (!activity.pendingFaqIndexes.contains(position)) {
             activity.pendingFaqIndexes.add(position)
@@ -24,7 +24,7 @@ class FaqItemDelayCoroutine(
         // A FAQ counts as seen only if it is still visible after 300 ms, so a fast scroll past it
         // records nothing.
         delay(300)
-        if (ManufacturerItemDetailsActivity.isFaqVisible(activity, position)) {
+        if (activity.isFaqVisible(position)) {
             // Seeing the last FAQ ends tracking: both listeners are removed so no further checks
             // run.
             if (position == activity.faqBindings.size - 1) {
@@ -40,7 +40,7 @@ class FaqItemDelayCoroutine(
             if (position > activity.lastVisibleFaqIndex) {
                 activity.lastVisibleFaqIndex = position
             }
-            if (PriceFormatter.hasItems(faqItems) && faqItems.size > position) {
+            if (faqItems.hasItems() && faqItems.size > position) {
                 val eventId = faqItems[position].eventId!!
                 if (eventId.isNotEmpty() && !activity.viewedFaqEventIds.contains(faqItems[position].eventId)) {
                     faqItems[position].eventId?.let { activity.viewedFaqEventIds.add(it) }

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 class FetchItemCoroutine(
     private val repository: ItemRepository,
     private val itemId: String,
-    private val location: LatLngInfo,
+    private val location: LatLngInfo?,
 ) {
 
     suspend fun fetch(): Result<ManufacturerItem> {

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.core.DateFormatUtils
 import app.task.MainThreadTask
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Initial item load coroutine. Fetches the full [com.app.tgtg.model.remote.item.response.ManufacturerItem]
@@ -17,15 +18,15 @@ class LoadItemCoroutine(private val host: ItemViewModel) {
             // is.
             val itemId = host.currentItemId() ?: return
             val location = host.locationManager.currentLocation()
-            // Only the fetch runs in the Lc.P_2.b context; the steps after it continue in the
+            // Only the fetch runs in the IO context; the steps after it continue in the
             // caller's context.
-            val itemResult = withContext(Lc.P_2.b) {
+            val itemResult = withContext(Dispatchers.IO) {
                 FetchItemCoroutine(host.itemRepository, itemId, location).fetch()
             }
             itemResult.onSuccess { item ->
-                host.mutableEvents.k(false)
+                host.mutableEvents.setValue(false)
                 host.itemRepository.saveItem(item)
-                host.mutableItems.k(item)
+                host.mutableItems.setValue(item)
                 // A purchase end within the next hour marks the item as ending soon, e.g.
                 // 1,800,000 ms left qualifies, while an ended item does not.
                 if (DateFormatUtils.millisUntil(item.purchaseEnd) < 3600000L &&
@@ -44,19 +45,19 @@ class LoadItemCoroutine(private val host: ItemViewModel) {
                 // The events flag is reset before cancellation is rethrown, so cancelling the load
                 // still propagates.
                 if (exception is CancellationException) {
-                    host.mutableEvents.k(false)
+                    host.mutableEvents.setValue(false)
                     throw exception
                 }
-                host.mutableEvents.k(false)
+                host.mutableEvents.setValue(false)
                 // Other failures set the filters flag to whether a cached item exists.
-                host.mutableFilters.k(host.cachedItem() != null)
+                host.mutableFilters.setValue(host.cachedItem() != null)
             }
         } catch (e: Throwable) {
             // Any throw, including one from the success block, resets the events flag;
             // cancellation is then rethrown, and other errors end like a failed result.
-            host.mutableEvents.k(false)
+            host.mutableEvents.setValue(false)
             if (e is CancellationException) throw e
-            host.mutableFilters.k(host.cachedItem() != null)
+            host.mutableFilters.setValue(host.cachedItem() != null)
         }
     }
 }

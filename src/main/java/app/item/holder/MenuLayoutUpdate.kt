@@ -1,8 +1,8 @@
 package app.item.holder
 
 import app.core.ItemViewUtils
-import app.insets.BannerInsets
-import app.ui.PriceFormatter
+import androidx.core.view.updatePadding
+import app.filter.BannerInsets
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 /** Applies the given insets to the top bar views and the motion layout of the item details screen. */
@@ -16,26 +16,11 @@ class MenuLayoutUpdate(
             val backContainer = secondBinding.ibBackContainerMnu
             // The back, share and title views get the same padding call with the top inset, so the
             // three stay aligned.
-            PriceFormatter.applyPadding(
-                backContainer,
-                state.top,
-                0,
-                13
-            )
+            backContainer.updatePadding(top = state.top)
             val shareContainer = secondBinding.ibShareContainerMnu
-            PriceFormatter.applyPadding(
-                shareContainer,
-                state.top,
-                0,
-                13
-            )
+            shareContainer.updatePadding(top = state.top)
             val itemNameTop = secondBinding.itemNameTopTvMnu
-            PriceFormatter.applyPadding(
-                itemNameTop,
-                state.top,
-                0,
-                13
-            )
+            itemNameTop.updatePadding(top = state.top)
             val motionLayout = secondBinding.motionLayoutMnu
             // Only the motion layout takes the bottom inset; the top bar views take only the top
             // one.

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.main.fragments.manufacturers
 
 import actions.BindingClickAction
-import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import analytics.AnalyticsParam
 import android.content.Context
 import android.content.Intent
@@ -11,6 +11,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.widget.TextViewCompat
+import app.filter.BannerInsets
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -26,14 +32,8 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 import databinding.ItemViewHolder
 import databinding.ItemViewMenuBinding
-import extensions.isNotNullOrEmpty
+import extensions.hasItems
 import extensions.setOnMultiClickListener
-import insets.WindowInsetsControllerHelper
-import insetscallbacks.SystemBarsCallback
-import insetsimpl.Api23WindowHelper
-import insetsimpl.Api26WindowHelper
-import insetsimpl.Api30WindowHelper
-import insetsimpl.BaseWindowHelper
 import itemdetails.ActivityCallback
 import app.item.holder.ActivityFlowCollector
 import app.item.holder.EnableButtonRunnable
@@ -41,15 +41,14 @@ import app.item.holder.FaqItemDelayCoroutine
 import app.item.holder.ItemViewModel
 import app.item.holder.PostCollapseScrollListener
 import itemview.ItemViewModelImpressions
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import java.util.ArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import navigation.BackPressedCallback
 import payment.PaymentFragment
-import res.DrawableLoader
-import res.ResourceHelper
-import res.TextStyler
-import settings.AppSettings2
-import tracking.TrackEventListener
+import app.config.SettingsStore as AppSettings2
+import app.discover.ui.TrackEventListener
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
 
@@ -63,19 +62,22 @@ class ManufacturerItemDetailsActivity :
     lateinit var binding: ItemViewMenuBinding
     var trackEventListener: TrackEventListener? = null
 
-    val itemHolders = ArrayList<ItemViewHolder>()
-    val unfoldedItems = ArrayList<Any>()
-    val seenItems = ArrayList<Any>()
-    val clickedItems = ArrayList<Any>()
+    val faqBindings = ArrayList<ItemViewHolder>()
+    val expandedFaqEventIds = ArrayList<String>()
+    val viewedFaqEventIds = ArrayList<String>()
+    val trackedFaqEvents = ArrayList<String>()
 
     /**
      * -1 means no item has been shown yet.
      */
-    var currentIndex: Int = -1
-    var allItemsShown = false
+    var lastVisibleFaqIndex: Int = -1
+    var lastFaqReached = false
 
-    val launchedIndices = ArrayList<Int>()
-    var scrollListener: PostCollapseScrollListener? = null
+    val pendingFaqIndexes = ArrayList<Int>()
+    var postCollapseListener: PostCollapseScrollListener? = null
+
+    /** The space that the system bars take at the top and bottom of the screen. */
+    val insetsFlow = MutableStateFlow(BannerInsets(0, 0))
 
     /**
      * Lazy so that resources are read only once the activity has a context; a 2000px-high screen
@@ -106,6 +108,11 @@ class ManufacturerItemDetailsActivity :
         }
         binding = ItemViewMenuBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            insetsFlow.value = BannerInsets(bars.bottom, bars.top)
+            insets
+        }
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
         val shouldResumePayment = intent.getBooleanExtra("resumePaymentFlow", false)
@@ -131,7 +138,7 @@ class ManufacturerItemDetailsActivity :
             }
         }
 
-        lifecycleScope.launch(block = ActivityFlowCollector(this, null))
+        lifecycleScope.launch { ActivityFlowCollector(this@ManufacturerItemDetailsActivity).collect() }
 
         val window = window
 
@@ -140,23 +147,12 @@ class ManufacturerItemDetailsActivity :
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        window.statusBarColor = ResourceHelper.getColor(resources, R.color.white)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.white, null)
 
-        // Dark status bar icons; the controller implementation depends on the API level
+        // Dark status bar icons; the controller picks its implementation by the API level
         val decorView = window.decorView
-        val systemBarsCallback = SystemBarsCallback(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: WindowInsetsControllerHelper = if (sdkInt >= 30) {
-            // The API 30 helper also needs the window itself, besides its insets controller.
-            Api30WindowHelper(window.insetsController, systemBarsCallback).also { it.window = window }
-        } else if (sdkInt >= 26) {
-            Api26WindowHelper(window, systemBarsCallback)
-        } else if (sdkInt >= 23) {
-            Api23WindowHelper(window, systemBarsCallback)
-        } else {
-            BaseWindowHelper(window, systemBarsCallback)
-        }
-        insetsController.setLightStatusBars(true)
+        val insetsController = WindowInsetsControllerCompat(window, decorView)
+        insetsController.isAppearanceLightStatusBars = true
 
     }
 
@@ -189,41 +185,49 @@ class ManufacturerItemDetailsActivity :
 
         binding.ibShareMnu.setOnMultiClickListener(ActivityCallback(this, 1))
 
-        binding.btnPositiveMnu.setOnMultiClickListener(BindingClickAction(21, binding, this))
+        binding.actionButton.setOnMultiClickListener(BindingClickAction(21, binding, this))
     }
 
     fun trackFaqEvents() {
         // Each event is sent only when its list has entries. The clicked-link event carries no
         // store id.
-        if (seenItems.isNotNullOrEmpty()) {
+        if (viewedFaqEventIds.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_SEE_ITEM_FAQ,
                 mapOf(
-                    AnalyticsParam.SEEN to seenItems,
-                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId,
+                    AnalyticsParam.SEEN to viewedFaqEventIds,
+                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value,
                     AnalyticsParam.STORE_ID to viewModel.items.value?.store?.storeId
                 )
             )
         }
-        if (unfoldedItems.isNotNullOrEmpty()) {
+        if (expandedFaqEventIds.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_UNFOLD_ITEM_FAQ,
                 mapOf(
-                    AnalyticsParam.UNFOLDED to unfoldedItems,
-                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId,
+                    AnalyticsParam.UNFOLDED to expandedFaqEventIds,
+                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value,
                     AnalyticsParam.STORE_ID to viewModel.items.value?.store?.storeId
                 )
             )
         }
-        if (clickedItems.isNotNullOrEmpty()) {
+        if (trackedFaqEvents.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_CLICK_FAQ_LINK,
                 mapOf(
-                    AnalyticsParam.CLICKED to clickedItems,
+                    AnalyticsParam.CLICKED to trackedFaqEvents,
                     AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId
                 )
             )
         }
+    }
+
+    /** The buy button's tap, reported with the item. */
+    fun trackCheckoutClick() {
+        viewModel.trackEvent(
+            AnalyticsEvent.ACTION_MANUFACTURER_CHECKOUT,
+            mapOf(AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value)
+        )
     }
 
     override fun onResume() {
@@ -310,34 +314,34 @@ class ManufacturerItemDetailsActivity :
         }
     }
 
-    fun revealPendingItems(list: List<Any?>?) {
-        // Indices already in launchedIndices are skipped, so a reveal is not scheduled twice. With
-        // no holders, or with currentIndex on the last one, every item counts as shown.
-        if (currentIndex < itemHolders.size - 1) {
-            for (i in currentIndex + 1 until list!!.size) {
-                if (i !in launchedIndices && i < list.size) {
-                    lifecycleScope.launch(block = FaqItemDelayCoroutine(list, i, this, null))
+    fun trackFaqVisibility(list: List<ItemDetailsFaqItem>?) {
+        // Indices already in pendingFaqIndexes are skipped, so a check is not scheduled twice. With
+        // no rows, or with lastVisibleFaqIndex on the last one, every FAQ counts as seen.
+        if (lastVisibleFaqIndex < faqBindings.size - 1) {
+            for (i in lastVisibleFaqIndex + 1 until list!!.size) {
+                if (i !in pendingFaqIndexes && i < list.size) {
+                    lifecycleScope.launch { FaqItemDelayCoroutine(list, i, this@ManufacturerItemDetailsActivity).run() }
                 }
             }
         } else {
-            allItemsShown = true
+            lastFaqReached = true
         }
     }
 
     /**
-     * The index must be valid in itemHolders. Hint and extra views are hidden, and padding becomes
+     * The index must be valid in faqBindings. Hint and extra views are hidden, and padding becomes
      * 16dp top and bottom.
      */
-    fun showAsInfoItem(index: Int) {
-        TextStyler.applyTextAppearance(itemHolders[index].titleView, R.style.Black16InterSemiBold)
-        itemHolders[index].contentLayout.setPadding(
+    fun collapseFaq(index: Int) {
+        TextViewCompat.setTextAppearance(faqBindings[index].titleView, R.style.Black16InterSemiBold)
+        faqBindings[index].contentLayout.setPadding(
             ItemViewUtils.dpToPx(0), ItemViewUtils.dpToPx(16),
             ItemViewUtils.dpToPx(0), ItemViewUtils.dpToPx(16),
         )
-        itemHolders[index].hintView.visibility = View.GONE
-        itemHolders[index].extraView.visibility = View.GONE
-        itemHolders[index].iconView.setImageDrawable(
-            DrawableLoader.load(
+        faqBindings[index].hintView.visibility = View.GONE
+        faqBindings[index].extraView.visibility = View.GONE
+        faqBindings[index].iconView.setImageDrawable(
+            ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_info_thin_black,
                 null
@@ -345,12 +349,12 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    fun scrolledMoreThan(itemIndex: Int): Boolean {
+    fun isFaqVisible(itemIndex: Int): Boolean {
         val rect = Rect()
         // The rect is in scrollContent's own coordinates, so rect.bottom grows as the user scrolls
         // down.
         binding.scrollContent.getLocalVisibleRect(rect)
-        var baseTopView: View = itemHolders[itemIndex].titleView as View
+        var baseTopView: View = faqBindings[itemIndex].titleView as View
         var offset = 0f
         var iterations = 0
 
@@ -361,13 +365,13 @@ class ManufacturerItemDetailsActivity :
             iterations++
         }
 
-        offset += itemHolders[itemIndex].root.height
+        offset += faqBindings[itemIndex].root.height
 
         // With offset as the title's y summed up to the scroll view plus the row height, this asks
         // whether the visible bottom passes that y plus 20% of the row, a quarter of the screen
         // and 6px per index. Example: y 1200, row height 100, screen 2000 (threshold 500), index 3
         // gives 1200 + 20 + 500 + 18 = 1738.
-        return if (rect.bottom > offset - itemHolders[itemIndex].root.height * 0.8 + scrollThreshold.value + itemIndex * 6) {
+        return if (rect.bottom > offset - faqBindings[itemIndex].root.height * 0.8 + scrollThreshold.value + itemIndex * 6) {
             true
         } else {
             false

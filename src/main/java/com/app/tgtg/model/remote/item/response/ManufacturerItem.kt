@@ -11,5 +11,7 @@ data class ManufacturerItem(
     override val information: BasicItemInformation,
     override val store: StoreInformation,
     override val pickupInterval: PickupInterval,
-    override val pickupLocation: StoreLocation
+    override val pickupLocation: StoreLocation,
+    // Until when the item can be bought.
+    val purchaseEnd: String? = null
 ) : BasicItem()
