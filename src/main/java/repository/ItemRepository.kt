@@ -17,6 +17,8 @@ import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
 import com.app.tgtg.model.remote.mapService.response.MapClustersResponse
 import okhttp3.ResponseBody
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Reads items from the server.
@@ -55,4 +57,20 @@ class ItemRepository(val api: ApiService) {
     /** One item as it is now, with its distance from origin when one is known. */
     suspend fun getItem(itemId: ItemId, origin: LatLngInfo?): Result<BasicItem> =
         api.getItem(itemId.value, ItemRequest(origin), null, null)
+    private val savedItems = mutableMapOf<String, BasicItem>()
+
+    /** Keeps the item as last loaded, for a screen to show when the next load fails. */
+    fun saveItem(item: BasicItem) {
+        savedItems[item.information.itemId.value] = item
+    }
+
+    fun savedItem(itemId: String): BasicItem? = savedItems[itemId]
+
+    /** The country whose prices and rules the user's items follow: the device's. */
+    fun tradingCountry(): String? = Locale.getDefault().country.ifEmpty { null }
+
+    companion object {
+        /** The device's time zone, sent with item calls so that times come in local time. */
+        fun timeZone(): String? = TimeZone.getDefault().id
+    }
 }
