@@ -17,6 +17,10 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
+  POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
+  POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
+  POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -291,6 +295,126 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+
+# --- orders: the user's orders (state["orders"], order id -> the order as the app reads it) and
+# the invitations to collect them (state["invitations"], invitation id -> invitation). An order is
+# cancelled (until its pickup starts), redeemed (while ACTIVE), and its owner may invite a friend to
+# collect it: the friend accepts or hands it back, the owner may disable it. ---
+state.setdefault("orders", {})
+state["invitations"] = {}
+state["user_id"] = "user-1"
+CANCELLABLE_STATES = ("ACTIVE", "CANCELLABLE")
+
+
+def iso(seconds_from_now):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + seconds_from_now))
+
+
+def add_order(order_id, item_id, quantity, pickup_starts_in_seconds):
+    """An order of the catalogue's item, bought now, whose pickup starts in the given seconds."""
+    item = state["items"][item_id]
+    store = item["store"]
+    price = item["information"]["displayPrice"]
+    state["orders"][order_id] = {
+        "orderId": order_id,
+        "state": "ACTIVE",
+        "itemId": item_id,
+        "itemName": item["information"]["name"],
+        "storeId": store["storeId"],
+        "storeName": store["storeName"],
+        "quantity": quantity,
+        "timeOfPurchase": iso(0),
+        "orderType": "MAGIC_BAG",
+        "cancelUntil": iso(pickup_starts_in_seconds),
+        "pickupInterval": {"intervalStart": iso(pickup_starts_in_seconds),
+                           "intervalEnd": iso(pickup_starts_in_seconds + 3600)},
+        "pickupLocation": item["pickupLocation"],
+        "totalPrice": dict(price, minorUnits=price["minorUnits"] * quantity),
+    }
+
+
+def order_invitation(order_id):
+    for invitation in state["invitations"].values():
+        if invitation["relatedEntityId"] == order_id and invitation["state"] != "DISABLED":
+            return invitation
+    return None
+
+
+def orders_post(path, body):
+    """The answer (status, body) to an order or invitation call, or None for another path."""
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        if m.group(2) == "/cancel":
+            if order["state"] == "CANCELLED":
+                return 200, {"state": "ALREADY_CANCELLED"}
+            if order["state"] not in CANCELLABLE_STATES or iso(0) >= order["cancelUntil"]:
+                return 200, {"state": "CANCEL_DEADLINE_EXCEEDED"}
+            order["state"] = "CANCELLED"
+            order["cancelledOrRefundedAtUtc"] = iso(0)
+            return 200, {"state": "SUCCESS"}
+        if m.group(2) == "/redeem":
+            if order["state"] not in ("ACTIVE", "COLLECTION_DELEGATED"):
+                return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+            order["state"] = "REDEEMED"
+            order["redeemedAtUtc"] = iso(0)
+            return 200, {"order": order}
+        return 200, {"order": order}
+    if m:
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/invitation/v1/order/([^/]+)(/createOrEnable)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        invitation = order_invitation(order["orderId"])
+        if m.group(2):
+            if invitation is None:
+                invitation_id = "inv-%d" % (len(state["invitations"]) + 1)
+                invitation = {"id": invitation_id, "state": "PENDING", "sender": state["user_id"],
+                              "recipient": None, "relatedEntityId": order["orderId"]}
+                state["invitations"][invitation_id] = invitation
+            order["invitationId"] = invitation["id"]
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, invitation
+    m = re.fullmatch(r"/api/invitation/v1/order/(fromLink|getOrder)/([^/]+)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(2))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        if m.group(1) == "getOrder":
+            return 200, {"order": order}
+        store = state["items"][order["itemId"]]["store"]
+        return 200, {"invitation": invitation, "orderDataForInvitation": {"storeInfo": store}}
+    m = re.fullmatch(r"/api/invitation/v1/([^/]+)/(disable|accept|regret)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(1))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        action = m.group(2)
+        if action == "accept":
+            if invitation["state"] != "PENDING":
+                return 400, {"code": "INVITATION_NOT_PENDING"}
+            invitation["state"] = "ACCEPTED"
+            invitation["recipient"] = body.get("recipient") or "friend-1"
+            order["state"] = "COLLECTION_DELEGATED"
+        elif action == "disable":
+            invitation["state"] = "DISABLED"
+            order.pop("invitationId", None)
+            if order["state"] == "COLLECTION_DELEGATED":
+                order["state"] = "ACTIVE"
+        else:
+            invitation["state"] = "RETURNED"
+            order["state"] = "ACTIVE"
+        return 200, invitation
+    return None
+
+
+add_order("100", "1", 2, 2 * 3600)
+# --- end orders ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -360,6 +484,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- orders ---
+            orders_answer = orders_post(path, body)
+            if orders_answer:
+                return self.answer(*orders_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

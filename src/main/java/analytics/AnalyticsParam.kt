@@ -15,4 +15,10 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
+    // orders
+    STORE_ID("store_id"),
+    STORE_NAME("store_name"),
+    COLLECTION_TYPE("collection_type"),
+    STATE("state"),
+    METHOD("method"),
 }

@@ -1,9 +1,13 @@
 package orders
 
+import android.content.Context
 import app.api.ApiService
 import app.order.room.OrderDao
+import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +15,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class OrderRepository(
     private val apiService: ApiService,
-    private val orderDao: OrderDao,
+    val orderDao: OrderDao,
+    val context: Context,
 ) {
 
     /**
@@ -29,4 +34,38 @@ class OrderRepository(
      * The stored orders still to be collected; emits again whenever the stored orders change.
      */
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
+
+    // --- orders: the order screen's calls ---
+
+    /** The order as the server has it now, stored again. */
+    suspend fun refreshOrder(orderId: String): Result<Order> = getOrder(orderId, false)
+
+    /** Stores the order as given (the screen's copy of it). */
+    suspend fun save(order: Order) = orderDao.saveOrder(order)
+
+    /**
+     * Asks the server to cancel the order: SUCCESS, or why it refused (already cancelled, past the
+     * cancel deadline); null when the server could not be asked.
+     */
+    suspend fun cancelOrder(orderId: String): CancelOrderState? =
+        apiService.cancelOrder(orderId, CancelOrderRequest()).getOrNull()?.state
+
+    /**
+     * Drops what the device keeps for the order's pickup once it is gone: the stored order keeps
+     * calendarEventId (0: none) as its calendar event.
+     */
+    suspend fun deleteOrder(orderId: String, calendarEventId: Int) {
+        val stored = orderDao.findOrder(orderId) ?: return
+        stored.calendarEventId = calendarEventId
+        orderDao.updateOrder(stored)
+    }
+
+    /**
+     * Redeems ("collects") the order at the server and stores the redeemed order it answers.
+     * isListView tells whether the collect was made from the order list rather than its screen.
+     */
+    suspend fun collect(orderId: String, isListView: Boolean, request: RedeemOrderRequest?): Result<Order> =
+        apiService.redeemOrder(orderId, request ?: RedeemOrderRequest(isListView))
+            .map { it.order }
+            .onSuccess { orderDao.saveOrder(it) }
 }

@@ -107,4 +107,9 @@ class UserRepository(private val apiService: ApiService) {
                 .apply()
         }
     }
+
+    // --- orders ---
+
+    /** The stamps on the user's loyalty card; 0 without a card. */
+    fun loyaltyStampCount(): Int = user.mobileUserLoyaltyCard?.loyaltyStamps ?: 0
 }

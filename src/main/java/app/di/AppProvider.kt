@@ -48,7 +48,7 @@ class AppProvider(
             0 -> ResourceProvider(context)
             1 -> ContactUsRepository(apiService())
             2 -> createApiService(component.currentServerHolderProvider.get() as CurrentServerHolder)
-            3 -> OrderRepository(apiService(), AppComponent.orderDao(component))
+            3 -> OrderRepository(apiService(), AppComponent.orderDao(component), context)
             4 -> SuspendLoader(apiService())
             5 -> LocationManager(context)
             6 -> ItemRepository(apiService())

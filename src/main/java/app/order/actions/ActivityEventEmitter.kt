@@ -30,7 +30,7 @@ class ActivityEventEmitter(
                // share
                val shareText = value as String?
 
-               val currentOrder = activity.viewModel().orderHolder.flow.value ?: return
+               val currentOrder = activity.viewModel().order.value ?: return
 
             // Reached only when an order is loaded. Without one, the share returns above with no
             // feedback.

@@ -1,6 +1,5 @@
 package app.order.actions
 
-import app.order.OrderViewModel
 
 suspend fun awaitDataPredicate(viewModel: OrderViewModel): Boolean {
     // A null result from awaitPredicate becomes false; otherwise returns its value.

@@ -44,7 +44,7 @@ suspend fun cancelOrderFlow(viewModel: OrderViewModel, order: Order) {
       viewModel.orderStateFlow.emit(OrderState.CANCELLED)
       viewModel.orderDao.updateState(OrderState.CANCELLED, order.orderId)
 
-      viewModel.eventTracking.track(
+      viewModel.track(
         screen = AnalyticsScreen.OTHER_PURCHASE_CANCELLED,
         params = hashMapOf(
           AnalyticsParam.ITEM_ID to order.itemId,
@@ -52,7 +52,7 @@ suspend fun cancelOrderFlow(viewModel: OrderViewModel, order: Order) {
           AnalyticsParam.ITEM_TYPE to order.orderTypeMappedToItemTypeForTracking()
         )
       )
-      viewModel.eventTracking.track(
+      viewModel.track(
         screen = AnalyticsScreen.CORE_PURCHASE_CANCELLED,
         params = hashMapOf(
           AnalyticsParam.STORE_NAME to order.storeNameAndBranch

@@ -1,6 +1,5 @@
 package app.order.actions
 
-import app.order.OrderViewModel
 import app.util.ParcelUtils
 import com.app.tgtg.model.remote.order.OrderState
 

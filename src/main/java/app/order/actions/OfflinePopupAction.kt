@@ -1,6 +1,7 @@
 package app.order.actions
 
-import R.Z1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsParam
@@ -15,15 +16,16 @@ import kotlinx.coroutines.launch
  * Case 0 deactivates the invitation, any other index sends it back; offline, each only shows a
  * popup.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class OfflinePopupAction(
     private val activity: SurpriseBagOrderActivity,
     private val showOfflinePopup: MutableState<OfflinePopupType>,
     private val scope: CoroutineScope,
-    private val genericSheetState: Z1_2,
+    private val genericSheetState: SheetState,
     private val openBottomSheet: MutableState<Boolean>,
     private val caseIndex: Int,
-) : () -> Any {
-    override fun invoke(): Any = when (caseIndex) {
+) : () -> Unit {
+    override fun invoke() { when (caseIndex) {
         0 -> {
             if (!ItemViewUtils.isOnline(activity)) {
                 showOfflinePopup.value = OfflinePopupType.DISABLE_INVITATION
@@ -65,5 +67,6 @@ internal class OfflinePopupAction(
             scope.launch { DismissSendInvitationBackSheet(genericSheetState, openBottomSheet)() }
             Unit
         }
+    }
     }
 }

@@ -20,15 +20,15 @@ class OrderLoadJob(private val outerViewModel: OrderViewModel, private val order
             }
             if (orderData.state == OrderState.REDEEMED) {
                 // A missing redeeming user counts as redeemed by the current user.
-                viewModel.isRedeemedByUser = orderData.redeemingUserId == null || orderData.redeemingUserId == viewModel.userSession.getCurrentUser().userId
+                viewModel.isRedeemedByUser = orderData.redeemingUserId == null || orderData.redeemingUserId == viewModel.userSession.currentUser().userId
             }
             val briefOrder = BriefOrder.orderToBriefOrder(
-                viewModel.userSession.getCurrentUser().userId,
+                viewModel.userSession.currentUser().userId,
                 orderData,
             )
             // Not awaited, so applyOrder may run before the brief order is fetched.
             viewModel.viewModelScope.launch {
-                BriefOrderFetchCoroutine(viewModel, briefOrder).run()
+                BriefOrderFetchCoroutine(viewModel, briefOrder)()
             }
             viewModel.applyOrder(orderData)
             viewModel.isLoading.value = false

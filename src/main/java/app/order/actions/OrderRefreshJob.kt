@@ -1,6 +1,5 @@
 package app.order.actions
 
-import app.order.OrderViewModel
 
 /**
  * Suspends via awaitState until orderRefreshEnabled equals the requested enabled value.

@@ -38,12 +38,12 @@ class PopupActionLambda(val activity: SurpriseBagOrderActivity, val open: Mutabl
 				if (activity.orderViewModel().isInvitationFlow) {
 					vm = activity.orderViewModel()
 					vm.order.value?.let {
-						vm.viewModelScope.launch { updateOrderStateJob(vm, it) }
+						vm.viewModelScope.launch { updateOrderState(vm, it) }
 					}
 				} else {
 					vm = activity.orderViewModel()
 					vm.order.value?.let { order ->
-						order.invitationId?.let { vm.viewModelScope.launch { fetchOrderJob(vm, it) } }
+						order.invitationId?.let { vm.viewModelScope.launch { fetchOrder(vm, it) } }
 					}
 				}
 				open.value = false

@@ -15,7 +15,7 @@ class RatingPromptCoroutine(
 		// Waits 350 ms first. If the order state is still null after that, nothing is cancelled or
 		// started.
 		delay(350L)
-		activity.viewModel.orderState.flow.value?.let { order ->
+		activity.viewModel.orderState.value?.let { order ->
 			activity.localNotificationManager.cancelAll()
 			val source = RatingSource.ORDER
 			val intent = Intent(activity, RatingActivity::class.java).apply {

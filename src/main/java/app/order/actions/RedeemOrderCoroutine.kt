@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.order.OrderState
  * emits ORDER_NOT_REDEEMABLE.
  */
 internal suspend fun redeemOrderCoroutine(vm: OrderViewModel, orderId: String, source: String) {
-	val result = vm.orderApi.getOrder(orderId, false)
+	val result = vm.orderApi.getOrder(orderId)
 	result.fold({ order ->
 		if (order.state == OrderState.REDEEMED) {
 			val purchaseOrder = order.copy(state = OrderState.REDEEMED)

@@ -46,14 +46,14 @@ class SurpriseBagClickAction(private val activity: SurpriseBagOrderActivity, pri
                 }
                 // The dialog cannot be cancelled. Actions 8, 9 and 10 handle yes, no and dismiss.
                 ConfirmDialogBuilder(activity).apply {
-                    customView = null
+                    setCustomView(null)
                     setTitle(R.string.confirm_calendar_sync_dialog_title)
                     setMessage(R.string.confirm_calendar_sync_dialog_msg)
                     setPositiveAction(SurpriseBagOrderAction(activity, 8))
-                    setPositiveButton(R.string.confirm_calendar_sync_dialog_yes)
+                    setPositiveText(R.string.confirm_calendar_sync_dialog_yes)
                     setNegativeAction(SurpriseBagOrderAction(activity, 9))
-                    cancelable = false
-                    setDismissAction(SurpriseBagOrderAction(activity, 10))
+                    setCancelable(false)
+                    setDismissListener(SurpriseBagOrderAction(activity, 10))
                 }.show()
                 Unit
             }
@@ -66,13 +66,13 @@ class SurpriseBagClickAction(private val activity: SurpriseBagOrderActivity, pri
             }
             3 -> {
                 val ratingValue = arg as Int
-                activity.lifecycleScope.launch { RatingPromptCoroutine(activity, ratingValue).run() }
+                activity.lifecycleScope.launch { RatingPromptCoroutine(activity, ratingValue)() }
                 Unit
             }
             else -> {
                 val url = arg as String
                 // Both a lost connection and an invalid URL show the same network error toast.
-                if (ItemViewUtils.isConnected(activity) && URLUtil.isValidUrl(url)) {
+                if (ItemViewUtils.isOnline(activity) && URLUtil.isValidUrl(url)) {
                     Navigator.openWebPage(
                         activity,
                         "allergensCustomUrl",

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 internal class SurpriseBagOrderAction(
     private val activity: SurpriseBagOrderActivity,
     private val caseIndex: Int,
-) : () -> Any {
-    override fun invoke(): Any = when (caseIndex) {
+) : () -> Unit {
+    override fun invoke() { when (caseIndex) {
         0 -> ActivityExtensions.create(activity)
         1 -> activity.handleOrderAction()
         2 -> {
@@ -58,5 +58,6 @@ internal class SurpriseBagOrderAction(
         }
         11 -> activity.viewModel.retry(activity.applicationContext)
         else -> activity.finish()
+    }
     }
 }

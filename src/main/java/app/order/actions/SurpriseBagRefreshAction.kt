@@ -1,7 +1,7 @@
 package app.order.actions
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.order.actions.ComposeFlags.updateChangedFlags
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.order.Order
 import androidx.compose.runtime.MutableState
@@ -31,7 +31,7 @@ class SurpriseBagRefreshAction(
 	private val navController: NavHostController,
 	private val changed: Int,
 	private val defaults: Int
-) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+) : (Composer, Int) -> Unit {
 	// Re-runs the order screen with the captured arguments and change flags
 	override fun invoke(composer: Composer, up: Int) {
 		// `changed or 1` sets the force bit, so the re-run does not skip when the inputs are

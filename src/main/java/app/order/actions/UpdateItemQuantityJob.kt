@@ -1,6 +1,5 @@
 package app.order.actions
 
-import app.order.OrderViewModel
 
 suspend fun updateItemQuantity(viewModel: OrderViewModel, itemId: String, quantity: Int) {
     // Quantity goes through as given; zero or negative values aren't checked here.

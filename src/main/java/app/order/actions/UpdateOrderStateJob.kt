@@ -1,6 +1,5 @@
 package app.order.actions
 
-import app.order.OrderViewModel
 import com.app.tgtg.model.remote.order.Order
 
 suspend fun updateOrderState(viewModel: OrderViewModel, order: Order) {

@@ -6,9 +6,13 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import app.config.SettingsStore
+import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 @Dao
 interface OrderDao {
@@ -29,4 +33,25 @@ interface OrderDao {
 
     @Query("SELECT * FROM orders WHERE state = :state")
     fun ordersInState(state: OrderState): Flow<List<Order>>
+
+    // --- orders: the brief of each order (what the refund and cancel popups tell of it), kept in
+    // the app's settings beside the orders table ---
+
+    /** Keeps the order's brief, in place of the one kept before for the same order. */
+    suspend fun fetchBriefOrder(briefOrder: BriefOrder) {
+        val kept = briefOrders().filter { it.orderId != briefOrder.orderId } + briefOrder
+        SettingsStore.appsettings.edit()
+            .putString(BRIEF_ORDERS, Json.encodeToString(ListSerializer(BriefOrder.serializer()), kept))
+            .apply()
+    }
+
+    /** The briefs kept, oldest first. */
+    fun briefOrders(): List<BriefOrder> =
+        SettingsStore.appsettings.getString(BRIEF_ORDERS, null)
+            ?.let { Json.decodeFromString(ListSerializer(BriefOrder.serializer()), it) }
+            .orEmpty()
+
+    companion object {
+        const val BRIEF_ORDERS = "briefOrders"
+    }
 }

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote
 
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 /**
@@ -9,6 +10,9 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
  */
 @kotlinx.serialization.Serializable
 data class UserData(
+    // orders: who the user is (invitations name their sender and recipient by it) and their loyalty card.
+    val userId: String? = null,
+    val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
     var phoneCountryCode: String? = null,
     var phoneNumber: String? = null,
     var name: String? = null,

@@ -1,4 +1,7 @@
 package com.app.tgtg.model.remote.order
 
 @kotlinx.serialization.Serializable
-class RedeemResponse
+class RedeemResponse(
+    // The order as the server has it once redeemed.
+    val order: Order
+)

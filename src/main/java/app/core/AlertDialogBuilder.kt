@@ -1,0 +1,50 @@
+package app.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.navigation.Navigator
+import com.app.tgtg.activities.main.MainActivity
+
+/**
+ * Sends the user from [activity] back to the home screen (MainActivity), at [destination] and with
+ * [action] to show there (with its [extras]); dismissible (or cancelable) tells whether what is
+ * shown there may be dismissed. With clearBackStack the screens behind are closed; with
+ * finishCurrent [activity] finishes.
+ */
+class AlertDialogBuilder(private val activity: Activity) {
+
+    var action: NavigationTarget? = null
+    var destination: BrowseTab? = null
+    var extras: Bundle? = null
+    var dismissible: Boolean = true
+    var cancelable: Boolean
+        get() = dismissible
+        set(value) {
+            dismissible = value
+        }
+    var clearBackStack: Boolean = false
+    var finishCurrent: Boolean = false
+
+    fun setNavigationTarget(target: NavigationTarget) {
+        action = target
+    }
+
+    fun start() {
+        val intent = Intent(activity, MainActivity::class.java)
+            .putExtra("navigationTarget", action?.name)
+            .putExtra("dismissible", dismissible)
+        destination?.let { intent.putExtra(Navigator.EXTRA_TAB, it.name) }
+        extras?.let { intent.putExtras(it) }
+        intent.addFlags(
+            if (clearBackStack) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
+        )
+        activity.startActivity(intent)
+        if (finishCurrent) {
+            activity.finish()
+        }
+    }
+
+    fun show() = start()
+}

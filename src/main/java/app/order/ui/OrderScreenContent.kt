@@ -1,0 +1,241 @@
+package app.order.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.loyalty.OfflinePopupType
+import app.order.actions.ActivityEventEmitter
+import app.order.actions.InvitationOrderAction
+import app.order.actions.OfflinePopupAction
+import app.order.actions.SurpriseBagClickCallback
+import app.order.actions.SurpriseBagOrderAction
+import app.order.actions.acceptInvitationJob
+import app.order.events.OrderEvent
+import app.ui.UiEvent
+import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The order screen's body (SurpriseBagOrderActivity.OrderScreen): the order, its state, and the
+ * actions its state allows (collect, cancel, share, ask a friend, remind me, details, store), with
+ * the collect sheet, the cancel confirmation and the offline popup.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class OrderScreenContent(
+    private val activity: SurpriseBagOrderActivity,
+    private val order: Order,
+    private val timestamp: Long,
+    private val scope: CoroutineScope,
+    private val openBottomSheet: MutableState<Boolean>,
+    private val showOfflinePopup: MutableState<Boolean>,
+    private val showInfoPopup: MutableState<Boolean>,
+    private val showCancelPopup: MutableState<Boolean>,
+    private val showTooltip: MutableState<Boolean>,
+    private val openDisableInvitationBottomSheet: MutableState<Boolean>,
+    private val openSendInvitationBackBottomSheet: MutableState<Boolean>,
+    private val openRemindMeToCollectBottomSheet: MutableState<Boolean>,
+    private val isCollectBtnVisible: MutableState<Boolean>,
+    private val coordinates: MutableState<Boolean>,
+    private val collectionReminderCoordinates: MutableState<Boolean>,
+    private val navController: NavHostController,
+) {
+
+    /** Composes the body on the caller's composer (a composable lambda is a (Composer, Int) function). */
+    fun show(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Content() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    @Composable
+    private fun Content() {
+        val viewModel = activity.viewModel
+        val status = viewModel.status.collectAsState().value ?: order.state
+        val loading = viewModel.loading.collectAsState().value
+        val event = viewModel.eventFlow.collectAsState().value
+        val offlineType = remember { mutableStateOf(OfflinePopupType.NONE) }
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val open = status == OrderState.ACTIVE || status == OrderState.CANCELLABLE || status == OrderState.COLLECTION_DELEGATED
+        val ownOrder = !viewModel.isInvitationFlow
+
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp)) {
+            Text(stringResource(R.string.order_screen_title))
+            Text(order.storeNameAndBranch)
+            order.itemName?.let { Text(it) }
+            Text(stringResource(R.string.order_screen_quantity, order.quantity))
+            Text(stringResource(R.string.order_screen_order_id, order.orderId))
+            Text(stringResource(R.string.order_screen_state, status.name))
+            if (loading) {
+                Text(stringResource(R.string.order_screen_loading))
+            }
+            eventMessage(event)?.let { Text(stringResource(it)) }
+            Spacer(Modifier.height(16.dp))
+            if (open && isCollectBtnVisible.value) {
+                Button(onClick = { SurpriseBagOrderAction(activity, 1)() }) {
+                    Text(stringResource(R.string.order_screen_collect))
+                }
+            }
+            if (open && ownOrder) {
+                OutlinedButton(onClick = { showCancelPopup.value = true }) {
+                    Text(stringResource(R.string.order_screen_cancel))
+                }
+                if (order.invitationId == null) {
+                    OutlinedButton(onClick = {
+                        SurpriseBagOrderAction(activity, 6)()
+                        viewModel.viewModelScope.launch { viewModel.sendInvitation() }
+                    }) { Text(stringResource(R.string.order_screen_ask_a_friend)) }
+                } else {
+                    Text(stringResource(R.string.order_screen_invitation_sent))
+                    OutlinedButton(onClick = {
+                        OfflinePopupAction(activity, offlineType, scope, sheetState, openDisableInvitationBottomSheet, 0)()
+                    }) { Text(stringResource(R.string.order_screen_disable_invitation)) }
+                }
+            }
+            if (open && !ownOrder) {
+                OutlinedButton(onClick = {
+                    OfflinePopupAction(activity, offlineType, scope, sheetState, openSendInvitationBackBottomSheet, 1)()
+                }) { Text(stringResource(R.string.order_screen_send_back)) }
+            }
+            TextButton(onClick = { scope.launch { ActivityEventEmitter(0, activity).emit(order.itemName) } }) {
+                Text(stringResource(R.string.order_screen_share))
+            }
+            TextButton(onClick = { SurpriseBagClickCallback(activity, order, 0)() }) {
+                Text(stringResource(R.string.order_screen_details))
+            }
+            if (!order.isCharity) {
+                TextButton(onClick = { SurpriseBagClickCallback(activity, order, 1)() }) {
+                    Text(stringResource(R.string.order_screen_open_store))
+                }
+            }
+        }
+
+        if (showCancelPopup.value) {
+            AlertDialog(
+                onDismissRequest = { showCancelPopup.value = false },
+                title = { Text(stringResource(R.string.order_screen_cancel_confirm_title)) },
+                confirmButton = {
+                    TextButton(onClick = { viewModel.cancel(); showCancelPopup.value = false }) {
+                        Text(stringResource(R.string.order_screen_cancel_confirm_yes))
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = { showCancelPopup.value = false; activity.confirmedPopupShown = true }) {
+                        Text(stringResource(R.string.order_screen_keep))
+                    }
+                },
+            )
+        }
+
+        if (offlineType.value != OfflinePopupType.NONE) {
+            AlertDialog(
+                onDismissRequest = { offlineType.value = OfflinePopupType.NONE },
+                title = { Text(stringResource(R.string.order_screen_offline)) },
+                confirmButton = {
+                    TextButton(onClick = { offlineType.value = OfflinePopupType.NONE }) {
+                        Text(stringResource(R.string.order_screen_ok))
+                    }
+                },
+            )
+        }
+
+        if (openBottomSheet.value) {
+            ModalBottomSheet(onDismissRequest = { openBottomSheet.value = false }) {
+                Column(Modifier.padding(24.dp)) {
+                    Text(order.storeNameAndBranch)
+                    Text(stringResource(R.string.order_screen_quantity, order.quantity))
+                    Text(stringResource(R.string.order_screen_order_id, order.orderId))
+                    if (status == OrderState.REDEEMED) {
+                        Text(stringResource(R.string.order_screen_collected))
+                    } else {
+                        Button(onClick = { viewModel.collect("tap") }) {
+                            Text(stringResource(R.string.order_screen_tap_to_collect))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The message the screen shows for the last event of its view model, if it has one. */
+internal fun eventMessage(event: Any?): Int? = when (event) {
+    is OrderEvent -> when (event.name) {
+        "CANCEL_FAILED_ALREADY_CANCELLED" -> R.string.order_screen_cancel_failed_already
+        "CANCEL_FAILED_DEADLINE_EXCEEDED" -> R.string.order_screen_cancel_failed_deadline
+        else -> null
+    }
+    is UiEvent -> if (event.name == "ORDER_NOT_REDEEMABLE") R.string.order_screen_not_redeemable else null
+    is Throwable -> R.string.order_screen_error
+    else -> null
+}
+
+/**
+ * The order view until its order is loaded: the invitation a link brought (accept, decline, its
+ * store), a note that it is gone, or the loading and error notes.
+ */
+@Composable
+fun OrderPendingContent(activity: SurpriseBagOrderActivity, invitation: InvitationFromDeeplinkResponse?, scope: CoroutineScope) {
+    val viewModel = activity.viewModel
+    val unavailable = viewModel.invitationUnavailable.collectAsState().value
+    val regionNotFound = viewModel.regionNotFound.collectAsState().value
+    val event = viewModel.eventFlow.collectAsState().value
+    val invitationOrder = remember(invitation) { mutableStateOf(invitation) }
+    val shown = activity.invitationOrderShown.value
+    Column(Modifier.fillMaxSize().padding(24.dp)) {
+        when {
+            invitation != null -> {
+                val storeName = invitation.orderDataForInvitation?.storeInfo?.storeName.orEmpty()
+                Text(stringResource(R.string.order_screen_invitation_received, storeName))
+                shown?.storeInfo?.storeName?.let { Text(it) }
+                Button(onClick = {
+                    invitation.invitation?.let { viewModel.viewModelScope.launch { acceptInvitationJob(viewModel, it) } }
+                }) { Text(stringResource(R.string.order_screen_accept)) }
+                OutlinedButton(onClick = { InvitationOrderAction(activity, invitationOrder, 0)() }) {
+                    Text(stringResource(R.string.order_screen_decline))
+                }
+                TextButton(onClick = { InvitationOrderAction(activity, invitationOrder, 1)() }) {
+                    Text(stringResource(R.string.order_screen_details))
+                }
+                TextButton(onClick = { InvitationOrderAction(invitationOrder, activity)() }) {
+                    Text(stringResource(R.string.order_screen_open_store))
+                }
+            }
+            unavailable || regionNotFound -> Text(stringResource(R.string.order_screen_invitation_unavailable))
+            event != null -> {
+                Text(stringResource(eventMessage(event) ?: R.string.order_screen_error))
+                TextButton(onClick = { SurpriseBagOrderAction(activity, 9)() }) {
+                    Text(stringResource(R.string.order_screen_retry))
+                }
+            }
+            else -> Text(stringResource(R.string.order_screen_loading))
+        }
+    }
+}
