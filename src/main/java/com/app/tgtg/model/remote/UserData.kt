@@ -2,7 +2,7 @@ package com.app.tgtg.model.remote
 
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
-import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
+import com.app.tgtg.model.remote.user.response.LoyaltyCardResponse
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 /**
@@ -10,9 +10,8 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
  */
 @kotlinx.serialization.Serializable
 data class UserData(
-    // orders: who the user is (invitations name their sender and recipient by it) and their loyalty card.
+    // orders: who the user is (invitations name their sender and recipient by it).
     val userId: String? = null,
-    val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
     var phoneCountryCode: String? = null,
     var phoneNumber: String? = null,
     var name: String? = null,
@@ -22,7 +21,10 @@ data class UserData(
     val panicMessage: String? = null,
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
-    val userBadgeDetails: UserBadgeDetails? = null
+    val userBadgeDetails: UserBadgeDetails? = null,
+    val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
+    val loyaltyCardTermsUrl: String? = null,
+    val specialRewardsEnabled: Boolean? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 
