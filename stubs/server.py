@@ -355,6 +355,9 @@ def orders_post(path, body):
                 return 200, {"state": "CANCEL_DEADLINE_EXCEEDED"}
             order["state"] = "CANCELLED"
             order["cancelledOrRefundedAtUtc"] = iso(0)
+            # The money paid goes back to the card; banks take some days to show it.
+            order["paymentState"] = "MONEY_RETURNED"
+            order["expectedBankDays"] = 5
             return 200, {"state": "SUCCESS"}
         if m.group(2) == "/redeem":
             if order["state"] not in ("ACTIVE", "COLLECTION_DELEGATED"):
@@ -365,6 +368,17 @@ def orders_post(path, body):
         return 200, {"order": order}
     if m:
         return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/user/rewards/v1/order/([^/]+)/claim", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None or order["state"] != "REDEEMED" or not order.get("isEligibleForReward"):
+            return 400, {"code": "REWARD_NOT_AVAILABLE"}
+        order["isEligibleForReward"] = False
+        reward = {"id": "reward-" + order["orderId"], "rewardFullText": "A free coffee",
+                  "storeName": order["storeName"]}
+        # Kept with the profile's special rewards, which the rewards screen lists.
+        state.setdefault("profile", {}).setdefault("special_rewards", {})[reward["id"]] = reward
+        return 200, reward
     m = re.fullmatch(r"/api/invitation/v1/order/([^/]+)(/createOrEnable)?", path)
     if m and m.group(1) in state["orders"]:
         order = state["orders"][m.group(1)]
@@ -415,6 +429,7 @@ def orders_post(path, body):
 
 
 add_order("100", "1", 2, 2 * 3600)
+add_order("101", "2", 1, -600)
 # --- end orders ---
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import app.api.ApiService
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
 import okhttp3.ResponseBody
 
@@ -12,4 +13,7 @@ class RewardsStore(private val apiService: ApiService) {
     suspend fun fetchRewards(): Result<SpecialRewardsResponse> = apiService.getTorlaNia()
 
     suspend fun redeemReward(rewardId: String): Result<ResponseBody> = apiService.redeemReward(rewardId)
+
+    /** Claims the special reward that collecting the order earned (orders: the collect sheet). */
+    suspend fun fetch(orderId: String): Result<SpecialReward> = apiService.claimSpecialReward(orderId)
 }

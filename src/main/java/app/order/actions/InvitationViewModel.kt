@@ -98,6 +98,10 @@ class InvitationViewModel(
         get() = savedStateHandle.get<String>("invitationId") != null ||
             savedStateHandle.get<String>("invitationFromDeeplink") != null
 
+    // A rating notification opened the screen (it then asks for the order's rating).
+    val fromRatingNotification: Boolean
+        get() = savedStateHandle.get<Any>("from_rating_notification").let { it == true || it == "true" }
+
     // The services the actions reach, under the names they use.
     val orderDao get() = orderRepository.orderDao
     val database: OrderRepository get() = orderRepository
@@ -147,9 +151,12 @@ class InvitationViewModel(
         status.value = order.state
     }
 
-    /** Drops the screen's copy of the order once the server has answered a cancel: reads it again. */
+    /**
+     * Drops the screen's copy of the order once the server has answered a cancel: loads it again
+     * (its brief too, which tells the home screen's refund popup how the money comes back).
+     */
     fun clearOrder(orderId: String) {
-        viewModelScope.launch { orderRepository.refreshOrder(orderId).onSuccess { applyOrder(it) } }
+        openOrder(orderId)
     }
 
     /** Cancels the screen's order at the server. */
@@ -162,6 +169,11 @@ class InvitationViewModel(
     fun collect(method: String) {
         val current = orderFlow.value ?: return
         viewModelScope.launch { collectOrderCoroutine(this@InvitationViewModel, current.orderId, false, method) }
+    }
+
+    /** Claims the special reward the collected order earned; rewardFlow hands it on. */
+    fun claimSpecialReward(orderId: String) {
+        viewModelScope.launch { fetchSpecialReward(this@InvitationViewModel, orderId) }
     }
 
     /** Whether the user collects their own order or one a friend invited them to collect. */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -65,10 +65,18 @@ class OrderViewNavGraph(
                 )
             }
         }
-        builder.composable("order_details/{orderId}") {
+        builder.composable("order_details/{orderId}") { entry ->
+            // The graph's view model for this destination, with its orderId argument as saved state.
+            val statusViewModel = viewModel(
+                OrderStatusViewModel::class.java,
+                entry,
+                null,
+                activity.defaultViewModelProviderFactory,
+                entry.defaultViewModelCreationExtras,
+            )
             OrderDetailsScreen(
                 activity,
-                hiltViewModel<OrderStatusViewModel>(),
+                statusViewModel,
                 { navController.popBackStack() },
                 { navController.popBackStack(); activity.viewModel.order.value?.let { activity.viewModel.openOrder(it.orderId) } },
                 currentComposer,

@@ -1,13 +1,15 @@
 package app.order.actions
 
-import app.order.ModalSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as ModalSheetState
 import androidx.compose.runtime.MutableState
 
 /**
- * Clears the flag only after awaitHidden returns and another 500 ms pass.
+ * Clears the flag only after the sheet is hidden and another 500 ms pass.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun resetRefreshingState(repository: ModalSheetState, loadingState: MutableState<Boolean>) {
-    repository.awaitHidden()
+    repository.hide()
     kotlinx.coroutines.delay(500)
     loadingState.value=false
 }

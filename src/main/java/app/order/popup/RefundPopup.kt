@@ -21,6 +21,9 @@ class RefundPopup(
     var activity: Activity? = null
     var positiveAction: (() -> Unit)? = null
     var negativeAction: (() -> Unit)? = null
+    // Set by PopupManager: the order told of, and whether it was cancelled (else refunded).
+    var orderId: String? = null
+    var cancelled = false
     private val popupType = PopupType.ReservationChanged
     private var active = true
 

@@ -1,6 +1,7 @@
 package app.order.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -29,9 +30,11 @@ import app.loyalty.OfflinePopupType
 import app.order.actions.ActivityEventEmitter
 import app.order.actions.InvitationOrderAction
 import app.order.actions.OfflinePopupAction
+import app.order.actions.SurpriseBagClickAction
 import app.order.actions.SurpriseBagClickCallback
 import app.order.actions.SurpriseBagOrderAction
 import app.order.actions.acceptInvitationJob
+import app.order.actions.resetBusyState
 import app.order.events.OrderEvent
 import app.ui.UiEvent
 import com.app.tgtg.R
@@ -118,11 +121,24 @@ class OrderScreenContent(
                         OfflinePopupAction(activity, offlineType, scope, sheetState, openDisableInvitationBottomSheet, 0)()
                     }) { Text(stringResource(R.string.order_screen_disable_invitation)) }
                 }
+                OutlinedButton(onClick = { SurpriseBagClickAction(activity, 1)(true) }) {
+                    Text(stringResource(R.string.order_screen_remind_me))
+                }
             }
             if (open && !ownOrder) {
                 OutlinedButton(onClick = {
                     OfflinePopupAction(activity, offlineType, scope, sheetState, openSendInvitationBackBottomSheet, 1)()
                 }) { Text(stringResource(R.string.order_screen_send_back)) }
+            }
+            // The rating prompt: once collected and not rated yet, or when a rating notification
+            // opened the screen.
+            if (status == OrderState.REDEEMED && (!order.isRated || viewModel.fromRatingNotification)) {
+                Text(stringResource(R.string.order_screen_rate))
+                Row {
+                    for (stars in 1..5) {
+                        TextButton(onClick = { SurpriseBagClickAction(activity, 3)(stars) }) { Text("☆$stars") }
+                    }
+                }
             }
             TextButton(onClick = { scope.launch { ActivityEventEmitter(0, activity).emit(order.itemName) } }) {
                 Text(stringResource(R.string.order_screen_share))
@@ -167,7 +183,10 @@ class OrderScreenContent(
         }
 
         if (openBottomSheet.value) {
-            ModalBottomSheet(onDismissRequest = { openBottomSheet.value = false }) {
+            ModalBottomSheet(
+                onDismissRequest = { scope.launch { resetBusyState(sheetState, openBottomSheet) } },
+                sheetState = sheetState,
+            ) {
                 Column(Modifier.padding(24.dp)) {
                     Text(order.storeNameAndBranch)
                     Text(stringResource(R.string.order_screen_quantity, order.quantity))

@@ -9,6 +9,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.browse.BrowseResult
 import app.core.BrowseTab
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.order.popup.PopupManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import base.BaseActivity
 import com.app.tgtg.R
@@ -62,6 +67,24 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         if (savedInstanceState == null) {
             openTab(tabOf(intent) ?: BrowseTab.DISCOVER)
         }
+    }
+
+    // orders: the refund and cancel notices of the user's orders, over the home screen.
+    private val popupManager by lazy {
+        PopupManager(this, AppComponent.orderDao((application as BaseApplication).appComponent))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            popupManager.collect()
+            binding?.let { popupManager.showNext(it) }
+        }
+    }
+
+    override fun onPause() {
+        binding?.let { popupManager.hide(it) }
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent) {

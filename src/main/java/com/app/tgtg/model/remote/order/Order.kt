@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.order
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -10,6 +12,7 @@ import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.payment.Price
+import kotlinx.serialization.json.Json
 
 /**
  * An order as the server sends it and as the `orders` table keeps it (one row per orderId; the
@@ -86,7 +89,7 @@ data class Order(
     val totalPricePaidWithExternalProvider: Price? = null,
     @Embedded(prefix = "voucher_total_price_")
     val totalPricePaidWithVoucher: Price? = null
-) {
+) : Parcelable {
     // Not a column: the store name, followed by the branch when there is one.
     val storeNameAndBranch: String
         get() = if (storeBranch.isNullOrBlank()) storeName.orEmpty() else "$storeName - $storeBranch"
@@ -99,4 +102,21 @@ data class Order(
 
     /** The item type the tracking events name for this order's kind. */
     fun orderTypeMappedToItemTypeForTracking(): String = if (isCharity) "CHARITY" else "MAGIC_BAG"
+
+    // An order travels in an Intent (the rating screen's "order") as its JSON text.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(Json.encodeToString(serializer(), this))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Order> {
+            override fun createFromParcel(parcel: Parcel): Order =
+                Json { ignoreUnknownKeys = true }.decodeFromString(serializer(), parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<Order?>(size)
+        }
+    }
 }
