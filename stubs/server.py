@@ -21,6 +21,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
   POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
   POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
+  POST /api/user/badge                                  the user's badges in their collections (shared)
+  POST /api/user/badge/getBadge                         one badge's details (shared)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -296,6 +298,48 @@ def browse_post(path, body):
     return None
 
 # --- end of browse ----------------------------------------------------------------------------------
+
+# --- shared ---
+# The user's badges: each collection lists badge ids; each badge keeps the user's progress towards
+# it, and is ACCOMPLISHED once that progress reaches its maximum.
+state["badges"] = {}
+state["badge_collections"] = []
+
+
+def add_badge(collection_title, badge_id, current_progress, max_progress):
+    state["badges"][badge_id] = {"currentProgress": current_progress, "maxProgress": max_progress}
+    for collection in state["badge_collections"]:
+        if collection["title"] == collection_title:
+            collection["ids"].append(badge_id)
+            break
+    else:
+        state["badge_collections"].append({"title": collection_title, "ids": [badge_id]})
+
+
+def badge_json(badge_id):
+    progress = state["badges"][badge_id]
+    done = progress["currentProgress"] >= progress["maxProgress"]
+    return {"id": badge_id, "userStatus": "ACCOMPLISHED" if done else "IN_PROGRESS", "progress": dict(progress)}
+
+
+def badges_post(path, body):
+    """The answer (status, body) to a badge call, or None for another path."""
+    if path == "/api/user/badge":
+        return 200, {"badgeCollections": [
+            {"title": collection["title"], "badges": [badge_json(i) for i in collection["ids"]]}
+            for collection in state["badge_collections"]]}
+    if path == "/api/user/badge/getBadge":
+        badge_id = body.get("badgeId")
+        if badge_id not in state["badges"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, dict(badge_json(badge_id), badgeId=badge_id)
+    return None
+
+
+add_badge("Saving food", 1, 5, 5)
+add_badge("Saving food", 2, 3, 10)
+add_badge("Exploring", 3, 0, 3)
+# --- end shared ---
 
 
 
@@ -594,6 +638,10 @@ class Handler(BaseHTTPRequestHandler):
             orders_answer = orders_post(path, body)
             if orders_answer:
                 return self.answer(*orders_answer)
+            # --- shared ---
+            badges_answer = badges_post(path, body)
+            if badges_answer:
+                return self.answer(*badges_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:
