@@ -19,4 +19,9 @@ enum class AnalyticsParam(val value: String) {
     SEEN("seen"),
     UNFOLDED("unfolded"),
     CLICKED("clicked"),
+    // orders
+    STORE_NAME("store_name"),
+    COLLECTION_TYPE("collection_type"),
+    STATE("state"),
+    METHOD("method"),
 }
