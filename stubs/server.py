@@ -17,6 +17,10 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/order/v8/create/{itemId}                    reserves a charity item as an order (charity)
+  POST /api/order/v8/{orderId}                          a charity order (charity)
+  POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
+  POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -291,6 +295,66 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+# --- charity: charity orders ---
+# A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
+# pickup window starts an hour after the reservation; the order is read, cancelled while ACTIVE, and
+# redeemed (COLLECTED, with the time) from "charity_orders"; a cancel the server refuses says why.
+state["charity_orders"] = {}
+
+
+def charity_time(seconds):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(seconds))
+
+
+def charity_order_post(path, body):
+    """The answer (status, body) to a charity order call, or None for another path or order."""
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item = state["charity_items"].get(m.group(1))
+        if item is None:
+            return None
+        now = time.time()
+        order_id = "c%d" % (len(state["charity_orders"]) + 1)
+        state["charity_orders"][order_id] = {
+            "orderId": order_id,
+            "orderType": "CHARITY",
+            "state": "ACTIVE",
+            "quantity": int(body.get("itemCount") or 1),
+            "itemId": item["information"]["itemId"],
+            "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"],
+            "storeName": item["store"]["storeName"],
+            "pickupLocation": item["pickupLocation"],
+            "timeOfPurchase": charity_time(now),
+            "pickupInterval": {"intervalStart": charity_time(now + 3600), "intervalEnd": charity_time(now + 7200)},
+            "totalPrice": item["information"]["displayPrice"],
+            "isSupportAvailable": True,
+            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None},
+        }
+        return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["charity_orders"][order_id]}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if not m or m.group(1) not in state["charity_orders"]:
+        return None
+    order = state["charity_orders"][m.group(1)]
+    if m.group(2) == "/cancel":
+        if order["state"] != "ACTIVE":
+            return 200, {"state": "ALREADY_CANCELLED" if order["state"] == "REFUNDED_OR_CANCELLED" else "CANCEL_DEADLINE_EXCEEDED"}
+        order["state"] = "REFUNDED_OR_CANCELLED"
+        return 200, {"state": "SUCCESS"}
+    if m.group(2) == "/redeem":
+        if order["state"] != "ACTIVE":
+            return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+        order["state"] = "COLLECTED"
+        order["redeemedAtUtc"] = charity_time(time.time())
+        return 200, {"order": order}
+    return 200, {"order": order}
+
+
+# One charity item is reserved when the server starts (order c1), so the order screen has an order.
+charity_order_post("/api/order/v8/create/21", {})
+# --- end charity orders ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -360,6 +424,9 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            charity_order_answer = charity_order_post(path, body)
+            if charity_order_answer:
+                return self.answer(*charity_order_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

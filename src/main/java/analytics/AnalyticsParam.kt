@@ -7,6 +7,11 @@ enum class AnalyticsParam(val value: String) {
     ANSWER("answer"),
     DAILY_REMINDER("daily_reminder"),
     ITEM_TYPE("item_type"),
+    // charity: the charity order screen's view
+    SWIPE_ACTIVE("swipe_active"),
+    NOTIFICATION_ENABLED("notification_enabled"),
+    CANCELLING_ENTITY("cancelling_entity"),
+    PAYMENT_STATE("payment_state"),
     ORDER_ID("order_id"),
     PICKUP_WINDOW_START_SECOND("pickup_window_start_second"),
     PLACEMENT("placement"),
@@ -15,4 +20,10 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
+    // orders
+    STORE_ID("store_id"),
+    STORE_NAME("store_name"),
+    COLLECTION_TYPE("collection_type"),
+    STATE("state"),
+    METHOD("method"),
 }

@@ -1,10 +1,15 @@
 package orders
 
+import android.content.Context
 import app.api.ApiService
+import app.network.ApiException
 import app.order.room.OrderDao
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import com.app.tgtg.tasks.enqueueRedeem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * The user's orders: read from the server and kept in the local database.
@@ -29,4 +34,38 @@ class OrderRepository(
      * The stored orders still to be collected; emits again whenever the stored orders change.
      */
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
+
+    // --- charity: redeems that couldn't reach the server, sent later by RedeemWorker ---
+
+    /**
+     * Redeems the stored order on the server. When the server can't be reached, the order is kept
+     * as REDEEMED with needsSync set and RedeemWorker is enqueued to send it later; the kept order
+     * is the result then. An answer of the server's (the order redeemed, or refused) is the result
+     * as it is.
+     */
+    suspend fun redeemOrder(orderId: String, context: Context): Result<Order> {
+        val result = apiService.redeemOrder(orderId, RedeemOrderRequest())
+        val error = result.exceptionOrNull()
+        if (error == null) return getOrder(orderId, false)
+        val order = orderDao.findOrder(orderId)
+        if (error is ApiException || order == null) return Result.failure(error)
+        val kept = order.copy(state = OrderState.REDEEMED, needsSync = true)
+        orderDao.saveOrder(kept)
+        enqueueRedeem(context)
+        return Result.success(kept)
+    }
+
+    /**
+     * Sends the redeems kept for later. True once none is left: each one sent, or answered by the
+     * server (one it refuses is not sent again); false while the server can't be reached.
+     */
+    suspend fun canRedeem(): Boolean {
+        val pending = orderDao.ordersInState(OrderState.REDEEMED).first().filter { it.needsSync == true }
+        for (order in pending) {
+            val error = apiService.redeemOrder(order.orderId, RedeemOrderRequest()).exceptionOrNull()
+            if (error != null && error !is ApiException) return false
+            orderDao.updateOrder(order.copy(needsSync = false))
+        }
+        return true
+    }
 }

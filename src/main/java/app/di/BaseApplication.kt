@@ -5,6 +5,8 @@ import app.config.ConfigModule
 import app.config.SettingsStore
 import app.modules.AppModule
 import androidx.work.Configuration
+import com.app.tgtg.tasks.AppWorkerFactory
+import orders.OrderRepository
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -40,9 +42,12 @@ open class BaseApplication : Application(), GeneratedComponentManagerHolder, Con
 
     override fun componentManager() = componentManager
 
-    // WorkManager starts on first use with this configuration (the graph's provideWorkManager).
+    // WorkManager starts on first use with this configuration (the graph's provideWorkManager); its
+    // workers get the graph's repositories.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder()
+            .setWorkerFactory(AppWorkerFactory { appComponent.orderRepositoryProvider.get() as OrderRepository })
+            .build()
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 }

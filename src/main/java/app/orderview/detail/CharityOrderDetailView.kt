@@ -18,13 +18,14 @@ import app.core.localDashboardDate
 import app.core.localTimeToStoreTime
 import app.itemview.callbacks.globalLayoutOrPreDrawListener
 import app.itemview.callbacks.isTextualOverflow
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.model.remote.order.shortenedOrderId
 import databinding.OrderDetailBinding
 import documents.DocumentType
 import extensions.formatPrice
@@ -114,7 +115,7 @@ class CharityOrderDetailView(
             // Cleared on every bind so repeated binds don't stack price rows.
             binding.priceContainer.removeAllViews()
             // Charity orders get no total price row.
-            if (order.orderType != OrderType.CHARITY) {
+            if (order.orderType != OrderType.CHARITY.name) {
                 val totalPriceTitle = resources.getString(R.string.order_detail_total_price)
                 val totalPriceValueWithCurrencyCode =
                     order.totalPrice.formatPrice(decimalAfter = 1)
@@ -127,11 +128,11 @@ class CharityOrderDetailView(
                     totalPriceRow
                 )
                 val totalPriceTitleTv =
-                    totalPriceRow.findViewById<TextView>(R.id.text_view_title_view)
+                    totalPriceRow.findViewById<TextView>(R.id.text_view_title_view)!!
                 totalPriceTitleTv.setBasicFontStyle(R.style.text_body1_default_on_background)
                 totalPriceTitleTv.text = totalPriceTitle
                 val totalPriceValueTv =
-                    totalPriceRow.findViewById<TextView>(R.id.text_view_content_view)
+                    totalPriceRow.findViewById<TextView>(R.id.text_view_content_view)!!
                 totalPriceValueTv.setBasicFontStyle(R.style.text_body1_default_on_background)
                 totalPriceValueTv.text = totalPriceValueWithCurrencyCode
                 binding.priceContainer.addView(totalPriceRow)
@@ -278,6 +279,8 @@ class CharityOrderDetailView(
                 }
                 packagingLayout.isVisible = false
             }
+
+            else -> Unit
         }
 
         context.addBranchNameIntoStoreNameView(
@@ -290,7 +293,7 @@ class CharityOrderDetailView(
 
         tvCancelAction.throttleOnClick { onCancelActionClick() }
 
-        if (order.orderType == OrderType.CHARITY) {
+        if (order.orderType == OrderType.CHARITY.name) {
             val urlLinkColor = ColorResolver.getColorStateList(context, R.color.colorPrimaryDark)
             binding.tvCharityDocuments.also {
                 it.setLinkTextColor(urlLinkColor)

@@ -51,13 +51,13 @@ import extensions.onClick
 import files.openFile
 import helpdesk.HelpDeskConstants
 import popups.showCenteredPopup
-import settings.AppSettings
+import app.config.SettingsStore as AppSettings
 import update.InstallStateListener
 import utils.AnimationListener
 import utils.customAnimationBundle
 import utils.dimBehind
 import utils.dpToPx
-import utils.setStatusBar
+import app.core.ItemViewUtils.setStatusBar
 import viewmodel.CharityOrderViewModel
 import app.orderview.detail.NotificationSettingsView
 import views.OrderInfoView
@@ -222,13 +222,13 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
     popupView.maxHeight = popupMaxHeight
     val popupWindow = PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     popupWindow.animationStyle = 2130771997
-    popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
-    var nameInput: EditText = popupView.findViewById(2131362538)
-    var errorView: View = popupView.findViewById(2131363831)
-    val saveButton = popupView.findViewById<View>(2131362044)
+    popupWindow.showAtLocation(findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
+    var nameInput: EditText = popupView.findViewById<EditText>(2131362538)!!
+    var errorView: View = popupView.findViewById<View>(2131363831)!!
+    val saveButton = popupView.findViewById<View>(2131362044)!!
     nameInput.isFocusable = true
     // An empty stored name shows the hint instead of prefilled text.
-    if (orderViewModel.userManager.user.name.isEmpty()) {
+    if (orderViewModel.userManager.user.name.isNullOrEmpty()) {
       nameInput.setHint(2132019088)
     } else {
       nameInput.setText(orderViewModel.userManager.user.name)
@@ -299,6 +299,29 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
     orderViewModel.trackEvent(AnalyticsScreen.SCREEN_ORDER, parameter)
 
     trackPending = false
+  }
+
+  /**
+   * Shows the order in the Compose part too, keeps its state, and sends the screen view that
+   * was waiting for one.
+   */
+  fun observeOrder() {
+    setupComposeView()
+    orderViewModel.orderState.observe(this) { order ->
+      orderState = order.state
+      lastState = order.state.name
+      if (trackPending) trackScreenView(lastState, isSwipeEnabled)
+    }
+  }
+
+  /** The screen's view model, which holds its order. */
+  fun orderState(): CharityOrderViewModel = orderViewModel
+
+  /** Opens the order's sheet with its id. */
+  fun openDetails() {
+    binding.animationHolder.bottomSheet.visibility = View.VISIBLE
+    bottomsheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    fadeOutSheetContent()
   }
 
   override fun onDownloaded(installState: InstallState) {

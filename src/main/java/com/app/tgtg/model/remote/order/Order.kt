@@ -90,4 +90,13 @@ data class Order(
     // Not a column: the store name, followed by the branch when there is one.
     val storeNameAndBranch: String
         get() = if (storeBranch.isNullOrBlank()) storeName.orEmpty() else "$storeName - $storeBranch"
+
+    // --- orders ---
+
+    // Not a column: a charity's order (its store gives the food away) has no store page to open.
+    val isCharity: Boolean
+        get() = orderType == OrderType.CHARITY.name
+
+    /** The item type the tracking events name for this order's kind. */
+    fun orderTypeMappedToItemTypeForTracking(): String = if (isCharity) "CHARITY" else "MAGIC_BAG"
 }

@@ -1,0 +1,109 @@
+package com.app.tgtg.tasks
+
+import android.os.Looper
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.api.ApiService
+import app.config.SettingsStore
+import app.di.AppComponent
+import app.di.BaseApplication
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import kotlinx.coroutines.runBlocking
+import orders.OrderRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A charity order redeemed while the server is down is kept as redeemed and RedeemWorker is
+ * enqueued; WorkManager runs it once online: it retries while the server stays down and succeeds,
+ * the server's order collected, once it is back. It gives up after ten retries.
+ */
+@RunWith(AppTestRunner::class)
+class RedeemWorkerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val repository get() = app.appComponent.orderRepositoryProvider.get() as OrderRepository
+    private val api get() = app.appComponent.apiServiceProvider.get() as ApiService
+
+    @Test
+    fun redeemKeptWhileOfflineIsSentByTheWorkerOnceTheServerIsBack() {
+        val port = StubServer.freePort()
+        SettingsStore.appsettings.edit()
+            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        var server = StubServer.start(port)
+        runBlocking {
+            api.createOrder("20", CreateOrderRequestV8())
+            repository.getOrder("c2", false).getOrThrow()
+        }
+        server.destroy()
+        server.waitFor()
+
+        val kept = runBlocking { repository.redeemOrder("c2", app) }.getOrThrow()
+        assertEquals(OrderState.REDEEMED to true, kept.state to kept.needsSync)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(REDEEM_WORK).get().single()
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(work.id)
+        assertEquals(WorkInfo.State.ENQUEUED to 1, waitForRun(work.id, 1).let { it.state to it.runAttemptCount })
+
+        server = StubServer.start(port)
+        try {
+            runBlocking { api.createOrder("20", CreateOrderRequestV8()) }
+            // The retry is scheduled again after the run: online, its back-off over once the driver says so.
+            val retried = waitForRun(work.id, 2) {
+                driver.setAllConstraintsMet(work.id)
+                driver.setInitialDelayMet(work.id)
+            }
+            assertEquals(WorkInfo.State.SUCCEEDED to 2, retried.state to retried.runAttemptCount)
+            assertEquals(OrderState.COLLECTED, runBlocking { api.getOrder("c2") }.getOrThrow().order.state)
+            assertEquals(false, runBlocking { repository.getOrder("c2", true) }.getOrThrow().needsSync)
+        } finally {
+            server.destroy()
+        }
+    }
+
+    @Test
+    fun workerRetriesWhileTheServerIsDownAndGivesUpAfterTenRetries() {
+        SettingsStore.appsettings.edit()
+            .putString("currentServer", Server("Test", "http://127.0.0.1:${StubServer.freePort()}/").toJson()).commit()
+        // A redeem kept for later, which can't be sent while the server is down.
+        val order = Order(
+            quantity = 1, orderId = "c1", state = OrderState.REDEEMED, storeId = "30", needsSync = true,
+            timeOfPurchase = "2026-01-01T10:00:00Z", orderType = "CHARITY", totalPrice = Price("DKK", 2, 0),
+        )
+        runBlocking { AppComponent.orderDao(app.appComponent).saveOrder(order) }
+        fun runAt(attempts: Int) = runBlocking {
+            TestListenableWorkerBuilder<RedeemWorker>(app).setWorkerFactory(app.workManagerConfiguration.workerFactory)
+                .setRunAttemptCount(attempts).build().doWork()
+        }
+        assertTrue(runAt(10) is ListenableWorker.Result.Retry)
+        assertTrue(runAt(11) is ListenableWorker.Result.Failure)
+    }
+
+    private fun waitForRun(id: java.util.UUID, attempt: Int, nudge: () -> Unit = {}): WorkInfo {
+        val deadline = System.currentTimeMillis() + 10_000
+        var info = WorkManager.getInstance(app).getWorkInfoById(id).get()!!
+        while (System.currentTimeMillis() < deadline &&
+            (info.state == WorkInfo.State.RUNNING || info.runAttemptCount < attempt && !info.state.isFinished)
+        ) {
+            nudge()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            info = WorkManager.getInstance(app).getWorkInfoById(id).get()!!
+        }
+        return info
+    }
+}
