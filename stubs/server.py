@@ -23,6 +23,10 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
   POST /api/user/badge                                  the user's badges in their collections (shared)
   POST /api/user/badge/getBadge                         one badge's details (shared)
+  POST /api/order/v8/create/{itemId}                    reserves a charity item as an order (charity)
+  POST /api/order/v8/{orderId}                          a charity order (charity)
+  POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
+  POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -482,6 +486,64 @@ def orders_post(path, body):
 add_order("100", "1", 2, 2 * 3600)
 add_order("101", "2", 1, -600)
 # --- end orders ---
+# --- charity: charity orders ---
+# A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
+# pickup window starts an hour after the reservation; the order is read, cancelled while ACTIVE, and
+# redeemed (COLLECTED, with the time) from "charity_orders"; a cancel the server refuses says why.
+state["charity_orders"] = {}
+
+
+def charity_time(seconds):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(seconds))
+
+
+def charity_order_post(path, body):
+    """The answer (status, body) to a charity order call, or None for another path or order."""
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item = state["charity_items"].get(m.group(1))
+        if item is None:
+            return None
+        now = time.time()
+        order_id = "c%d" % (len(state["charity_orders"]) + 1)
+        state["charity_orders"][order_id] = {
+            "orderId": order_id,
+            "orderType": "CHARITY",
+            "state": "ACTIVE",
+            "quantity": int(body.get("itemCount") or 1),
+            "itemId": item["information"]["itemId"],
+            "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"],
+            "storeName": item["store"]["storeName"],
+            "pickupLocation": item["pickupLocation"],
+            "timeOfPurchase": charity_time(now),
+            "pickupInterval": {"intervalStart": charity_time(now + 3600), "intervalEnd": charity_time(now + 7200)},
+            "totalPrice": item["information"]["displayPrice"],
+            "isSupportAvailable": True,
+            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None},
+        }
+        return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["charity_orders"][order_id]}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if not m or m.group(1) not in state["charity_orders"]:
+        return None
+    order = state["charity_orders"][m.group(1)]
+    if m.group(2) == "/cancel":
+        if order["state"] != "ACTIVE":
+            return 200, {"state": "ALREADY_CANCELLED" if order["state"] == "REFUNDED_OR_CANCELLED" else "CANCEL_DEADLINE_EXCEEDED"}
+        order["state"] = "REFUNDED_OR_CANCELLED"
+        return 200, {"state": "SUCCESS"}
+    if m.group(2) == "/redeem":
+        if order["state"] != "ACTIVE":
+            return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+        order["state"] = "COLLECTED"
+        order["redeemedAtUtc"] = charity_time(time.time())
+        return 200, {"order": order}
+    return 200, {"order": order}
+
+
+# One charity item is reserved when the server starts (order c1), so the order screen has an order.
+charity_order_post("/api/order/v8/create/21", {})
+# --- end charity orders ---
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -579,7 +641,7 @@ def profile_post(path, body):
 # payment, which leaves the order unpaid until the app aborts it (the stock comes back); only a
 # test's own call (POST /stub/payments/provider {"authorise": true}) makes it authorise, and a paid
 # order is then created (ACTIVE).
-state["orders"] = {}
+state.setdefault("orders", {})
 state["payment_methods"] = [{"type": "scheme", "displayName": "Card"},
                             {"type": "paypal", "displayName": "PayPal"}]
 state["provider_authorises"] = False
@@ -736,6 +798,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- charity ---
+            charity_order_answer = charity_order_post(path, body)
+            if charity_order_answer:
+                return self.answer(*charity_order_answer)
             # --- orders ---
             orders_answer = orders_post(path, body)
             if orders_answer:
