@@ -53,6 +53,20 @@ def copy_sources():
             dest = os.path.join(out, os.path.relpath(path, src))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copyfile(path, dest)
+    # The stand-ins for outside code that the registry doesn't serve: each folder of stubs/ holds
+    # its sources by package (stubs/<folder>/com/...), compiled with the app's.
+    stubs = os.path.join(ROOT, 'stubs')
+    for folder in sorted(os.listdir(stubs)):
+        base = os.path.join(stubs, folder)
+        if not os.path.isdir(base):
+            continue
+        for dirpath, _, files in os.walk(base):
+            for name in files:
+                if name.endswith(('.kt', '.java')):
+                    path = os.path.join(dirpath, name)
+                    dest = os.path.join(out, os.path.relpath(path, base))
+                    os.makedirs(os.path.dirname(dest), exist_ok=True)
+                    shutil.copyfile(path, dest)
 
 
 TOOLS = '{http://schemas.android.com/tools}'

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import app.hilt.fragment.HostActivityInjector;
 
 import repository.UserRepository;
@@ -98,6 +99,7 @@ public final class ServiceModule
         app.splash.SplashActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
@@ -203,7 +205,19 @@ public final class ServiceModule
   // ViewModelComponent built for the view model's SavedStateHandle.
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), new ViewModelComponentBuilder() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), getViewModelComponentBuilder());
+  }
+
+  // hiltViewModel() (a navigation destination's view model) asks the Activity for the keys and the
+  // builder directly, as Hilt's HiltViewModelFactory does.
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return a();
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilder() {
       private SavedStateHandle savedStateHandle;
 
       @Override
@@ -221,7 +235,7 @@ public final class ServiceModule
       public dagger.hilt.android.components.ViewModelComponent build() {
         return new ViewModelComponent(appComponent, componentFactory, savedStateHandle);
       }
-    });
+    };
   }
 
   @Override

@@ -1,9 +1,9 @@
 package app.invite
 
-import F9.i_2
-import F9.k_2
-import Va.b_2
 import app.navigation.Navigator
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import app.core.BrowseTab
 import com.app.tgtg.activities.tabprofile.c2creferral.InviteFriendsActivity
 
@@ -19,11 +19,11 @@ class InviteFriendsCallback(
         when (actionId) {
             0 -> {
                 // Builds the short referral link, then shares it on the main thread
-                val task = k_2.S(b_2.a(), InviteFriendsHandler(activity, 0))
+                val task = FirebaseDynamicLinks.getInstance().shortLinkAsync(InviteFriendsHandler(activity, 0))
                 // Uses the share branch (id 1) of the handler, while the link was built with id 0.
                 val shareHandler = InviteFriendsHandler(activity, 1)
-                task.e(i_2.a) { shareHandler(it) }
-                task.d(i_2.a) { Unit }
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { shareHandler(it) }
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { Unit }
             }
 
             1 -> InviteFriendsActivity.openTermsAndConditions(activity)

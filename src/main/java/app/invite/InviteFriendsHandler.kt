@@ -1,14 +1,13 @@
 package app.invite
 
-import Va.a_2
-import Va.d_2
-import Wa.n_2
 import analytics.AnalyticsScreen
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.app.tgtg.activities.tabprofile.c2creferral.InviteFriendsActivity
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 /**
  * Behaviour is chosen by actionId. p1 must have the type its branch casts to, otherwise the cast
@@ -21,21 +20,20 @@ class InviteFriendsHandler(
     override fun invoke(p1: Any?) {
         when (actionId) {
             0 -> {
-                p1 as a_2
+                p1 as DynamicLink.Builder
                 val referralCode = activity.viewModel.getReferral()?.c2cReferralCode ?: ""
                 val dynamicLink = Uri.parse("https://YOUR_LINK_PREFIX.app.goo.gl/?link=https://share.referral.example/c2c/referralcode/$referralCode&apn=com.app.tgtg&isi=YOUR_APP_STORE_ID&ibi=com.example.ios")
 
-                p1.a.putParcelable("dynamicLink", dynamicLink)
+                p1.setLongLink(dynamicLink)
 
             }
 
             1 -> {
-                p1 as d_2
-                // p1 is cast to both d_2 and n_2 here, so it must be of both types.
-                val shareMessage = activity.getString(2132017332).format((p1 as n_2).a.toString())
+                p1 as ShortDynamicLink
+                val shareMessage = activity.getString(2132017332).format(p1.shortLink.toString())
                 val title = activity.getString(2132017333)
                 val analyticsScreen = AnalyticsScreen.ACTION_SEND_INVITE
-                activity.viewModel.eventTrackingManager.track(analyticsScreen)
+                activity.viewModel.eventTrackingManager.trackEvent(analyticsScreen)
                 activity.startActivity(Intent.createChooser(activity.sharingService.createShareIntent(shareMessage, title), ""))
             }
 

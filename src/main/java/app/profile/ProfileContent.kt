@@ -52,7 +52,7 @@ import orders.OrderCards
 import repository.UserRepository
 import stats.StatsCards
 import app.ui.theme.AppColors
-import androidx.compose.material3.MaterialTheme
+import app.ui.theme.AppTypography
 import util.DateUtils
 import widgets.ProfileBanners
 
@@ -380,7 +380,7 @@ class ProfileContent(
                     val versionClick = remember(fragment) { ProfileAction(fragment, 9) }
                     // The version text is the click target for the action built with 9.
                     val clickableVersion = versionModifier.clickable(onClick = versionClick)
-                    val versionStyle = MaterialTheme.typography.bodySmall
+                    val versionStyle = AppTypography.captionStyle
                     Text(
                         "24.8.10 (20934)",
                         clickableVersion,

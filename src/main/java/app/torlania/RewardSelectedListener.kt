@@ -12,19 +12,19 @@ class RewardSelectedListener(
     // Both branches do the same work, so kind has no effect here.
     when (kind) {
         0 -> {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             // Set the reward before publishing: publish reads the lateinit field and would throw
             // if it were unset.
             viewModel.selectedReward = reward
-            val viewModel2 = activity.getViewModel()
+            val viewModel2 = activity.viewModel
             viewModel2.publishSelectedReward()
 
             rewardSelectedDelegate.value = true
         }
         else -> {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.selectedReward = reward
-            val viewModel2 = activity.getViewModel()
+            val viewModel2 = activity.viewModel
             viewModel2.publishSelectedReward()
 
             rewardSelectedDelegate.value = true

@@ -9,7 +9,7 @@ class TorlaNiaCallback(
     // Kind 0 redeems the selected reward; every other kind, 1 included, triggers back navigation.
     when (kind) {
         0 -> {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.redeemSelectedReward()
         }
         1 -> activity.onBackPressedDispatcher.onBackPressed()

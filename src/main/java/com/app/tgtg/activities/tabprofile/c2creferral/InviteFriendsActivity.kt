@@ -5,8 +5,10 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import L7.SharingService
 import base.BaseActivity
 import com.app.tgtg.R
+import common.setStatusBarColor
 import dagger.hilt.android.AndroidEntryPoint
 import app.invite.InviteViewModel
 import javax.inject.Inject
@@ -17,7 +19,10 @@ import app.core.ItemViewUtils
 @AndroidEntryPoint
 class InviteFriendsActivity : BaseActivity() {
 
-    private val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by viewModels()
+
+    /** Builds the share of the referral link. */
+    val sharingService = SharingService()
 
     @Inject
     lateinit var analytics: TrackEventListener
@@ -29,10 +34,10 @@ class InviteFriendsActivity : BaseActivity() {
          * The URL comes from the view model's referral data, which may not be loaded yet.
          */
         internal fun openTermsAndConditions(activity: InviteFriendsActivity) {
-            if (ItemViewUtils.hasInternet(activity)) {
+            if (ItemViewUtils.isOnline(activity)) {
                 Navigator.openWebPage(
                     activity, "termsAndConditionsUserReferral",
-                    activity.viewModel.referral?.c2cReferralRewardDetails?.termsUrl ?: "",
+                    activity.viewModel.getReferral()?.c2cReferralRewardDetails?.termsUrl ?: "",
                     R.string.terms_and_conditions_c2cju, true
                 )
             } else {
@@ -53,13 +58,15 @@ class InviteFriendsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ItemViewUtils.applyWindowStyle(window, this, R.color.background, true)
+        // Hilt's generated base fills the injected fields in super.onCreate; the graph's activity
+        // base doesn't, so the field is filled here from the graph's tracking.
+        analytics = TrackEventListener(viewModel.eventTrackingManager)
+        window.setStatusBarColor(this, R.color.background, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
         setupWindow()
 
-        // analytics can be handed over here because Hilt fills injected fields inside
-        // super.onCreate.
+        // analytics can be handed over here because it was filled above.
         setContent {
             ScreenContent(
                 viewModel = viewModel,

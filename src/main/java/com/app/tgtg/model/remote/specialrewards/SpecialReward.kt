@@ -10,5 +10,6 @@ data class SpecialReward(
     val storeName: String? = null,
     val storeAddress: String? = null,
     val storeLogoUrl: String? = null,
-    val termsUrl: String? = null
+    val termsUrl: String? = null,
+    val expiresAtUtc: String? = null
 )

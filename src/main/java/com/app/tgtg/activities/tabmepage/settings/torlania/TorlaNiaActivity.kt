@@ -5,16 +5,16 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.base.BaseActivity
-import app.core.applyWindowColorsThemeAware
-import app.core.isConnected
+import app.core.ItemViewUtils
 import app.torlania.TorlaNiaViewModel
 import app.ui.compose.ComposableContent
+import base.BaseActivity
 import com.app.tgtg.R
+import common.setStatusBarColor
 
 class TorlaNiaActivity : BaseActivity() {
 
-    private val viewModel: TorlaNiaViewModel by viewModels()
+    val viewModel: TorlaNiaViewModel by viewModels()
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
@@ -24,7 +24,7 @@ class TorlaNiaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.applyWindowColorsThemeAware(this, R.color.white, true)
+        window.setStatusBarColor(this, android.R.color.white, true)
 
         // Back always finishes this activity, since the callback is enabled from the start and
         // never disabled.
@@ -47,7 +47,7 @@ class TorlaNiaActivity : BaseActivity() {
 
         // Loading here rather than in onCreate reloads rewards each time the screen returns to the
         // foreground. When offline, no load is attempted and only a toast is shown.
-        if (isConnected()) viewModel.loadRewards()
+        if (ItemViewUtils.isOnline(this)) viewModel.loadRewards()
         else Toast.makeText(this, getString(R.string.server_error), Toast.LENGTH_SHORT).show()
     }
 }

@@ -7,5 +7,6 @@ package com.app.tgtg.model.remote.user.response
 data class C2CReferralResponse(
     val c2cReferralRewardDetails: C2CReferralRewardDetails? = null,
     val c2cReferralPeriodEndAtUtc: String? = null,
-    val c2cReferralPopupDetails: C2CPopupDetails? = null
+    val c2cReferralPopupDetails: C2CPopupDetails? = null,
+    val c2cReferralCode: String? = null
 )

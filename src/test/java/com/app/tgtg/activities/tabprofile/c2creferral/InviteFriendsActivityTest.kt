@@ -1,0 +1,78 @@
+package com.app.tgtg.activities.tabprofile.c2creferral
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The invite screen, as the profile's referral card opens it, starts at the ongoing campaign; its
+ * share button shortens the referral link and offers it in a share chooser.
+ */
+@RunWith(AppTestRunner::class)
+class InviteFriendsActivityTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun shareOffersTheReferralLinkInAChooser() {
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        val share = waitFor(decor) { composeRoot(decor)?.let { find(it, "Share your link") } }
+        var clickable: SemanticsNode? = share
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val chooser = waitFor(decor) { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://share.referral.example/c2c/referralcode/"))
+    }
+
+    /** Runs the main thread, drawing the screen as each frame would, until [get] gives a value. */
+    private fun <T : Any> waitFor(decor: View, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            decor.draw(frame)
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    private fun composeRoot(view: View): SemanticsNode? {
+        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
+        for (child in node.children) find(child, text)?.let { return it }
+        return null
+    }
+}
