@@ -12,6 +12,8 @@ class LoyaltyCardBanner(context: Context, attrs: AttributeSet?) : LinearLayout(c
     lateinit var binding: LoyaltyCardBannerBinding
         private set
     var onCloseButtonClicked: (() -> Unit)? = null
+    /** Run when the banner itself is tapped. */
+    var clickCallback: (() -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.loyalty_card_banner, this, false).apply {

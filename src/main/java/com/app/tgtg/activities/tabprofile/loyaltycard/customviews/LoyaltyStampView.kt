@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import bindings.BannerBinding
 import com.app.tgtg.R
-import styleables.LoyaltyStampStyleable
 
 class LoyaltyStampView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
@@ -18,7 +17,7 @@ class LoyaltyStampView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             addView(this)
             binding = BannerBinding.bind(this).apply {
                 context.obtainStyledAttributes(
-                    attrs, LoyaltyStampStyleable.stampAttrs,
+                    attrs, R.styleable.LoyaltyStampView,
                 ).apply {
                     try {
                         // first attribute of the styleable: the stamp's number
