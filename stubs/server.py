@@ -17,6 +17,12 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/auth/v5/authByEmail                         mails a sign-in code for an e-mail (login)
+  POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
+  POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
+  POST /api/user/v2/update                              saves the signed-in user's details (login)
+  POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
+  GET  /stub/outbox?email=...                           the last code mailed to an e-mail (login)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -27,6 +33,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
 
@@ -291,6 +298,96 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+# --- login: sign-in by e-mail code, the tokens it hands out, the signed-in user and the deletion
+# of the account. A code request makes a six-digit code for the e-mail and "mails" it: the stub
+# keeps it in its outbox (GET /stub/outbox?email=...) and logs it. The access token a request
+# carries (Authorization: Bearer ...) names its user. ---
+import random
+import uuid
+
+state["users"] = {}          # e-mail -> the user as the app reads it (UserData) plus userId and email
+state["login_requests"] = {}  # polling id -> {"email", "pin"}
+state["access_tokens"] = {}   # access token -> e-mail
+state["refresh_tokens"] = {}  # refresh token -> e-mail
+state["outbox"] = []          # the codes sent: {"email", "pin"}, oldest first
+
+
+def hand_out_tokens(email):
+    access, refresh = uuid.uuid4().hex, uuid.uuid4().hex
+    state["access_tokens"][access] = email
+    state["refresh_tokens"][refresh] = email
+    return {"accessToken": access, "refreshToken": refresh, "accessTokenTtlSeconds": 3600,
+            "startupData": {"user": state["users"][email]}}
+
+
+def signed_in_email(headers):
+    auth = headers.get("Authorization") or ""
+    return state["access_tokens"].get(auth[len("Bearer "):]) if auth.startswith("Bearer ") else None
+
+
+def login_post(path, body, headers):
+    """The answer (status, body) to a login or user call, or None for another path."""
+    if path == "/api/auth/v5/authByEmail":
+        email = (body.get("email") or "").strip().lower()
+        if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+            return 400, {"code": "INVALID_EMAIL"}
+        polling_id = uuid.uuid4().hex
+        pin = "%06d" % random.randrange(10 ** 6)
+        state["login_requests"][polling_id] = {"email": email, "pin": pin}
+        state["outbox"].append({"email": email, "pin": pin})
+        sys.stderr.write("stub: mail to %s: your code is %s\n" % (email, pin))
+        return 200, {"state": "WAIT", "pollingId": polling_id}
+    if path == "/api/auth/v5/authByRequestPin":
+        request = state["login_requests"].get(body.get("requestPollingId"))
+        if request is None or request["email"] != (body.get("email") or "").strip().lower():
+            return 404, {"code": "NOT_FOUND"}
+        if body.get("requestPin") != request["pin"]:
+            return 400, {"code": "WRONG_PIN"}
+        del state["login_requests"][body["requestPollingId"]]
+        email = request["email"]
+        if email not in state["users"]:
+            state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
+                                     "phoneCountryCode": None, "phoneNumber": None,
+                                     "pushNotificationsOptIn": True, "newsletterOptIn": False,
+                                     "emailVerified": True}
+        return 200, hand_out_tokens(email)
+    if path == "/api/auth/v5/token/refresh":
+        email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
+        if email is None or email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        return 200, hand_out_tokens(email)
+    if path == "/api/user/v2/update":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        user = state["users"][email]
+        for key in ("name", "phoneCountryCode", "phoneNumber", "pushNotificationsOptIn", "newsletterOptIn"):
+            if body.get(key) is not None:
+                user[key] = body[key]
+        return 200, user
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/deleteUser", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        del state["users"][email]
+        for tokens in (state["access_tokens"], state["refresh_tokens"]):
+            for token in [t for t, owner in tokens.items() if owner == email]:
+                del tokens[token]
+        return 200, {}
+    return None
+
+
+def login_get(path, query):
+    """The outbox's last code for an e-mail (what the user reads in the mail), or None."""
+    if path == "/stub/outbox":
+        email = query.get("email", [""])[0].strip().lower()
+        pins = [mail["pin"] for mail in state["outbox"] if mail["email"] == email]
+        return (200, {"pin": pins[-1]}) if pins else (404, {"code": "NOT_FOUND"})
+    return None
+# --- end login ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -315,6 +412,10 @@ class Handler(BaseHTTPRequestHandler):
         with lock:
             if path == "/env/v1/list.json":
                 return self.answer(200, {"environments": state["servers"]})
+            # --- login ---
+            login_answer = login_get(path, parse_qs(urlsplit(self.path).query))
+            if login_answer:
+                return self.answer(*login_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
     def do_POST(self):
@@ -360,6 +461,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- login ---
+            login_answer = login_post(path, body, self.headers)
+            if login_answer:
+                return self.answer(*login_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

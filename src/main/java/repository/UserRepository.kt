@@ -36,6 +36,16 @@ class UserRepository(private val apiService: ApiService) {
      */
     var panicDismissed: Boolean = false
 
+    /**
+     * Keeps the user a sign-in answered with as the signed-in user, and their id in the settings
+     * ("currentUserId").
+     */
+    fun signedIn(data: UserData) {
+        user = data
+        SettingsStore.currentUserId = data.userId?.let { UserId(it) }
+        SettingsStore.settings.edit().putString("currentUserId", data.userId).apply()
+    }
+
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 
     /**

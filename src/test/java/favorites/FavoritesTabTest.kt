@@ -11,6 +11,7 @@ import app.core.BrowseTab
 import app.core.CurrentServerHolder
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.requests.ItemRequest
@@ -18,6 +19,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,10 @@ class FavoritesTabTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     private val api by lazy { createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore)) }
 

@@ -1,5 +1,6 @@
 package app.api
 
+import app.config.SettingsStore
 import app.core.CurrentServerHolder
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -30,6 +31,7 @@ fun createApiService(holder: CurrentServerHolder): ApiService = createApiService
 fun createApiService(baseUrl: String): ApiService {
     val client = OkHttpClient.Builder()
         .addInterceptor(ServerInterceptor(baseUrl))
+        .addInterceptor(AuthorizationInterceptor())
         .build()
     return Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -74,5 +76,21 @@ class ServerInterceptor(baseUrl: String) : Interceptor {
         }
         val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
         return chain.proceed(request.newBuilder().url(url).build())
+    }
+}
+
+/**
+ * Sends the signed-in user's access token (kept by TokenManager) as the Authorization header of
+ * each call, except the calls marked with the header withoutAuthorization, which is taken off.
+ */
+class AuthorizationInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (request.header("withoutAuthorization") != null) {
+            return chain.proceed(request.newBuilder().removeHeader("withoutAuthorization").build())
+        }
+        val accessToken = SettingsStore.settings.getString("accessToken", null) ?: return chain.proceed(request)
+        return chain.proceed(request.newBuilder().header("Authorization", "Bearer $accessToken").build())
     }
 }

@@ -5,11 +5,15 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
+import android.util.Patterns
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.updatePadding
 import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -109,4 +113,30 @@ object ItemViewUtils {
         window.statusBarColor = ContextCompat.getColor(activity, colorRes)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
+
+    // --- login: the sign-in screens' helpers ---
+
+    /** Pads the view's top by the inset (a system bar's height), keeping its other padding. */
+    @JvmStatic
+    fun applyTopInset(view: View, top: Int) {
+        view.updatePadding(top = top)
+    }
+
+    /** Pads the view's bottom by the inset, keeping its other padding. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
+
+    /** Hides the soft keyboard from the activity's focused view, if it shows. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** True when the text is not an e-mail address (name@domain.tld). */
+    @JvmStatic
+    fun isInvalidEmail(text: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(text).matches()
 }

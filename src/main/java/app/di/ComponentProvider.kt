@@ -56,6 +56,7 @@ import app.core.ImpressionHelper
 import helpers.ManufacturerHelper
 import dagger.internal.Provider
 import app.invite.InviteViewModel
+import app.login.LoginViewModel
 import itemcard.ItemCardViewModel
 import itemholder.ItemHolderViewModel
 import app.item.holder.ItemViewModel
@@ -287,6 +288,7 @@ class ComponentProvider(
             68 -> AppInfoViewModel(module.savedStateHandle, component.configHolderProvider.get() as ConfigHolder)
             69 -> UtilViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository)
             70 -> SettingsViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            71 -> LoginViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.apiServiceProvider.get() as ApiService)
             else -> throw AssertionError(index)
         }
     }

@@ -16,6 +16,7 @@ import app.map.browse.MapFragment
 import app.map.browse.MarkerType
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
@@ -26,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,10 @@ class BrowseTabTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     private fun open(tab: BrowseTab): MainActivity {
         placeDeviceNearTheStubStores()

@@ -7,12 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.charity2.CharityItemState
 import app.charity2.CharityItemViewModel
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,10 @@ class AppGraphTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     @Test
     fun activityFactoryServesCharityItemLoadedFromTheServer() {

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import app.api.ApiService
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
@@ -18,6 +19,7 @@ import com.app.tgtg.model.remote.item.requests.ItemRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,10 @@ class DiscoverFeedTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     @Test
     fun feedShowsTheBucketsAndAHeartTapStaysSetOnTheServer() {

@@ -12,14 +12,15 @@ import kotlinx.coroutines.launch
 import login.LoginResult
 import navigation.ActivityLaunchTarget
 import navigation.LaunchTarget
-import ui.ConfirmDialogBuilder
+import com.app.tgtg.R
+import app.ui.ConfirmDialogBuilder
 
 /**
  * One class serves several callbacks: kind picks the branch, and the argument must be the type
  * that branch casts to, or a ClassCastException is thrown.
  */
-class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : Function1<Object?, Unit> {
-    override fun invoke(it: Object?) {
+class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
                 val target = it as LaunchTarget
@@ -33,14 +34,14 @@ class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : Func
                         if (target.newTask)
                             CalendarHelper.makeCustomAnimationBundle(
                                 activity,
-                                2130772031,
-                                2130772025
+                                R.anim.fade_in,
+                                R.anim.fade_out
                             )
                         else
                             CalendarHelper.makeCustomAnimationBundle(
                                 activity,
-                                2130772026,
-                                2130772032
+                                R.anim.slide_in_right,
+                                R.anim.slide_out_left
                             )
                     )
                     // The new activity starts first. Then this activity and every activity below
@@ -63,8 +64,8 @@ class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : Func
                     val dialog = ConfirmDialogBuilder(activity)
                     dialog.setTitle(2132017860)
                     dialog.setMessage(2132017858)
-                    dialog.setPositiveButton(2132017859)
-                    dialog.positiveBtnAction = ActivityCallback(activity, 12)
+                    dialog.setPositiveText(2132017859)
+                    dialog.setPositiveAction { ActivityCallback(activity, 12).invoke(null) }
                     dialog.show()
 
                     activity.viewModel.trackScreen(AnalyticsScreen.SCREEN_LOGIN_EMAIL_ATTEMPT_ERROR, null)
@@ -72,7 +73,7 @@ class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : Func
                     loginResult.messageRes?.let {
                         Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
                     }
-                    activity.onBackPressedDispatcher.e()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -113,7 +114,7 @@ class EmailAccessLambda(val activity: EmailAccessActivity, val kind: Int) : Func
             else -> {
                 val view = it as View
 
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

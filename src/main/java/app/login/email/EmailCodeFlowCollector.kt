@@ -2,14 +2,13 @@ package app.login.email
 
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import app.core.ItemViewUtils
-import flows.CloseUtils
 
 /**
  * On each donationState value, the top inset pads the header and the bottom inset pads the
  * content.
  */
 suspend fun EmailCodeAccessActivity.collectFlow() {
-            CloseUtils.observe(donationState) {
+            donationState.collect {
                 ItemViewUtils.applyTopInset(
                     binding!!.header,
                     it.top

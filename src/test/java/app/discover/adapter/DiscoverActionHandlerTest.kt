@@ -10,6 +10,7 @@ import app.discover3.BucketListAdapter
 import app.discover3.Event
 import app.discover.ui.DiscoverBucketView
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucketRow
@@ -19,6 +20,7 @@ import discovercards.CareersCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,10 @@ class DiscoverActionHandlerTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     @Test
     fun careersCardDismissalIsKeptForTheUserAndHandsBackItsRow() {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BrowseTab
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.ItemId
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,10 @@ class StorePreviewTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     @Test
     fun sheetShowsTheStoreWithFlashSaleFirstAndSoldOutBagLast() {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * launcher intent, or the intent that -Dstart.intent gives: a deep-link URI, or an activity class
  * with extras ("com.app.Foo key=value ..."). Prints the texts on the screen (views and Compose),
  * then taps, in order, what shows each text of -Dstart.tap ("text;text"), printing the screen after
- * each tap. Writes target/screen.png of the last screen.
+ * each tap. Writes target/screen.png of the last screen. -Dstart.login=EMAIL signs in as that user first.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,8 @@ class AppStart {
 
     private fun boot() {
         val context: Context = RuntimeEnvironment.getApplication()
+        // A user who is not logged in starts at the login screen; -Dstart.login=EMAIL signs in first.
+        System.getProperty("start.login", "").trim().takeIf { it.isNotEmpty() }?.let { SignIn.asUser(8765, it) }
         val intent = intent(context, System.getProperty("start.intent", "").trim())
         if (intent.component == null) {
             val info = context.packageManager.resolveActivity(intent, 0)!!

@@ -17,12 +17,19 @@ import app.di.BaseApplication;
 
 import com.app.tgtg.activities.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
+
+    // The home screen is for a logged-in user.
+    @Before
+    public void signIn() {
+        SignIn.keepSession();
+    }
 
     @Test
     public void launcherStartsMainActivityToResumed() {

@@ -5,11 +5,13 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.TokenManager
 import app.browse.BrowseResult
 import app.core.BrowseTab
 import app.navigation.Navigator
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.databinding.ActivityMainBinding
 import listeners.FavoritesForSaleListener
 
@@ -46,6 +48,13 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A user who is not logged in (a new install, or after a logout) starts at the login
+        // screen, as its first run.
+        if (!TokenManager().isLoggedIn()) {
+            startActivity(Intent(this, LoginActivity::class.java).putExtra("FIRST_RUN", true))
+            finish()
+            return
+        }
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

@@ -18,7 +18,9 @@ data class UserData(
     val panicMessage: String? = null,
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
-    val userBadgeDetails: UserBadgeDetails? = null
+    val userBadgeDetails: UserBadgeDetails? = null,
+    val userId: String? = null,
+    val email: String? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 

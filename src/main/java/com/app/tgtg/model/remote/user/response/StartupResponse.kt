@@ -1,4 +1,9 @@
 package com.app.tgtg.model.remote.user.response
 
+import com.app.tgtg.model.remote.UserData
+
+/** What the app starts a session with: the signed-in user. */
 @kotlinx.serialization.Serializable
-class StartupResponse
+class StartupResponse(
+    val user: UserData? = null,
+)

@@ -1,0 +1,96 @@
+package app.login
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.auth.TokenManager
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A new install starts at the login screen; signing in by e-mail asks the stand-in backend for a
+ * code, checks the code there (a wrong one shows the inline error, the third the dialog) and keeps
+ * the session's tokens, so the app then opens at its home.
+ */
+@RunWith(AppTestRunner::class)
+class LoginTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun submitCode(screen: EmailCodeAccessActivity, code: String) {
+        screen.binding!!.codeInput.setText(code)
+        screen.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { screen.binding!!.loadingView.visibility == View.GONE }
+    }
+
+    @Test
+    fun aNewInstallSignsInByEmailCode() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.app.tgtg")
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val toLogin = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        assertTrue(toLogin.getBooleanExtra("FIRST_RUN", false))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        login.binding!!.emailButton.performClick()
+
+        val email = Robolectric.buildActivity(EmailAccessActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        email.binding!!.emailInput.setText(" new.user@example.com ")
+        email.binding!!.continueButton.performClick()
+        var toCode: Intent? = null
+        waitFor { shadowOf(email).nextStartedActivity?.let { toCode = it }; toCode != null }
+        val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCode).setup().get()
+        assertEquals("new.user@example.com", code.viewModel.email)
+
+        val right = SignIn.mailedCode(stub.port, "new.user@example.com")
+        val wrong = if (right == "000000") "111111" else "000000"
+        submitCode(code, wrong)
+        assertEquals(View.VISIBLE, code.binding!!.codeError.visibility)
+        assertNull(ShadowDialog.getLatestDialog())
+        submitCode(code, wrong)
+        submitCode(code, wrong)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertFalse(TokenManager().isLoggedIn())
+
+        submitCode(code, right)
+        waitFor { TokenManager().isLoggedIn() }
+        assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun anInvalidEmailIsNotSent() {
+        val email = Robolectric.buildActivity(EmailAccessActivity::class.java).setup().get()
+        email.binding!!.emailInput.setText("not-an-email")
+        email.binding!!.continueButton.performClick()
+        assertEquals(View.VISIBLE, email.binding!!.emailError.visibility)
+        assertEquals(View.GONE, email.binding!!.loadingView.visibility)
+    }
+}
