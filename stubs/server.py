@@ -22,7 +22,9 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
   POST /api/user/v2/update                              saves the signed-in user's details (login)
   POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
-  GET  /stub/outbox?email=...                           the last code mailed to an e-mail (login)
+  POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
+  POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
+  GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -299,8 +301,8 @@ def browse_post(path, body):
 
 
 # --- login: sign-in by e-mail code, the tokens it hands out, the signed-in user and the deletion
-# of the account. A code request makes a six-digit code for the e-mail and "mails" it: the stub
-# keeps it in its outbox (GET /stub/outbox?email=...) and logs it. The access token a request
+# of the account. A code request makes a six-digit code and a login link for the e-mail and "mails"
+# them: the stub keeps them in its outbox (GET /stub/outbox?email=...) and logs them. The access token a request
 # carries (Authorization: Bearer ...) names its user. ---
 import random
 import uuid
@@ -310,6 +312,8 @@ state["login_requests"] = {}  # polling id -> {"email", "pin"}
 state["access_tokens"] = {}   # access token -> e-mail
 state["refresh_tokens"] = {}  # refresh token -> e-mail
 state["outbox"] = []          # the codes sent: {"email", "pin"}, oldest first
+# The login screen's server picker lists this machine under its name too.
+state["servers"].append({"name": "Localhost", "url": "http://localhost:%d/" % PORT})
 
 
 def hand_out_tokens(email):
@@ -331,11 +335,19 @@ def login_post(path, body, headers):
         email = (body.get("email") or "").strip().lower()
         if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
             return 400, {"code": "INVALID_EMAIL"}
+        if email not in state["users"]:
+            state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
+                                     "phoneCountryCode": None, "phoneNumber": None,
+                                     "pushNotificationsOptIn": True, "newsletterOptIn": False,
+                                     "emailVerified": True}
         polling_id = uuid.uuid4().hex
         pin = "%06d" % random.randrange(10 ** 6)
-        state["login_requests"][polling_id] = {"email": email, "pin": pin}
-        state["outbox"].append({"email": email, "pin": pin})
-        sys.stderr.write("stub: mail to %s: your code is %s\n" % (email, pin))
+        token = uuid.uuid4().hex
+        user_id = state["users"][email]["userId"]
+        state["login_requests"][polling_id] = {"email": email, "pin": pin, "token": token}
+        link = "com.app.tgtg://login/accept?user_id=%s&token=%s" % (user_id, token)
+        state["outbox"].append({"email": email, "pin": pin, "link": link})
+        sys.stderr.write("stub: mail to %s: your code is %s, or open %s\n" % (email, pin, link))
         return 200, {"state": "WAIT", "pollingId": polling_id}
     if path == "/api/auth/v5/authByRequestPin":
         request = state["login_requests"].get(body.get("requestPollingId"))
@@ -344,13 +356,21 @@ def login_post(path, body, headers):
         if body.get("requestPin") != request["pin"]:
             return 400, {"code": "WRONG_PIN"}
         del state["login_requests"][body["requestPollingId"]]
-        email = request["email"]
+        return 200, hand_out_tokens(request["email"])
+    if path == "/api/auth/v5/authByRequestToken":
+        for polling_id, request in list(state["login_requests"].items()):
+            if request["token"] == body.get("requestToken") and state["users"][request["email"]]["userId"] == body.get("userId"):
+                del state["login_requests"][polling_id]
+                return 200, hand_out_tokens(request["email"])
+        return 400, {"code": "INVALID_TOKEN"}
+    if path == "/api/hiddenstore/v2/unlock":
+        email = signed_in_email(headers)
         if email not in state["users"]:
-            state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
-                                     "phoneCountryCode": None, "phoneNumber": None,
-                                     "pushNotificationsOptIn": True, "newsletterOptIn": False,
-                                     "emailVerified": True}
-        return 200, hand_out_tokens(email)
+            return 401, {"code": "UNAUTHORIZED"}
+        state["users"][email].setdefault("unlockedCodes", [])
+        if body.get("code") and body["code"] not in state["users"][email]["unlockedCodes"]:
+            state["users"][email]["unlockedCodes"].append(body["code"])
+        return 200, {}
     if path == "/api/auth/v5/token/refresh":
         email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
         if email is None or email not in state["users"]:
@@ -379,11 +399,11 @@ def login_post(path, body, headers):
 
 
 def login_get(path, query):
-    """The outbox's last code for an e-mail (what the user reads in the mail), or None."""
+    """The outbox's last mail to an e-mail (what the user reads: the code and the link), or None."""
     if path == "/stub/outbox":
         email = query.get("email", [""])[0].strip().lower()
-        pins = [mail["pin"] for mail in state["outbox"] if mail["email"] == email]
-        return (200, {"pin": pins[-1]}) if pins else (404, {"code": "NOT_FOUND"})
+        mails = [mail for mail in state["outbox"] if mail["email"] == email]
+        return (200, mails[-1]) if mails else (404, {"code": "NOT_FOUND"})
     return None
 # --- end login ---
 

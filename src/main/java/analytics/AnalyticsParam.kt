@@ -15,4 +15,6 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
+    DEEPLINK_TYPE("deeplink_type"),
+    BUCKET("bucket"),
 }

@@ -1,8 +1,8 @@
 package navigation
 
-import home.HomeActivity
+import com.app.tgtg.activities.main.MainActivity
 
 /**
  * Launch target for HomeActivity that never carries extras.
  */
-class HomeLaunchTarget : LaunchTarget(null, HomeActivity::class.java)
+class HomeLaunchTarget : LaunchTarget(null, MainActivity::class.java)

@@ -9,6 +9,10 @@ import com.app.tgtg.model.remote.UserId
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
+import com.app.tgtg.model.remote.user.response.LoginResponse
 import kotlinx.serialization.json.Json
 
 /**
@@ -45,6 +49,14 @@ class UserRepository(private val apiService: ApiService) {
         SettingsStore.currentUserId = data.userId?.let { UserId(it) }
         SettingsStore.settings.edit().putString("currentUserId", data.userId).apply()
     }
+
+    /** Signs in by a login link's user and token; the caller keeps the answer's tokens and user. */
+    suspend fun loginByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> =
+        apiService.loginByRequestToken(request)
+
+    /** Unlocks for the user the hidden stores that the code opens. */
+    suspend fun unlockHiddenStore(code: String): Result<UnlockHiddenStoreResponse> =
+        apiService.unlockHiddenStore(UnlockHiddenStoreRequest(code))
 
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.core.CalendarHelper
 import app.profile.ActivityUtils
+import com.app.tgtg.R
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -50,8 +51,8 @@ class DeepLinkAction(
                         createIntent,
                         CalendarHelper.makeCustomAnimationBundle(
                             activity,
-                            2130772026,
-                            2130772032
+                            R.anim.slide_in_right,
+                            R.anim.slide_out_left
                         )
                     )
                     // This runs after startActivity, so the new activity is already requested
@@ -60,7 +61,7 @@ class DeepLinkAction(
                 } else if (launchTarget is HomeLaunchTarget) {
                     // The target class needs a public no-argument constructor and must be a
                     // BottomSheetDialogFragment, or this throws.
-                    val newInstance = launchTarget.targetClass
+                    val newInstance = launchTarget.clazz
                         .getConstructor()
                         .newInstance() as BottomSheetDialogFragment
                     val frContet = launchTarget.extras
@@ -89,8 +90,8 @@ class DeepLinkAction(
                     intent,
                     CalendarHelper.makeCustomAnimationBundle(
                         activity,
-                        2130772026,
-                        2130772032
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left
                     )
                 )
                 activity.finish()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.core.BrowseTab
+import app.core.CalendarHelper
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -58,6 +59,28 @@ class Navigator(val activity: Activity) {
                     .putExtra("enterFrom", origin)
                     .putExtra("screenName", screenName),
                 options,
+            )
+        }
+
+        /**
+         * Opens the item in the screen of class [cls] (named: it belongs to its own area of the app),
+         * with where it was opened from and the parameters of the deep link that led there.
+         */
+        fun openScreen(
+            cls: String,
+            activity: Activity,
+            itemId: ItemId,
+            openedFrom: String? = null,
+            showBottomNavBar: Boolean = false,
+            deeplinkParametersMap: HashMap<String, String>? = null,
+        ) {
+            activity.startActivity(
+                Intent().setClassName(activity, cls)
+                    .putExtra("item_id", itemId)
+                    .putExtra("openedFrom", openedFrom)
+                    .putExtra("showBottomNavBar", showBottomNavBar)
+                    .putExtra("deeplinkParametersMap", deeplinkParametersMap),
+                CalendarHelper.makeDefaultAnimationBundle(activity),
             )
         }
 

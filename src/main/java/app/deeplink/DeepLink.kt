@@ -1,0 +1,32 @@
+package app.deeplink
+
+import analytics.AnalyticsParam
+import android.os.Parcelable
+import app.actions.ClickHandler
+
+/**
+ * A link into the app, which DeepLinkActivity reads from the URI it is opened with
+ * (com.app.tgtg://[path]). [callback] runs it on the activity that handles it; a link with an
+ * [action] first acts on the app through [Unlock].
+ */
+abstract class DeepLink : Parcelable {
+
+    /** The link's place in the app: the URI's host and path. The links that name none are invitations. */
+    open val path: String
+        get() = "invitation"
+
+    /** Runs the link on the activity given. A link that only names an action shows the hidden stores it unlocked. */
+    open val callback: (Any?) -> Any?
+        get() = ClickHandler(this, 27)
+
+    open val action: ((Unlock) -> Unit)?
+        get() = null
+
+    /** Whether a home-screen widget opened the link. */
+    open val fromWidget: Boolean
+        get() = false
+
+    /** What the link reports to analytics. */
+    open val parameters: Map<AnalyticsParam, String>
+        get() = mapOf(AnalyticsParam.DEEPLINK_TYPE to path)
+}
