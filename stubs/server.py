@@ -23,6 +23,9 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/v2/update                              saves the signed-in user's details (login)
   POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
   POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
+  POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
+  POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
+  GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
 
@@ -324,6 +327,10 @@ def hand_out_tokens(email):
             "startupData": {"user": state["users"][email]}}
 
 
+def base_url(headers):
+    return "http://%s/" % (headers.get("Host") or "127.0.0.1:%d" % PORT)
+
+
 def signed_in_email(headers):
     auth = headers.get("Authorization") or ""
     return state["access_tokens"].get(auth[len("Bearer "):]) if auth.startswith("Bearer ") else None
@@ -385,6 +392,17 @@ def login_post(path, body, headers):
             if body.get(key) is not None:
                 user[key] = body[key]
         return 200, user
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/exportUserData", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        state["outbox"].append({"email": email, "data": dict(state["users"][email])})
+        return 200, {}
+    if path == "/api/app/v1/user_settings":
+        return 200, {"termsUrl": "%slegal/terms" % base_url(headers),
+                     "manufacturerTermsUrl": "%slegal/manufacturer-terms" % base_url(headers),
+                     "privacyUrl": "%slegal/privacy" % base_url(headers)}
     m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/deleteUser", path)
     if m:
         email = signed_in_email(headers)
@@ -398,8 +416,14 @@ def login_post(path, body, headers):
     return None
 
 
+LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
+               "/legal/privacy": "Privacy policy"}
+
+
 def login_get(path, query):
     """The outbox's last mail to an e-mail (what the user reads: the code and the link), or None."""
+    if path in LEGAL_PAGES:
+        return 200, {"title": LEGAL_PAGES[path]}
     if path == "/stub/outbox":
         email = query.get("email", [""])[0].strip().lower()
         mails = [mail for mail in state["outbox"] if mail["email"] == email]

@@ -6,6 +6,7 @@ import app.profile.AvatarStyle
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
@@ -13,7 +14,10 @@ import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
 
 /**
  * The signed-in user's data. It keeps the copy last sent to or read from the server; screens read
@@ -57,6 +61,22 @@ class UserRepository(private val apiService: ApiService) {
     /** Unlocks for the user the hidden stores that the code opens. */
     suspend fun unlockHiddenStore(code: String): Result<UnlockHiddenStoreResponse> =
         apiService.unlockHiddenStore(UnlockHiddenStoreRequest(code))
+
+    /** The user's settings as last read from the server (fetchSettings). */
+    private var settings: UserSettings = UserSettings()
+
+    fun getSettings(): UserSettings = settings
+
+    suspend fun fetchSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess { settings = it }
+
+    /** The signed-in user's id, as the sign-in kept it in the settings. */
+    private fun signedInUserId(): String = SettingsStore.settings.getString("currentUserId", null).orEmpty()
+
+    /** Asks the server to mail the user a copy of their data. */
+    suspend fun exportUserData(): Result<ResponseBody> = apiService.exportUserData(signedInUserId(), ExportUserRequest())
+
+    /** Deletes the user's account on the server. */
+    suspend fun deleteAccount(): Result<ResponseBody> = apiService.deleteUser(signedInUserId(), DeleteUserRequest())
 
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 

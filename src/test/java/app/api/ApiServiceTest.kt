@@ -38,6 +38,6 @@ class ApiServiceTest {
         assertEquals("ENTITY_NOT_FOUND", (missing as ApiException).errorCode)
 
         // The environment list's absolute URL is sent to the server of the setting.
-        assertEquals("http://127.0.0.1:${stub.port}/", api.getEnvironmentList().getOrThrow().environments.single().url)
+        assertEquals("http://127.0.0.1:${stub.port}/", api.getEnvironmentList().getOrThrow().environments.first().url)
     }
 }

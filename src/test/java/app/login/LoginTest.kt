@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
+import app.config.SettingsStore
 import app.auth.TokenManager
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
@@ -12,6 +14,7 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.Server
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import serverselector.ServerSelectorDialog
 
 /**
  * A new install starts at the login screen; signing in by e-mail asks the stand-in backend for a
@@ -92,5 +96,18 @@ class LoginTest {
         email.binding!!.continueButton.performClick()
         assertEquals(View.VISIBLE, email.binding!!.emailError.visibility)
         assertEquals(View.GONE, email.binding!!.loadingView.visibility)
+    }
+
+    @Test
+    fun theServerSelectorSetsTheServerSetting() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // What seven taps on the login screen open.
+        ServerSelectorDialog().show(login.supportFragmentManager, "ServerSelector")
+        waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.listView?.adapter?.count == 2 }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Localhost", list.adapter.getItem(1))
+        shadowOf(list).performItemClick(1)
+        val setting = Server.fromJson(SettingsStore.appsettings.getString("currentServer", null))!!
+        assertEquals("http://localhost:${stub.port}/", setting.url)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
-import utils.NetworkUtils
+import app.core.ItemViewUtils
 import webview.WebViewLauncher
 
 class LegalClickListener(
@@ -18,14 +18,12 @@ class LegalClickListener(
             0 -> {
                 // The connection is checked before the web view opens; when offline only a short
                 // toast appears and no page opens.
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (ItemViewUtils.isOnline(activity)) {
                     WebViewLauncher.open(
                         activity,
                         "termsAndConditions",
-                        activity.getViewModel().repository.getSettings().getTermsUrl(),
-                        R.string.legal_terms_and_conditions_title,
-                        false,
-                        48
+                        activity.viewModel.userRepository.getSettings().termsUrl,
+                        R.string.legal_terms_and_conditions_title
                     )
                 } else {
                     Toast.makeText(
@@ -37,16 +35,15 @@ class LegalClickListener(
             }
 
             1 -> {
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (ItemViewUtils.isOnline(activity)) {
                     // This call differs from the index 0 call only in its key, URL getter, title
-                    // and last two arguments.
+                    // and last argument.
                     WebViewLauncher.open(
                         activity,
                         "termsAndConditionsManufacturer",
-                        activity.getViewModel().repository.getSettings().getManufacturerTermsUrl(),
+                        activity.viewModel.userRepository.getSettings().manufacturerTermsUrl,
                         R.string.legal_terms_and_conditions_manufacturer_title,
-                        true,
-                        32
+                        true
                     )
                 } else {
                     Toast.makeText(

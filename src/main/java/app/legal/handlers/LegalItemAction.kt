@@ -1,16 +1,15 @@
 package app.legal.handlers
 
-import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
-import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import utils.NetworkUtils
-import 'com.google.android.material.transition.TransitionUtils',
+import androidx.core.app.ActivityOptionsCompat
+import app.core.CalendarHelper
+import app.core.ItemViewUtils
 import webview.WebViewLauncher
 
 class LegalItemAction(
@@ -26,19 +25,17 @@ class LegalItemAction(
                 // SEND_DATA is the action passed to the privacy screen, which is launched through
                 // the activity's own privacyActionLauncher with a custom animation.
                 intent.putExtra("ACTION", "SEND_DATA")
-                val options = Z3.c_2(ActivityOptions.makeCustomAnimation(activity, 2130772026, 2130772032))
-                activity.privacyActionLauncher.a(intent, options)
+                val options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+                activity.privacyActionLauncher.launch(intent, options)
             }
 
             1 -> {
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (ItemViewUtils.isOnline(activity)) {
                     WebViewLauncher.open(
                         activity,
                         "privacy",
-                        activity.getViewModel().repository.getSettings().getPrivacyUrl(),
-                        R.string.legal_privacy_policy_title,
-                        false,
-                        48
+                        activity.viewModel.userRepository.getSettings().privacyUrl,
+                        R.string.legal_privacy_policy_title
                     )
                 } else {
                     Toast.makeText(
@@ -52,19 +49,20 @@ class LegalItemAction(
             2 -> {
                 // The value is assigned before startActivity, so it is in place before the license
                 // menu is launched.
-                OssLicensesMenuActivity.s = activity.resources.getString(R.string.legal_open_source)
+                OssLicensesMenuActivity.setActivityTitle(activity.resources.getString(R.string.legal_open_source))
                 activity.startActivity(
                     Intent(activity, OssLicensesMenuActivity::class.java),
-                    TransitionUtils.customAnimationBundle(activity, 2130772026, 2130772032),
+                    CalendarHelper.makeCustomAnimationBundle(activity, R.anim.slide_in_right, R.anim.slide_out_left),
                 )
             }
 
             else -> {
-                val intent = Intent(activity, TrackingConsentActivity::class.java)
+                // The tracking consent screen is another area's: it is named.
+                val intent = Intent().setClassName(activity, "com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity")
                 intent.putExtra("IS_FROM_APP_START", false)
                 // The result comes back through onActivityResult under request code 1100, and
                 // IS_FROM_APP_START false marks this as an entry from the legal screen.
-                activity.startActivityForResult(intent, 1100, TransitionUtils.defaultAnimationBundle(activity))
+                activity.startActivityForResult(intent, 1100, CalendarHelper.makeDefaultAnimationBundle(activity))
             }
         }
     }

@@ -1,4 +1,9 @@
 package com.app.tgtg.model.remote
 
+/** The settings the server keeps for the user's country: the legal documents' addresses. */
 @kotlinx.serialization.Serializable
-class UserSettings
+class UserSettings(
+    val termsUrl: String? = null,
+    val manufacturerTermsUrl: String? = null,
+    val privacyUrl: String? = null,
+)

@@ -1,0 +1,57 @@
+package accountprofile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import accountdetails.AccountViewModel
+import accountdetails.refreshUserData
+import com.app.tgtg.R
+import com.app.tgtg.databinding.FragmentAccountOverviewBinding
+import kotlinx.coroutines.launch
+
+/**
+ * The account details' overview: the user's e-mail and name, refreshed from the server; Save
+ * sends the changed name, Delete asks to delete the account.
+ */
+class AccountOverviewFragment : Fragment() {
+
+    private val viewModel: AccountViewModel by activityViewModels()
+
+    private var binding: FragmentAccountOverviewBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentAccountOverviewBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.saveButton.setOnClickListener {
+            viewModel.userRepository.getUser().name = binding.nameInput.text.toString().trim()
+            viewLifecycleOwner.lifecycleScope.launch {
+                refreshUserData(viewModel) {
+                    Toast.makeText(requireContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show()
+                }
+                show()
+            }
+        }
+        binding.deleteButton.setOnClickListener { viewModel.events.value = true }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.fetchUserData()
+            show()
+        }
+        return binding.root
+    }
+
+    private fun show() {
+        val user = viewModel.userRepository.getUser()
+        binding?.email?.text = user.email
+        binding?.nameInput?.setText(user.name)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

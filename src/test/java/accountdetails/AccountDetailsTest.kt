@@ -1,0 +1,78 @@
+package accountdetails
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.api.ApiService
+import app.auth.TokenManager
+import app.di.BaseApplication
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
+import com.app.tgtg.databinding.FragmentAccountOverviewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account details show the signed-in user from the stand-in backend, save a changed name there,
+ * and delete the account through the privacy action screen, which ends the session; back (the
+ * screen's ScreenAction) closes them.
+ */
+@RunWith(AppTestRunner::class)
+class AccountDetailsTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun saveRefreshAndDeleteTheAccount() {
+        SignIn.asUser(stub.port, "account.user@example.com")
+        val controller = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup()
+        val details = controller.get()
+        val overview = FragmentAccountOverviewBinding.bind(details.supportFragmentManager.fragments[0].requireView())
+        waitFor { overview.email.text.toString() == "account.user@example.com" }
+
+        overview.nameInput.setText("Ada")
+        overview.saveButton.performClick()
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        waitFor { runBlocking { api.updateUser(UserData()).getOrThrow().name } == "Ada" }
+
+        overview.deleteButton.performClick()
+        val toPrivacy = shadowOf(details).nextStartedActivity
+        assertEquals(PrivacyActionActivity::class.java.name, toPrivacy.component!!.className)
+        assertEquals("DELETE_ACCOUNT", toPrivacy.getStringExtra("ACTION"))
+        val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, toPrivacy).setup().get()
+        privacy.binding!!.confirmButton.performClick()
+        privacy.onBackPressedDispatcher.onBackPressed()
+        assertFalse(privacy.isFinishing)
+        waitFor { privacy.isFinishing }
+        assertFalse(TokenManager().isLoggedIn())
+        val toLogin = shadowOf(privacy).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        assertTrue(toLogin.getBooleanExtra("deleted", false))
+
+        shadowOf(details).receiveResult(toPrivacy, Activity.RESULT_OK, Intent())
+        assertTrue(details.isFinishing)
+    }
+}
