@@ -5,8 +5,7 @@
 `android.py` (Maven, before compiling):
 
 1. Copies src/main/java to target/generated-sources/app, less the first commit's files that
-   build/excluded.txt names (those that do not compile yet), and the stand-ins' sources in
-   stubs/<folder>/.
+   build/excluded.txt names (those that do not compile yet).
 2. Writes a view binding class for each layout whose root names one (tools:binding="pkg.Class"),
    the way Android's view binding does (the build tools that generate it don't run here).
 3. Gives the app's res/ and the unpacked libraries' res/ (target/aar) to Debian's aapt, which writes
@@ -54,7 +53,8 @@ def copy_sources():
             dest = os.path.join(out, os.path.relpath(path, src))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copyfile(path, dest)
-    # The stand-ins for outside code that the registry doesn't serve: stubs/<folder>/<package path>.
+    # The stand-ins for outside code that the registry doesn't serve: each folder of stubs/ holds
+    # its sources by package (stubs/<folder>/com/...), compiled with the app's.
     stubs = os.path.join(ROOT, 'stubs')
     for folder in sorted(os.listdir(stubs)):
         base = os.path.join(stubs, folder)
@@ -62,7 +62,7 @@ def copy_sources():
             continue
         for dirpath, _, files in os.walk(base):
             for name in files:
-                if name.endswith(('.java', '.kt')):
+                if name.endswith(('.kt', '.java')):
                     path = os.path.join(dirpath, name)
                     dest = os.path.join(out, os.path.relpath(path, base))
                     os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -2,23 +2,29 @@ package app.core
 
 import android.app.Activity
 import android.content.Intent
+import app.navigation.Navigator
 import com.app.tgtg.activities.main.MainActivity
 
 /**
- * Brings the home screen (MainActivity) to the front from [activity], closing the screens above
- * it; the name is the one its callers give it.
+ * Takes the user to the home screen afresh (at tab, when given) from a screen that was the
+ * task's first, so that leaving it doesn't close the app. A screen that isn't dismissible is
+ * closed on the way.
  */
-class AlertDialogBuilder(val activity: Activity) {
+class AlertDialogBuilder(
+    private val activity: Activity,
+    private val tab: BrowseTab? = null,
+) {
+    var dismissible = true
 
-    /** Whether a home-screen widget led here; the home screen gets it as its extra FROM_WIDGET. */
-    var dismissible = false
+    fun setCancelable(cancelable: Boolean) {
+        dismissible = cancelable
+    }
 
     fun show() {
-        activity.startActivity(
-            Intent(activity, MainActivity::class.java)
-                .putExtra("FROM_WIDGET", dismissible)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
-            CalendarHelper.makeDefaultAnimationBundle(activity),
-        )
+        val intent = Intent(activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        tab?.let { intent.putExtra(Navigator.EXTRA_TAB, it.name) }
+        activity.startActivity(intent)
+        if (!dismissible) activity.finish()
     }
 }
