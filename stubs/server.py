@@ -27,6 +27,17 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/order/v8/{orderId}                          a charity order (charity)
   POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
   POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
+  POST /api/auth/v5/authByEmail                         mails a sign-in code for an e-mail (login)
+  POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
+  POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
+  POST /api/user/v2/update                              saves the signed-in user's details (login)
+  POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
+  POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
+  POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
+  POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
+  GET  /legal/...                                       the legal documents (login: legal)
+  POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
+  GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -47,6 +58,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
 
@@ -544,6 +556,135 @@ def charity_order_post(path, body):
 # One charity item is reserved when the server starts (order c1), so the order screen has an order.
 charity_order_post("/api/order/v8/create/21", {})
 # --- end charity orders ---
+# --- login: sign-in by e-mail code, the tokens it hands out, the signed-in user and the deletion
+# of the account. A code request makes a six-digit code and a login link for the e-mail and "mails"
+# them: the stub keeps them in its outbox (GET /stub/outbox?email=...) and logs them. The access token a request
+# carries (Authorization: Bearer ...) names its user. ---
+import random
+import uuid
+
+state["users"] = {}          # e-mail -> the user as the app reads it (UserData) plus userId and email
+state["login_requests"] = {}  # polling id -> {"email", "pin"}
+state["access_tokens"] = {}   # access token -> e-mail
+state["refresh_tokens"] = {}  # refresh token -> e-mail
+state["outbox"] = []          # the codes sent: {"email", "pin"}, oldest first
+# The login screen's server picker lists this machine under its name too.
+state["servers"].append({"name": "Localhost", "url": "http://localhost:%d/" % PORT})
+
+
+def hand_out_tokens(email):
+    access, refresh = uuid.uuid4().hex, uuid.uuid4().hex
+    state["access_tokens"][access] = email
+    state["refresh_tokens"][refresh] = email
+    return {"accessToken": access, "refreshToken": refresh, "accessTokenTtlSeconds": 3600,
+            "startupData": {"user": state["users"][email]}}
+
+
+def base_url(headers):
+    return "http://%s/" % (headers.get("Host") or "127.0.0.1:%d" % PORT)
+
+
+def signed_in_email(headers):
+    auth = headers.get("Authorization") or ""
+    return state["access_tokens"].get(auth[len("Bearer "):]) if auth.startswith("Bearer ") else None
+
+
+def login_post(path, body, headers):
+    """The answer (status, body) to a login or user call, or None for another path."""
+    if path == "/api/auth/v5/authByEmail":
+        email = (body.get("email") or "").strip().lower()
+        if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+            return 400, {"code": "INVALID_EMAIL"}
+        if email not in state["users"]:
+            state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
+                                     "phoneCountryCode": None, "phoneNumber": None,
+                                     "pushNotificationsOptIn": True, "newsletterOptIn": False,
+                                     "emailVerified": True}
+        polling_id = uuid.uuid4().hex
+        pin = "%06d" % random.randrange(10 ** 6)
+        token = uuid.uuid4().hex
+        user_id = state["users"][email]["userId"]
+        state["login_requests"][polling_id] = {"email": email, "pin": pin, "token": token}
+        link = "com.app.tgtg://login/accept?user_id=%s&token=%s" % (user_id, token)
+        state["outbox"].append({"email": email, "pin": pin, "link": link})
+        sys.stderr.write("stub: mail to %s: your code is %s, or open %s\n" % (email, pin, link))
+        return 200, {"state": "WAIT", "pollingId": polling_id}
+    if path == "/api/auth/v5/authByRequestPin":
+        request = state["login_requests"].get(body.get("requestPollingId"))
+        if request is None or request["email"] != (body.get("email") or "").strip().lower():
+            return 404, {"code": "NOT_FOUND"}
+        if body.get("requestPin") != request["pin"]:
+            return 400, {"code": "WRONG_PIN"}
+        del state["login_requests"][body["requestPollingId"]]
+        return 200, hand_out_tokens(request["email"])
+    if path == "/api/auth/v5/authByRequestToken":
+        for polling_id, request in list(state["login_requests"].items()):
+            if request["token"] == body.get("requestToken") and state["users"][request["email"]]["userId"] == body.get("userId"):
+                del state["login_requests"][polling_id]
+                return 200, hand_out_tokens(request["email"])
+        return 400, {"code": "INVALID_TOKEN"}
+    if path == "/api/hiddenstore/v2/unlock":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        state["users"][email].setdefault("unlockedCodes", [])
+        if body.get("code") and body["code"] not in state["users"][email]["unlockedCodes"]:
+            state["users"][email]["unlockedCodes"].append(body["code"])
+        return 200, {}
+    if path == "/api/auth/v5/token/refresh":
+        email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
+        if email is None or email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        return 200, hand_out_tokens(email)
+    if path == "/api/user/v2/update":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        user = state["users"][email]
+        for key in ("name", "phoneCountryCode", "phoneNumber", "pushNotificationsOptIn", "newsletterOptIn"):
+            if body.get(key) is not None:
+                user[key] = body[key]
+        return 200, user
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/exportUserData", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        state["outbox"].append({"email": email, "data": dict(state["users"][email])})
+        return 200, {}
+    if path == "/api/app/v1/user_settings":
+        return 200, {"termsUrl": "%slegal/terms" % base_url(headers),
+                     "manufacturerTermsUrl": "%slegal/manufacturer-terms" % base_url(headers),
+                     "privacyUrl": "%slegal/privacy" % base_url(headers)}
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/deleteUser", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        del state["users"][email]
+        for tokens in (state["access_tokens"], state["refresh_tokens"]):
+            for token in [t for t, owner in tokens.items() if owner == email]:
+                del tokens[token]
+        return 200, {}
+    return None
+
+
+LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
+               "/legal/privacy": "Privacy policy"}
+
+
+def login_get(path, query):
+    """The outbox's last mail to an e-mail (what the user reads: the code and the link), or None."""
+    if path in LEGAL_PAGES:
+        return 200, {"title": LEGAL_PAGES[path]}
+    if path == "/stub/outbox":
+        email = query.get("email", [""])[0].strip().lower()
+        mails = [mail for mail in state["outbox"] if mail["email"] == email]
+        return (200, mails[-1]) if mails else (404, {"code": "NOT_FOUND"})
+    return None
+# --- end login ---
+
+
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -753,6 +894,10 @@ class Handler(BaseHTTPRequestHandler):
         with lock:
             if path == "/env/v1/list.json":
                 return self.answer(200, {"environments": state["servers"]})
+            # --- login ---
+            login_answer = login_get(path, parse_qs(urlsplit(self.path).query))
+            if login_answer:
+                return self.answer(*login_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
     def do_POST(self):
@@ -810,6 +955,10 @@ class Handler(BaseHTTPRequestHandler):
             badges_answer = badges_post(path, body)
             if badges_answer:
                 return self.answer(*badges_answer)
+            # --- login ---
+            login_answer = login_post(path, body, self.headers)
+            if login_answer:
+                return self.answer(*login_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:

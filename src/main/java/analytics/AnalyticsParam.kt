@@ -29,4 +29,6 @@ enum class AnalyticsParam(val value: String) {
     COLLECTION_TYPE("collection_type"),
     STATE("state"),
     METHOD("method"),
+    DEEPLINK_TYPE("deeplink_type"),
+    BUCKET("bucket"),
 }

@@ -22,6 +22,8 @@ data class UserData(
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
     val userBadgeDetails: UserBadgeDetails? = null,
+    val userId: String? = null,
+    val email: String? = null,
     val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
     val loyaltyCardTermsUrl: String? = null,
     val specialRewardsEnabled: Boolean? = null
