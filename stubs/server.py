@@ -17,6 +17,11 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/user/v2/update                              saves the user's profile and answers it (settings)
+  POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
+  POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
+  POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
+  POST /api/settings/v1/sent                            what those calls left on the server (settings)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -32,6 +37,8 @@ PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
 
 lock = threading.Lock()
 
+DAYS = ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")
+
 state = {
     "servers": [{"name": "Local", "url": "http://127.0.0.1:%d/" % PORT}],
     "push_settings": {
@@ -39,8 +46,7 @@ state = {
         "supplyAlerts": True,
         "announcements": True,
         "calendarAlerts": False,
-        "dailyReminder": {day: False for day in
-                          ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")},
+        "dailyReminder": {day: False for day in DAYS},
     },
     "favorites": set(),
     # The store's catalogue: item id -> the item as the app reads it, less the favourite flag.
@@ -291,6 +297,87 @@ def browse_post(path, body):
 # --- end of browse ----------------------------------------------------------------------------------
 
 
+# --- settings ---------------------------------------------------------------------------------------
+# The signed-in user's profile (api/user/v2/update), the vouchers, the order confirmation e-mails and
+# the support requests (recommend a store).
+
+settings_state = {
+    "user": {"phoneCountryCode": None, "phoneNumber": None, "email": None,
+             "pushNotificationsOptIn": None, "newsletterOptIn": None},
+    # Voucher codes the server knows: code -> the voucher that adding the code gives.
+    "voucher_codes": {
+        "WELCOME10": {"id": "v1", "name": "Welcome voucher", "state": "ACTIVE",
+                      "storeVoucherFilterType": "WHITELIST", "stores": ["Green Grocer", "Corner Bakery"]},
+    },
+    "active_vouchers": [],
+    "used_vouchers": [],
+    # Order id -> the e-mail addresses its confirmation was sent to.
+    "confirmation_emails": {},
+    "support_requests": [],
+}
+
+EMAIL_PATTERN = re.compile(r"[^@\s]+@[^@\s]+\.[^@\s]+")
+
+
+def voucher_view(voucher):
+    return {key: voucher[key] for key in ("id", "name", "state", "storeVoucherFilterType")}
+
+
+def settings_post(path, body):
+    """Answers the settings area's endpoints as (status, body), or None for a path not its own."""
+    if path == "/api/user/v2/update":
+        for key, value in body.items():
+            settings_state["user"][key] = value
+        return 200, settings_state["user"]
+    if path == "/api/voucher/v4/active":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["active_vouchers"]]}
+    if path == "/api/voucher/v4/used":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["used_vouchers"]]}
+    if path == "/api/voucher/v4/add":
+        code = (body.get("code") or "").strip().upper()
+        voucher = settings_state["voucher_codes"].get(code)
+        if voucher is None:
+            return 400, {"code": "VOUCHER_CODE_NOT_FOUND"}
+        if any(v["id"] == voucher["id"] for v in settings_state["active_vouchers"] + settings_state["used_vouchers"]):
+            return 400, {"code": "VOUCHER_ALREADY_ADDED"}
+        settings_state["active_vouchers"].append(voucher)
+        return 200, {"state": "OK", "voucher": voucher_view(voucher)}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)/storeFilterList", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                stores = [{"storeName": name} for name in voucher["stores"]]
+                if voucher["storeVoucherFilterType"] == "WHITELIST":
+                    return 200, {"whitelist": stores, "blacklist": []}
+                return 200, {"whitelist": [], "blacklist": stores}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                return 200, {"voucher": voucher_view(voucher)}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/sendOrderConfirmedEmail", path)
+    if m:
+        email = body.get("email") or ""
+        if not EMAIL_PATTERN.fullmatch(email):
+            return 400, {"code": "INVALID_EMAIL"}
+        settings_state["confirmation_emails"].setdefault(m.group(1), []).append(email)
+        return 200, {}
+    if path == "/api/support/v2/consumer/":
+        settings_state["support_requests"].append(body)
+        return 200, {"supportRequestId": str(len(settings_state["support_requests"]))}
+    if path == "/api/settings/v1/sent":
+        # What the settings area's calls left on the server: read by tests and the start command.
+        return 200, {"user": settings_state["user"], "confirmationEmails": settings_state["confirmation_emails"],
+                     "supportRequests": settings_state["support_requests"],
+                     "pushNotificationsSettings": state["push_settings"]}
+    return None
+
+
+# --- end of settings --------------------------------------------------------------------------------
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -330,6 +417,12 @@ class Handler(BaseHTTPRequestHandler):
                 settings = body.get("pushNotificationsSettings")
                 if not isinstance(settings, dict):
                     return self.answer(400, {"code": "INVALID_REQUEST"})
+                # The app leaves out the fields that hold their defaults (the model's: the three
+                # kinds on, calendar alerts and each reminder day off).
+                settings = dict({"transactional": True, "supplyAlerts": True, "announcements": True,
+                                 "calendarAlerts": False, "dailyReminder": None}, **settings)
+                if isinstance(settings["dailyReminder"], dict):
+                    settings["dailyReminder"] = dict({day: False for day in DAYS}, **settings["dailyReminder"])
                 state["push_settings"].update(settings)
                 return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
             m = re.fullmatch(r"/api/user/favorite/v1/([^/]+)/update", path)
@@ -360,6 +453,10 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- settings ---
+            settings_answer = settings_post(path, body)
+            if settings_answer:
+                return self.answer(*settings_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

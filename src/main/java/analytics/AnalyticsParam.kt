@@ -15,4 +15,6 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
+    // settings
+    DAY_COUNT("day_count"),
 }

@@ -21,6 +21,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.app.tgtg.model.remote.PushNotificationsSettings
 
+import app.config.SettingsStore
+
 import kotlinx.coroutines.launch
 
 /**
@@ -30,8 +32,8 @@ import kotlinx.coroutines.launch
 class PushSettingsViewModel(
     val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val experimentManager: ExperimentManager,
-    private val savedStateHandle: SavedStateHandle,
+    val experimentManager: ExperimentManager,
+    val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     var wantsNewsletter = false
@@ -47,8 +49,11 @@ class PushSettingsViewModel(
     /**
      * Each pair is a key's string value and its new toggle state; a key appears at most once.
      */
-    private val pendingPushChanges: MutableList<Pair<String, Boolean>> = mutableListOf()
-    private val dailyReminders: MutableList<Pair<String, Boolean>> = mutableListOf()
+    val pendingPushChanges: MutableList<Pair<String, Boolean>> = mutableListOf()
+    /**
+     * The tracking names of the selected reminder days, as the screen last collected them.
+     */
+    val pendingDailyReminders: MutableList<String> = mutableListOf()
 
     /*
      * Tracks and syncs a mismatch between the system notification permission and the stored
@@ -98,7 +103,7 @@ class PushSettingsViewModel(
         when (attr) {
             AnalyticsParam.DAILY_REMINDER -> {
                 // Remove Daily Reminder event if toggled back to original value
-                if (value && dailyReminders.size == 1 || !value && dailyReminders.size == 0) {
+                if (value && pendingDailyReminders.size == 1 || !value && pendingDailyReminders.size == 0) {
                     updatePendingChange(attr, value)
                 }
             }
@@ -128,6 +133,32 @@ class PushSettingsViewModel(
                 pendingPushChanges.remove(item)
             }
         }
+    }
+
+    /** The newsletter choice changed on the screen since it was last saved. */
+    var newsletterChanged = false
+    /** Whether the save that the screen asks for may offer to delete notifications. */
+    var showDeleteNotificationsDialog = false
+    /** Posted when a save has ended (saved or failed); the screen then re-reads its save button. */
+    val resultEvent = MutableLiveData<Boolean>()
+
+    /** Fetches the push settings; the outcome arrives on enabledState or errorState. */
+    fun fetchSettings() {
+        loadingState.value = true
+        viewModelScope.launch { fetchPushSettings() }
+    }
+
+    /** Saves the newsletter choice and the push settings, then posts resultEvent. */
+    fun saveSettings() {
+        viewModelScope.launch {
+            savePushSettings()
+            resultEvent.postValue(true)
+        }
+    }
+
+    /** Records that the system refused the notification permission, so the screen offers the system settings next time. */
+    fun setSystemPermissionDenied(denied: Boolean) {
+        SettingsStore.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", denied).apply()
     }
 
     companion object {

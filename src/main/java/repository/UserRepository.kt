@@ -84,6 +84,9 @@ class UserRepository(private val apiService: ApiService) {
 
     companion object {
 
+        /** The push settings as last read from or saved to the server, kept on this device. */
+        fun getStoredPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()
+
         /**
          * The badge banner details last shown, as kept on this device, or null when none was shown.
          */

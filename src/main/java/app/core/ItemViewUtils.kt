@@ -50,6 +50,10 @@ object ItemViewUtils {
     @JvmStatic
     fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
 
+    /** Whether a user's field (an e-mail address, a phone number) is filled in. */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
+
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 

@@ -87,6 +87,7 @@ import recent.RecentItemsHelper
 import recommendation.RecommendationViewModel
 import pririto.PririToListViewModel
 import pririto.PririToViewModel
+import app.vouchers.VoucherViewModel
 import referral.ReferralViewModel
 import reminders.ReminderScheduler
 import resources.ResourceProvider
@@ -126,9 +127,9 @@ class ComponentProvider(
      * object.
      */
     override fun get(): Any? {
-        // index is fixed at construction, and each value from 0 to 69 selects exactly one type.
+        // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..69,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..71,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -287,6 +288,8 @@ class ComponentProvider(
             68 -> AppInfoViewModel(module.savedStateHandle, component.configHolderProvider.get() as ConfigHolder)
             69 -> UtilViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository)
             70 -> SettingsViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            // settings: the vouchers screen's view model
+            71 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             else -> throw AssertionError(index)
         }
     }

@@ -116,11 +116,11 @@ public final class ServiceModule
     this.activity = activity;
   }
 
-  // Builds a fresh key set on every call. It holds 71 string keys, and each key is mapped to TRUE.
+  // Builds a fresh key set on every call. It holds 72 string keys, and each key is mapped to TRUE.
   public final Map<Class<?>, Boolean> a() {
-    // 71 is the number of builder.put calls below. If keys are added or removed, change this value
+    // 72 is the number of builder.put calls below. If keys are added or removed, change this value
     // and the MapBuilder size to match.
-    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(71);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(72);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
     builder.put("support.SupportViewModel", enabled);
@@ -194,6 +194,7 @@ public final class ServiceModule
     builder.put("appinfo.AppInfoViewModel", enabled);
     builder.put("util.UtilViewModel", enabled);
     builder.put("settings.SettingsViewModel", enabled);
+    builder.put("app.vouchers.VoucherViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

@@ -102,6 +102,7 @@ class ViewModelComponent(
     @JvmField val provider68: ScreenProvider = ScreenProvider(appComponent, this, 68)
     @JvmField val provider69: ScreenProvider = ScreenProvider(appComponent, this, 69)
     @JvmField val provider70: ScreenProvider = ScreenProvider(appComponent, this, 70)
+    @JvmField val provider71: ScreenProvider = ScreenProvider(appComponent, this, 71)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -109,7 +110,7 @@ class ViewModelComponent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(71)
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(72)
             .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
             .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
             .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)
@@ -181,6 +182,7 @@ class ViewModelComponent(
             .put("appinfo.AppInfoViewModel", provider68 as Provider<ViewModel>)
             .put("util.UtilViewModel", provider69 as Provider<ViewModel>)
             .put("settings.SettingsViewModel", provider70 as Provider<ViewModel>)
+            .put("app.vouchers.VoucherViewModel", provider71 as Provider<ViewModel>)
             .build(),
     )
 

@@ -76,6 +76,40 @@ class Navigator(val activity: Activity) {
             )
         }
 
+        /**
+         * Opens the item [itemId] in the screen of class [activityClass] (named: it belongs to its
+         * own area of the app), with where it was opened from ([origin], [openedFrom], [screenName])
+         * and whether that screen shows the bottom bar.
+         */
+        fun openActivity(
+            activityClass: String,
+            activity: Activity,
+            itemId: String,
+            origin: String,
+            options: Bundle?,
+            openedFrom: String?,
+            fromWidget: Boolean,
+            showBottomNavBar: Boolean,
+            clearTop: Boolean,
+            screenName: String?,
+            source: String?,
+            widget: String?,
+            deeplinkParametersMap: HashMap<String, String>?,
+        ) {
+            val intent = Intent().setClassName(activity, activityClass)
+                .putExtra("item_id", ItemId(itemId))
+                .putExtra("enterFrom", origin)
+                .putExtra("openedFrom", openedFrom)
+                .putExtra("isFromWidget", fromWidget)
+                .putExtra("showBottomNavBar", showBottomNavBar)
+                .putExtra("screenName", screenName)
+                .putExtra("source", source)
+                .putExtra("widget", widget)
+                .putExtra("deeplinkParametersMap", deeplinkParametersMap)
+            if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(intent, options)
+        }
+
         /** A navigation card of the Discover feed leads to the Browse tab. */
         fun navigateFromCard(activity: Activity) {
             openTab(activity, BrowseTab.BROWSE, openedFrom = "Discover_Card")

@@ -17,7 +17,33 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
     private var positiveAction: (() -> Unit)? = null
     private var negativeAction: (() -> Unit)? = null
     private var cancelable = true
-    private var dismissListener: (() -> Unit)? = null
+    // Its setter's JVM name leaves setDismissListener to the function below.
+    @set:JvmName("assignDismissListener")
+    var dismissListener: (() -> Unit)? = null
+    private var negativeText: Int = android.R.string.cancel
+
+    /** An image over the title (a drawable resource), or null for none. */
+    var headerImage: Int? = null
+
+    var positiveBtnAction: (() -> Unit)?
+        get() = positiveAction
+        set(value) {
+            positiveAction = value
+        }
+
+    var negativeBtnAction: (() -> Unit)?
+        get() = negativeAction
+        set(value) {
+            negativeAction = value
+        }
+
+    fun setPositiveButtonText(textRes: Int) {
+        positiveText = textRes
+    }
+
+    fun setNegativeButtonText(textRes: Int) {
+        negativeText = textRes
+    }
 
     fun setCustomView(view: View?) {
         customView = view
@@ -58,8 +84,9 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
             .setPositiveButton(positiveText) { _, _ -> positiveAction?.invoke() }
             .setOnDismissListener { dismissListener?.invoke() }
         title?.let { builder.setTitle(it) }
+        headerImage?.let { builder.setIcon(it) }
         message?.let { builder.setMessage(it) }
-        negativeAction?.let { action -> builder.setNegativeButton(android.R.string.cancel) { _, _ -> action() } }
+        negativeAction?.let { action -> builder.setNegativeButton(negativeText) { _, _ -> action() } }
         return builder.show()
     }
 }

@@ -15,11 +15,10 @@ import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import app.core.NavigationTarget
 import app.navigation.Navigator
-import app.postpurchase.ConfigProvider
+import config.ConfigProvider
 import app.postpurchase.TrackEventListener
 import app.config.SettingsStore
-import app.ui.screens.BaseScreenActivity
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import base.BaseActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
  * Runs the post-purchase prompt sequence. Each step arrives as a state on the view model's flow,
  * and this activity turns that state into a screen or a skip.
  */
-class PostPurchaseActivity : BaseScreenActivity(22) {
+class PostPurchaseActivity : BaseActivity(22) {
     private val viewModel: ConfigProvider by viewModels<ConfigProvider>()
     private lateinit var navController: NavController
 
@@ -112,7 +111,7 @@ class PostPurchaseActivity : BaseScreenActivity(22) {
                             val manufacturerId = snackBarActivity.viewModel.manufacturerId
                             if (manufacturerId != null) {
                                 Navigator.openActivity(
-                                    ManufacturerItemDetailsActivity::class.java,
+                                    MANUFACTURER_ITEM_SCREEN,
                                     snackBarActivity,
                                     manufacturerId,
                                     "delivery",
@@ -172,6 +171,12 @@ class PostPurchaseActivity : BaseScreenActivity(22) {
      */
     private fun needsPhoneNumberPrompt(): Boolean = ItemViewUtils.isValid(viewModel.user.phoneNumber) &&
             !NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    companion object {
+        /** The manufacturer item's screen, named: it belongs to the checkout's area of the app. */
+        private const val MANUFACTURER_ITEM_SCREEN =
+            "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

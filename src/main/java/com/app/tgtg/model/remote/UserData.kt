@@ -18,7 +18,9 @@ data class UserData(
     val panicMessage: String? = null,
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
-    val userBadgeDetails: UserBadgeDetails? = null
+    val userBadgeDetails: UserBadgeDetails? = null,
+    var email: String? = null,
+    val phoneCountryCodeSuggestion: String? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 

@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.postpurchase.ConfigProvider
-import app.postpurchase.email.BaseEmailFragment
+import config.ConfigProvider
+import g6.BaseFragment
 import app.postpurchase.email.EmailPromptViewModel
 import app.ui.screens.ScreenContent
-import app.ui.style.TextStyler
+import androidx.core.view.WindowCompat as TextStyler
 
-class AddEmailFragment : BaseEmailFragment() {
+class AddEmailFragment : BaseFragment() {
 
     /**
      * Activity-scoped, so this is the same ConfigProvider instance that PostPurchaseActivity
      * observes. The email view model is scoped to this fragment.
      */
-    private val postPurchaseViewModel: ConfigProvider by activityViewModels<ConfigProvider>()
-    private val addEmailViewModel: EmailPromptViewModel by viewModels<EmailPromptViewModel>()
+    val postPurchaseViewModel: Lazy<ConfigProvider> = activityViewModels<ConfigProvider>()
+    val addEmailViewModel: Lazy<EmailPromptViewModel> = viewModels<EmailPromptViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,10 +12,10 @@ import androidx.lifecycle.viewModelScope
 import app.ui.screens.ScreenContent
 import contracts.ReminderResultContract
 import kotlinx.coroutines.launch
-import notifications.NotificationSettingsViewModel
+import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PushOptInSync
-import notifications.ReminderBaseFragment
-import purchase.ConfigProvider
+import g6.BaseFragment
+import config.ConfigProvider
 import results.TabConfigurator
 import ui.TextStyler
 
@@ -25,7 +25,7 @@ import ui.TextStyler
  * @property reminderViewModel Shared ViewModel for notification settings
  * @property viewModel Activity-scoped shared ViewModel
  */
-class AddReminderFragment : ReminderBaseFragment() {
+class AddReminderFragment : BaseFragment() {
     /**
      * Scoped to the activity, so fragments of the same activity share this
      * NotificationSettingsViewModel instance.
@@ -51,7 +51,7 @@ class AddReminderFragment : ReminderBaseFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ScreenContent()
+                ScreenContent(this@AddReminderFragment, 18)
             }
         }
     }

@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.screens.ScreenContent
 import kotlinx.coroutines.launch
 import navigation.BackPressedHandler
-import app.postpurchase.phone.AddPhoneErrorObserver
-import app.postpurchase.phone.AddPhoneLoadingObserver
-import phoneprompt.PhoneAddBaseFragment
+import app.postpurchase.phone.observeAddPhoneErrors
+import app.postpurchase.phone.observeAddPhoneLoading
+import g6.BaseFragment
 import app.postpurchase.phone.PhonePromptViewModel
-import purchase.ConfigProvider
+import config.ConfigProvider
 import ui.TextStyler
 
 /**
@@ -26,10 +26,10 @@ import ui.TextStyler
  * @property phoneViewModel ViewModel for phone-related logic
  * @property backPressedCallback Callback to handle back press events
  */
-class AddPhoneNumberFragment : PhoneAddBaseFragment() {
-    private val viewModel: ConfigProvider by activityViewModels()
+class AddPhoneNumberFragment : BaseFragment() {
+    val viewModel: ConfigProvider by activityViewModels()
 
-    private val phoneViewModel: PhonePromptViewModel by viewModels(ownerProducer = { requireActivity() })
+    val phoneViewModel: PhonePromptViewModel by viewModels(ownerProducer = { requireActivity() })
 
     /**
      * Built once per fragment instance, so the same callback is added again on each attach.
@@ -52,16 +52,16 @@ class AddPhoneNumberFragment : PhoneAddBaseFragment() {
         // These use the fragment's lifecycleScope, not the view's. Each onCreateView starts
         // another pair, and all of them are cancelled only when the fragment is destroyed.
         lifecycleScope.launch {
-            AddPhoneLoadingObserver(fragment = this@AddPhoneNumberFragment)
+            observeAddPhoneLoading()
         }
 
         lifecycleScope.launch {
-            AddPhoneErrorObserver(fragment = this@AddPhoneNumberFragment)
+            observeAddPhoneErrors()
         }
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ScreenContent()
+                ScreenContent(this@AddPhoneNumberFragment, 19)
             }
         }
     }

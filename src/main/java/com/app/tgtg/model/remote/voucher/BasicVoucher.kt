@@ -7,5 +7,7 @@ package com.app.tgtg.model.remote.voucher
 @kotlinx.serialization.Serializable
 data class BasicVoucher(
     val id: String,
-    val storeVoucherFilterType: VoucherFilterType? = null
+    val storeVoucherFilterType: VoucherFilterType? = null,
+    val name: String? = null,
+    val state: VoucherState? = null
 )

@@ -28,12 +28,13 @@ import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import repository.UserRepository
 import base.BaseActivity
+import com.app.tgtg.model.remote.DailyReminder
 import databinding.NotificationSettingsBinding
 import databinding.ToolbarBinding
-import dialogs.ConfirmDialogBuilder
+import app.ui.ConfirmDialogBuilder
 import pushsettings.PushSettingsViewModel
 import utils.hasAnyDay
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.Calendar
 import kotlin.text.toBooleanStrictOrNull
 
@@ -41,7 +42,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
     private  lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
     private var shouldCheckPermission = true
     private   val alarmManager by lazy {CalendarHelper.getAlarmManager(this)}
-    private lateinit var binding: NotificationSettingsBinding
+    lateinit var binding: NotificationSettingsBinding
     private val viewModel: PushSettingsViewModel by viewModels()
     private val backCallback =
         object : OnBackPressedCallback(true) {
@@ -55,7 +56,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
      * stored. The push comparison relies on the settings type's equality.
      */
     private fun updateSaveButton() {
-        val newsletterUnchanged=viewModel.userRepository.getUser().wantsNewsletter() == viewModel.wantsNewsletter
+        val newsletterUnchanged=viewModel.userRepository.currentUser().wantsNewsletter() == viewModel.wantsNewsletter
         binding.saveButton.isEnabled =
             !newsletterUnchanged || UserRepository.getStoredPushSettings() != viewModel.pushSettings
     }
@@ -65,6 +66,16 @@ class NotificationSettingsActivity : BaseActivity(2) {
      */
     private fun updateDailyReminderOption(enabled: Boolean) {
         clearDailyReminderSelection()
+        // The selected days become the settings' daily reminder, which a save sends.
+        viewModel.pushSettings?.dailyReminder = DailyReminder(
+            binding.mondaySelector.isDaySelected,
+            binding.tuesdaySelector.isDaySelected,
+            binding.wednesdaySelector.isDaySelected,
+            binding.thursdaySelector.isDaySelected,
+            binding.fridaySelector.isDaySelected,
+            binding.saturdaySelector.isDaySelected,
+            binding.sundaySelector.isDaySelected,
+        )
         viewModel.onAttributeChanged(AnalyticsParam.DAILY_REMINDER,enabled)
          updateSaveButton()
         updateWeekDaysVisibility()
@@ -81,7 +92,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
         if (Build.VERSION.SDK_INT >= 33) {
             val appSettings: SharedPreferences = SettingsStore.appsettings
             val x = appSettings.getBoolean("notificationPermissionPermanentlyDenied", false)
-            if (!x && !PushSettingsViewModel.areNotificationsEnabled2(applicationContext)) {
+            if (!x && !PushSettingsViewModel.areNotificationsEnabled(applicationContext)) {
 
                 requestPermissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                 return
@@ -122,21 +133,21 @@ class NotificationSettingsActivity : BaseActivity(2) {
      * attempt.
      */
     private fun saveNotificationSettings(showDeleteNotificationsDialog:Boolean) {
-               if (!ItemViewUtils.isNetworkAvailable(applicationContext)) {
+               if (!ItemViewUtils.isOnline(applicationContext)) {
             Toast.makeText(this, 2132017979, Toast.LENGTH_SHORT).show()
             return
         }
         // Each pair is (push type name, switched on). The list is cleared after tracking, whether
         // or not an event was sent.
-        val changes = viewModel.pushToggleChanges
+        val changes = viewModel.pendingPushChanges
         if (UserRepository.getStoredPushSettings() != viewModel.pushSettings) {
-            if (PushSettingsViewModel.areNotificationsEnabled2(applicationContext)) {
+            if (PushSettingsViewModel.areNotificationsEnabled(applicationContext)) {
                 // Track the push types that were switched on
                 if (changes.filter { it.second }.isNotEmpty()) {
                     clearDailyReminderSelection()
                     val types = ArrayList<String>()
-                    val enabled = PushSettingsViewModel.areNotificationsEnabled2(applicationContext)
-                    val wantsPushNotifications = viewModel.userRepository.getUser().wantsPushNotifications()
+                    val enabled = PushSettingsViewModel.areNotificationsEnabled(applicationContext)
+                    val wantsPushNotifications = viewModel.userRepository.currentUser().wantsPushNotifications()
                     if (enabled) {
                         // "General" is added when the system notification state differs from the
                         // user's stored push preference.
@@ -158,8 +169,8 @@ class NotificationSettingsActivity : BaseActivity(2) {
                 // Track the push types that were switched off
                 if (changes.filter { !it.second }.isNotEmpty()) {
                     val types = ArrayList<String>()
-                    val enabled = PushSettingsViewModel.areNotificationsEnabled2(applicationContext)
-                    val wantsPushNotifications = viewModel.userRepository.getUser().wantsPushNotifications()
+                    val enabled = PushSettingsViewModel.areNotificationsEnabled(applicationContext)
+                    val wantsPushNotifications = viewModel.userRepository.currentUser().wantsPushNotifications()
                     if (!enabled) {
                         if (enabled != wantsPushNotifications) {
                             types.add("General")
@@ -211,7 +222,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
             try {
 
              (binding.toolbar.titleText as TextView).setText(2132018644)
-                viewModel.syncNotificationPermission(applicationContext)
+                viewModel.updateOptInStatus(applicationContext)
                 updateWeekDaysText()
                 updateNotificationPermissionState()
                 binding.newsletterToggle.setToggle(viewModel.wantsNewsletter)
@@ -265,7 +276,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
 
             // INVISIBLE keeps the text's space in the layout, so toggling notifications does not
             // shift the views below.
-            binding.tvSelectedDays.visibility = if (PushSettingsViewModel.areNotificationsEnabled2(applicationContext)) View.VISIBLE else View.INVISIBLE
+            binding.tvSelectedDays.visibility = if (PushSettingsViewModel.areNotificationsEnabled(applicationContext)) View.VISIBLE else View.INVISIBLE
         } else {
             binding.tvSelectedDays.visibility =  View.INVISIBLE
         }
@@ -275,9 +286,9 @@ class NotificationSettingsActivity : BaseActivity(2) {
      * the reminder texts are also hidden from accessibility services.
      */
     private fun updateNotificationPermissionState(){
-        val permissionGranted = PushSettingsViewModel.areNotificationsEnabled2(applicationContext)
+        val permissionGranted = PushSettingsViewModel.areNotificationsEnabled(applicationContext)
         binding.notificationToggle.setToggle(permissionGranted)
-        val enabled =PushSettingsViewModel.areNotificationsEnabled2(applicationContext)
+        val enabled =PushSettingsViewModel.areNotificationsEnabled(applicationContext)
         binding.transactionalToggle.setIsEnabled(enabled)
         binding.supplyAlertsToggle.setIsEnabled(enabled)
         binding.announcementsToggle.setIsEnabled(enabled)
@@ -362,13 +373,13 @@ class NotificationSettingsActivity : BaseActivity(2) {
             wednesdaySelector
         )
         setContentView(rootView)
-        ItemViewUtils.applyWindowStyle(window, this, 2131100522, true)
+        ItemViewUtils.setStatusBar(window, this, 2131100522, true)
         // The callback is enabled from the start, so back always finishes this screen. It is
         // removed in onDestroy.
         onBackPressedDispatcher.addCallback(backCallback)
         // The view model is seeded from stored data before the observers and selector bindings
         // read pushSettings.
-        viewModel.wantsNewsletter = viewModel.userRepository.getUser().wantsNewsletter()
+        viewModel.wantsNewsletter = viewModel.userRepository.currentUser().wantsNewsletter()
         viewModel.pushSettings = UserRepository.getStoredPushSettings()
         // Observe loading state
         viewModel.loadingState.observe(this) {
@@ -384,9 +395,9 @@ class NotificationSettingsActivity : BaseActivity(2) {
         }
 
         binding.notificationToggle.visibility = View.VISIBLE
-        // The calendar toggle and its separator appear only when calendarHelper is enabled.
-        binding.calendarReminderToggle.visibility = if (viewModel.calendarHelper.isEnabled()) View.VISIBLE else View.GONE
-        binding.calendarReminderSeparator.visibility = if (viewModel.calendarHelper.isEnabled()) View.VISIBLE else View.GONE
+        // The calendar toggle and its separator appear only when calendar alerts are enabled.
+        binding.calendarReminderToggle.visibility = if (viewModel.experimentManager.isCalendarAlertsEnabled()) View.VISIBLE else View.GONE
+        binding.calendarReminderSeparator.visibility = if (viewModel.experimentManager.isCalendarAlertsEnabled()) View.VISIBLE else View.GONE
         binding.llPushNotificationsToggles.visibility = View.VISIBLE
         // The initial value may be null when no settings are stored.
         binding.mondaySelector.bind(viewModel.pushSettings?.dailyReminder?.monday) {
@@ -428,11 +439,11 @@ class NotificationSettingsActivity : BaseActivity(2) {
             }
         }
         // An opt-out link applies its reminder days right away and saves
-        val params = viewModel.getDeepLinkParams()
+        val params = viewModel.getDeeplinkParameters()
         // toBooleanStrictOrNull accepts only the exact text "true" or "false". Values such as "1"
         // or "TRUE" give null, so the link then falls through to a normal fetch.
-        if (params?.get("optOut")?.toBooleanStrictOrNull() == true) {
-            if (PushSettingsViewModel.areNotificationsEnabled2(applicationContext) == viewModel.userRepository.getUser().wantsPushNotifications()) {
+        if ((params?.get("optOut") as? String)?.toBooleanStrictOrNull() == true) {
+            if (PushSettingsViewModel.areNotificationsEnabled(applicationContext) == viewModel.userRepository.currentUser().wantsPushNotifications()) {
                 // Runs only when the system notification state matches the user's stored push
                 // preference. The 500 ms delay lets the screen finish setting up before the
                 // permission prompt or dialog appears.
@@ -443,25 +454,25 @@ class NotificationSettingsActivity : BaseActivity(2) {
             // the current value, then false. For example, a stored true with reminderMonday=false
             // becomes false, while reminderMonday=yes keeps true.
             viewModel.pushSettings?.dailyReminder?.monday =
-                viewModel.getDeepLinkParams()?.get("reminderMonday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderMonday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.monday ?: false
             viewModel.pushSettings?.dailyReminder?.tuesday =
-                viewModel.getDeepLinkParams()?.get("reminderTuesday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderTuesday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.tuesday ?: false
             viewModel.pushSettings?.dailyReminder?.wednesday =
-                viewModel.getDeepLinkParams()?.get("reminderWednesday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderWednesday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.wednesday ?: false
             viewModel.pushSettings?.dailyReminder?.thursday =
-                viewModel.getDeepLinkParams()?.get("reminderThursday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderThursday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.thursday ?: false
             viewModel.pushSettings?.dailyReminder?.friday =
-                viewModel.getDeepLinkParams()?.get("reminderFriday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderFriday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.friday ?: false
             viewModel.pushSettings?.dailyReminder?.saturday =
-                viewModel.getDeepLinkParams()?.get("reminderSaturday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderSaturday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.saturday ?: false
             viewModel.pushSettings?.dailyReminder?.sunday =
-                viewModel.getDeepLinkParams()?.get("reminderSunday")?.toBooleanStrictOrNull()
+                (viewModel.getDeeplinkParameters()?.get("reminderSunday") as? String)?.toBooleanStrictOrNull()
                     ?: viewModel.pushSettings?.dailyReminder?.sunday ?: false
             // Stored and edited settings may now differ without any user input, so the button is
             // enabled directly before saving.

@@ -4,15 +4,22 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.base.BaseActivity
-import app.core.applyWindowColorsThemeAware
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.navigation.NavController
+import app.core.ItemViewUtils
 import app.ui.compose.ComposableContent
+import app.ui.screens.ScreenContent
 import app.vouchers.VoucherViewModel
+import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 
 class VoucherActivity : BaseActivity() {
 
-    private val vm: VoucherViewModel by viewModels()
+    val viewModel: VoucherViewModel by viewModels()
+    /** The same view model, as the screen's loading overlay reads it. */
+    val sharedViewModel: VoucherViewModel by viewModels()
     /**
      * The callback is enabled from creation, so back always finishes this activity.
      */
@@ -20,6 +27,21 @@ class VoucherActivity : BaseActivity() {
         override fun handleOnBackPressed() {
             finish()
         }
+    }
+
+    /** Opens the add-a-code sheet. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    suspend fun openAddVoucherSheet(sheetState: SheetState) {
+        viewModel.setShowAddVoucher(true)
+        sheetState.show()
+    }
+
+    /** A code was added: the sheet closes and the list, read again, shows the voucher. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    suspend fun onVoucherAdded(sheetState: SheetState, response: AddNewVoucherResponse?, navController: NavController) {
+        sheetState.hide()
+        viewModel.onVoucherAdded()
+        navController.popBackStack("vouchers", false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,15 +53,13 @@ class VoucherActivity : BaseActivity() {
             ComposableContent(
                 activity = this
             ) {
-                VoucherScreen(
-                    onClose = { finish() }
-                )
+                ScreenContent(this, 24)
             }
         }
 
         // Window colours are applied here after setContent, while TorlaNiaActivity applies
         // them before it.
-        window.applyWindowColorsThemeAware(this, R.color.white, true)
+        ItemViewUtils.setStatusBar(window, this, R.color.white, true)
 
         setupWindow()
     }

@@ -1,4 +1,7 @@
 package com.app.tgtg.model.remote.voucher.request
 
+/** The voucher code the user typed in, to add to their vouchers. */
 @kotlinx.serialization.Serializable
-class AddVoucherRequest
+data class AddVoucherRequest(
+    val code: String
+)

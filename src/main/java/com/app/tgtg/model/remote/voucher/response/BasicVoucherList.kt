@@ -1,4 +1,8 @@
 package com.app.tgtg.model.remote.voucher.response
 
+import com.app.tgtg.model.remote.voucher.BasicVoucher
+
 @kotlinx.serialization.Serializable
-class BasicVoucherList
+data class BasicVoucherList(
+    val vouchers: List<BasicVoucher> = emptyList()
+)

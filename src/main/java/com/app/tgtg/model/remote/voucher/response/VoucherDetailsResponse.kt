@@ -1,4 +1,8 @@
 package com.app.tgtg.model.remote.voucher.response
 
+import com.app.tgtg.model.remote.voucher.BasicVoucher
+
 @kotlinx.serialization.Serializable
-class VoucherDetailsResponse
+data class VoucherDetailsResponse(
+    val voucher: BasicVoucher? = null
+)

@@ -1,0 +1,66 @@
+package app.vouchers
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.network.ApiException
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.model.remote.voucher.AddVoucherState
+import com.app.tgtg.model.remote.voucher.VoucherFilterType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The vouchers' view model, as the graph serves it to a screen opened with a code: a wrong code
+ * gets the server's error, a right one adds the voucher to the active list with its store list.
+ */
+@RunWith(AppTestRunner::class)
+class VoucherViewModelTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun aWrongCodeGetsTheServersErrorAndARightOneAddsTheVoucher() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)
+            .putExtra("code", "WELCOME10").putExtra("IS_ONBOARDING", true)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[VoucherViewModel::class.java]
+        assertTrue(viewModel.showAddVoucher.value)
+        assertTrue(viewModel.isOnboarding())
+
+        viewModel.addVoucher("NOSUCHCODE")
+        val error = waitFor { viewModel.addVoucherError.value } as ApiException
+        assertEquals("VOUCHER_CODE_NOT_FOUND", error.errorCode)
+
+        viewModel.addVoucher(viewModel.savedStateHandle.get<String>("code")!!)
+        assertEquals(AddVoucherState.OK, waitFor { viewModel.addVoucherResponse.value }.state)
+        viewModel.onVoucherAdded()
+        val voucher = waitFor { viewModel.activeVouchers.value.firstOrNull() }
+        assertEquals(VoucherFilterType.WHITELIST, voucher.storeVoucherFilterType)
+
+        viewModel.loadVoucherDetails(voucher.id)
+        assertEquals(listOf("Green Grocer", "Corner Bakery"), waitFor { viewModel.filters.value }.whitelist.map { it.storeName })
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+}

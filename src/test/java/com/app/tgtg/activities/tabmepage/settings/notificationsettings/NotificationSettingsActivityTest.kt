@@ -1,0 +1,96 @@
+package com.app.tgtg.activities.tabmepage.settings.notificationsettings
+
+import android.content.Intent
+import android.os.Looper
+import app.config.SettingsStore
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.model.remote.DailyReminder
+import com.app.tgtg.model.remote.PushNotificationsSettings
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The notification settings screen reads the push settings from the server, saves what the user
+ * changes, and saves by itself what an opt-out link carries.
+ */
+@RunWith(AppTestRunner::class)
+class NotificationSettingsActivityTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun changedSettingsAreSavedAndReadBack() {
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        val binding = activity.binding
+        waitFor { SettingsStore.pushNotificationsSettings() }
+        idle()
+        assertFalse(binding.saveButton.isEnabled)
+
+        binding.supplyAlertsToggle.performClick()
+        binding.mondaySelector.performClick()
+        assertTrue(binding.saveButton.isEnabled)
+        assertEquals("Mon", binding.tvSelectedDays.text.toString())
+        binding.saveButton.performClick()
+
+        val saved = waitFor { pushSettings().takeIf { !it.getBoolean("supplyAlerts") } }
+        assertTrue(saved.getJSONObject("dailyReminder").getBoolean("monday"))
+        waitFor { (!binding.saveButton.isEnabled).takeIf { it } }
+
+        // Opened again, the screen shows what the server now holds.
+        val again = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        idle()
+        assertFalse(again.binding.supplyAlertsToggle.isToggled())
+        assertTrue(again.binding.mondaySelector.isDaySelected)
+    }
+
+    @Test
+    fun anOptOutLinkSavesItsReminderDaysByItself() {
+        SettingsStore.savePushNotificationsSettings(PushNotificationsSettings(dailyReminder = DailyReminder(monday = true)))
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)
+            .putExtra("deeplinkParametersMap", hashMapOf("optOut" to "true", "reminderMonday" to "false", "reminderFriday" to "true"))
+        Robolectric.buildActivity(NotificationSettingsActivity::class.java, intent).setup()
+
+        val reminders = waitFor { pushSettings().getJSONObject("dailyReminder").takeIf { it.getBoolean("friday") } }
+        assertFalse(reminders.getBoolean("monday"))
+    }
+
+    private fun pushSettings(): JSONObject {
+        val connection = URL("http://127.0.0.1:${stub.port}/api/user/v2/getPushNotificationSettings")
+            .openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("pushNotificationsSettings")
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main thread until [get] gives a value. */
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+}
