@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui.screens.ScreenContent
-import contracts.ReminderResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ReminderResultContract
 import kotlinx.coroutines.launch
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PushOptInSync
@@ -35,6 +35,9 @@ class AddReminderFragment : BaseFragment() {
     private val viewModel: ConfigProvider by activityViewModels()
 
     private var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    /** The reminder screen's view model, as its content (ScreenContent 18) reads it. */
+    fun viewModel(): NotificationSettingsViewModel = reminderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.phoneexplanation
 
-import B7.ClickAdapter
+import android.view.View.OnClickListener as ClickAdapter
 import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import b6.ConfigProvider
+import config.ConfigProvider
 import com.app.tgtg.R
 import g6.BaseFragment
 import kotlinx.coroutines.launch

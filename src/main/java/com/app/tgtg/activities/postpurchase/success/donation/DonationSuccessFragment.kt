@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.success.donation
 
-import P7.setStatusBar
+import app.core.ItemViewUtils
 import Q9.onClick
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import b6.ConfigProvider
+import config.ConfigProvider
 import com.app.tgtg.R
-import h6.BaseDonationFragment
+import g6.BaseFragment
 import o7.DonationSuccessBinding
 
-class DonationSuccessFragment : BaseDonationFragment() {
+class DonationSuccessFragment : BaseFragment() {
 
     /**
      * Cleared in onDestroyView so the fragment does not keep the destroyed view alive.
@@ -28,7 +28,7 @@ class DonationSuccessFragment : BaseDonationFragment() {
     ): View {
         // Applies to the activity's whole window, so the colour also shows on later screens unless
         // changed.
-        requireActivity().window.setStatusBar(requireActivity(), R.color.mint_light, true)
+        ItemViewUtils.setStatusBar(requireActivity().window, requireActivity(), R.color.mint_light, true)
 
         binding =
             DonationSuccessBinding.inflate(layoutInflater)
@@ -54,7 +54,7 @@ class DonationSuccessFragment : BaseDonationFragment() {
                 )
             }
 
-            animationView.d()
+            animationView.playAnimation()
         }
     }
 
