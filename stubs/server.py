@@ -38,6 +38,11 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
+  POST /api/user/v2/update                              saves the user's profile and answers it (settings)
+  POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
+  POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
+  POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
+  POST /api/settings/v1/sent                            what those calls left on the server (settings)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -64,6 +69,8 @@ PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
 
 lock = threading.Lock()
 
+DAYS = ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")
+
 state = {
     "servers": [{"name": "Local", "url": "http://127.0.0.1:%d/" % PORT}],
     "push_settings": {
@@ -71,8 +78,7 @@ state = {
         "supplyAlerts": True,
         "announcements": True,
         "calendarAlerts": False,
-        "dailyReminder": {day: False for day in
-                          ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")},
+        "dailyReminder": {day: False for day in DAYS},
     },
     "favorites": set(),
     # The store's catalogue: item id -> the item as the app reads it, less the favourite flag.
@@ -685,6 +691,85 @@ def login_get(path, query):
 # --- end login ---
 
 
+# --- settings ---------------------------------------------------------------------------------------
+# The signed-in user's profile (api/user/v2/update), the vouchers, the order confirmation e-mails and
+# the support requests (recommend a store).
+
+settings_state = {
+    "user": {"phoneCountryCode": None, "phoneNumber": None, "email": None,
+             "pushNotificationsOptIn": None, "newsletterOptIn": None},
+    # Voucher codes the server knows: code -> the voucher that adding the code gives.
+    "voucher_codes": {
+        "WELCOME10": {"id": "v1", "name": "Welcome voucher", "state": "ACTIVE",
+                      "storeVoucherFilterType": "WHITELIST", "stores": ["Green Grocer", "Corner Bakery"]},
+    },
+    "active_vouchers": [],
+    "used_vouchers": [],
+    # Order id -> the e-mail addresses its confirmation was sent to.
+    "confirmation_emails": {},
+    "support_requests": [],
+}
+
+EMAIL_PATTERN = re.compile(r"[^@\s]+@[^@\s]+\.[^@\s]+")
+
+
+def voucher_view(voucher):
+    return {key: voucher[key] for key in ("id", "name", "state", "storeVoucherFilterType")}
+
+
+def settings_post(path, body):
+    """Answers the settings area's endpoints as (status, body), or None for a path not its own."""
+    if path == "/api/user/v2/update":
+        for key, value in body.items():
+            settings_state["user"][key] = value
+        return 200, settings_state["user"]
+    if path == "/api/voucher/v4/active":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["active_vouchers"]]}
+    if path == "/api/voucher/v4/used":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["used_vouchers"]]}
+    if path == "/api/voucher/v4/add":
+        code = (body.get("code") or "").strip().upper()
+        voucher = settings_state["voucher_codes"].get(code)
+        if voucher is None:
+            return 400, {"code": "VOUCHER_CODE_NOT_FOUND"}
+        if any(v["id"] == voucher["id"] for v in settings_state["active_vouchers"] + settings_state["used_vouchers"]):
+            return 400, {"code": "VOUCHER_ALREADY_ADDED"}
+        settings_state["active_vouchers"].append(voucher)
+        return 200, {"state": "OK", "voucher": voucher_view(voucher)}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)/storeFilterList", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                stores = [{"storeName": name} for name in voucher["stores"]]
+                if voucher["storeVoucherFilterType"] == "WHITELIST":
+                    return 200, {"whitelist": stores, "blacklist": []}
+                return 200, {"whitelist": [], "blacklist": stores}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                return 200, {"voucher": voucher_view(voucher)}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/sendOrderConfirmedEmail", path)
+    if m:
+        email = body.get("email") or ""
+        if not EMAIL_PATTERN.fullmatch(email):
+            return 400, {"code": "INVALID_EMAIL"}
+        settings_state["confirmation_emails"].setdefault(m.group(1), []).append(email)
+        return 200, {}
+    if path == "/api/support/v2/consumer/":
+        settings_state["support_requests"].append(body)
+        return 200, {"supportRequestId": str(len(settings_state["support_requests"]))}
+    if path == "/api/settings/v1/sent":
+        # What the settings area's calls left on the server: read by tests and the start command.
+        return 200, {"user": settings_state["user"], "confirmationEmails": settings_state["confirmation_emails"],
+                     "supportRequests": settings_state["support_requests"],
+                     "pushNotificationsSettings": state["push_settings"]}
+    return None
+
+
+# --- end of settings --------------------------------------------------------------------------------
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -913,6 +998,12 @@ class Handler(BaseHTTPRequestHandler):
                 settings = body.get("pushNotificationsSettings")
                 if not isinstance(settings, dict):
                     return self.answer(400, {"code": "INVALID_REQUEST"})
+                # The app leaves out the fields that hold their defaults (the model's: the three
+                # kinds on, calendar alerts and each reminder day off).
+                settings = dict({"transactional": True, "supplyAlerts": True, "announcements": True,
+                                 "calendarAlerts": False, "dailyReminder": None}, **settings)
+                if isinstance(settings["dailyReminder"], dict):
+                    settings["dailyReminder"] = dict({day: False for day in DAYS}, **settings["dailyReminder"])
                 state["push_settings"].update(settings)
                 return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
             m = re.fullmatch(r"/api/user/favorite/v1/([^/]+)/update", path)
@@ -959,6 +1050,10 @@ class Handler(BaseHTTPRequestHandler):
             login_answer = login_post(path, body, self.headers)
             if login_answer:
                 return self.answer(*login_answer)
+            # --- settings ---
+            settings_answer = settings_post(path, body)
+            if settings_answer:
+                return self.answer(*settings_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:

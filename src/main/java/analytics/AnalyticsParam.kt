@@ -31,4 +31,6 @@ enum class AnalyticsParam(val value: String) {
     METHOD("method"),
     DEEPLINK_TYPE("deeplink_type"),
     BUCKET("bucket"),
+    // settings
+    DAY_COUNT("day_count"),
 }

@@ -37,7 +37,7 @@ class AlertDialogBuilder(private val activity: Activity) {
 
     fun start() {
         val intent = Intent(activity, MainActivity::class.java)
-            .putExtra("navigationTarget", action?.name)
+            .putExtra(EXTRA_NAVIGATION_TARGET, action?.name)
             .putExtra("dismissible", dismissible)
         destination?.let { intent.putExtra(Navigator.EXTRA_TAB, it.name) }
         extras?.let { intent.putExtras(it) }
@@ -52,4 +52,9 @@ class AlertDialogBuilder(private val activity: Activity) {
     }
 
     fun show() = start()
+
+    companion object {
+        /** The extra that names the NavigationTarget the home screen is opened for. */
+        const val EXTRA_NAVIGATION_TARGET = "navigationTarget"
+    }
 }

@@ -103,6 +103,7 @@ class ViewModelComponent(
     @JvmField val provider69: ScreenProvider = ScreenProvider(appComponent, this, 69)
     @JvmField val provider70: ScreenProvider = ScreenProvider(appComponent, this, 70)
     @JvmField val provider71: ScreenProvider = ScreenProvider(appComponent, this, 71)
+    @JvmField val provider72: ScreenProvider = ScreenProvider(appComponent, this, 72)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -183,6 +184,7 @@ class ViewModelComponent(
             .put("util.UtilViewModel", provider69 as Provider<ViewModel>)
             .put("settings.SettingsViewModel", provider70 as Provider<ViewModel>)
             .put("app.login.LoginViewModel", provider71 as Provider<ViewModel>)
+            .put("app.vouchers.VoucherViewModel", provider72 as Provider<ViewModel>)
             .build(),
     )
 

@@ -23,7 +23,8 @@ data class UserData(
     val mobileUserReferral: UserReferralResponse? = null,
     val userBadgeDetails: UserBadgeDetails? = null,
     val userId: String? = null,
-    val email: String? = null,
+    var email: String? = null,
+    val phoneCountryCodeSuggestion: String? = null,
     val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
     val loyaltyCardTermsUrl: String? = null,
     val specialRewardsEnabled: Boolean? = null
