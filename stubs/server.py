@@ -17,11 +17,42 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
+  POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
+  POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
+  POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
   POST /api/user/badge                                  the user's badges in their collections (shared)
   POST /api/user/badge/getBadge                         one badge's details (shared)
+  POST /api/order/v8/create/{itemId}                    reserves a charity item as an order (charity)
+  POST /api/order/v8/{orderId}                          a charity order (charity)
+  POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
+  POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
+  POST /api/auth/v5/authByEmail                         mails a sign-in code for an e-mail (login)
+  POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
+  POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
+  POST /api/user/v2/update                              saves the signed-in user's details (login)
+  POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
+  POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
+  POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
+  POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
+  GET  /legal/...                                       the legal documents (login: legal)
+  POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
+  GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
+  POST /api/user/v2/update                              saves the user's profile and answers it (settings)
+  POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
+  POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
+  POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
+  POST /api/settings/v1/sent                            what those calls left on the server (settings)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
+  POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
+  POST /api/order/v8/create/{itemId}                    reserves an order of an item (checkout)
+  POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in (checkout)
+  POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
+  POST /api/order/v8/{orderId}                          a paid or given-up order (checkout)
+  POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
+  POST /stub/payments/provider                          a test's own call: the provider authorises
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -32,10 +63,13 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
 
 lock = threading.Lock()
+
+DAYS = ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")
 
 state = {
     "servers": [{"name": "Local", "url": "http://127.0.0.1:%d/" % PORT}],
@@ -44,8 +78,7 @@ state = {
         "supplyAlerts": True,
         "announcements": True,
         "calendarAlerts": False,
-        "dailyReminder": {day: False for day in
-                          ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")},
+        "dailyReminder": {day: False for day in DAYS},
     },
     "favorites": set(),
     # The store's catalogue: item id -> the item as the app reads it, less the favourite flag.
@@ -338,6 +371,405 @@ add_badge("Exploring", 3, 0, 3)
 # --- end shared ---
 
 
+
+# --- orders: the user's orders (state["orders"], order id -> the order as the app reads it) and
+# the invitations to collect them (state["invitations"], invitation id -> invitation). An order is
+# cancelled (until its pickup starts), redeemed (while ACTIVE), and its owner may invite a friend to
+# collect it: the friend accepts or hands it back, the owner may disable it. ---
+state.setdefault("orders", {})
+state["invitations"] = {}
+state["user_id"] = "user-1"
+CANCELLABLE_STATES = ("ACTIVE", "CANCELLABLE")
+
+
+def iso(seconds_from_now):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + seconds_from_now))
+
+
+def add_order(order_id, item_id, quantity, pickup_starts_in_seconds):
+    """An order of the catalogue's item, bought now, whose pickup starts in the given seconds."""
+    item = state["items"][item_id]
+    store = item["store"]
+    price = item["information"]["displayPrice"]
+    state["orders"][order_id] = {
+        "orderId": order_id,
+        "state": "ACTIVE",
+        "itemId": item_id,
+        "itemName": item["information"]["name"],
+        "storeId": store["storeId"],
+        "storeName": store["storeName"],
+        "quantity": quantity,
+        "timeOfPurchase": iso(0),
+        "orderType": "MAGIC_BAG",
+        "cancelUntil": iso(pickup_starts_in_seconds),
+        "pickupInterval": {"intervalStart": iso(pickup_starts_in_seconds),
+                           "intervalEnd": iso(pickup_starts_in_seconds + 3600)},
+        "pickupLocation": item["pickupLocation"],
+        "totalPrice": dict(price, minorUnits=price["minorUnits"] * quantity),
+    }
+
+
+def order_invitation(order_id):
+    for invitation in state["invitations"].values():
+        if invitation["relatedEntityId"] == order_id and invitation["state"] != "DISABLED":
+            return invitation
+    return None
+
+
+def orders_post(path, body):
+    """The answer (status, body) to an order or invitation call, or None for another path."""
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        if m.group(2) == "/cancel":
+            if order["state"] == "CANCELLED":
+                return 200, {"state": "ALREADY_CANCELLED"}
+            if order["state"] not in CANCELLABLE_STATES or iso(0) >= order["cancelUntil"]:
+                return 200, {"state": "CANCEL_DEADLINE_EXCEEDED"}
+            order["state"] = "CANCELLED"
+            order["cancelledOrRefundedAtUtc"] = iso(0)
+            # The money paid goes back to the card; banks take some days to show it.
+            order["paymentState"] = "MONEY_RETURNED"
+            order["expectedBankDays"] = 5
+            return 200, {"state": "SUCCESS"}
+        if m.group(2) == "/redeem":
+            if order["state"] not in ("ACTIVE", "COLLECTION_DELEGATED"):
+                return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+            order["state"] = "REDEEMED"
+            order["redeemedAtUtc"] = iso(0)
+            return 200, {"order": order}
+        return 200, {"order": order}
+    if m:
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/user/rewards/v1/order/([^/]+)/claim", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None or order["state"] != "REDEEMED" or not order.get("isEligibleForReward"):
+            return 400, {"code": "REWARD_NOT_AVAILABLE"}
+        order["isEligibleForReward"] = False
+        reward = {"id": "reward-" + order["orderId"], "rewardFullText": "A free coffee",
+                  "storeName": order["storeName"]}
+        # Kept with the profile's special rewards, which the rewards screen lists.
+        state.setdefault("profile", {}).setdefault("special_rewards", {})[reward["id"]] = reward
+        return 200, reward
+    m = re.fullmatch(r"/api/invitation/v1/order/([^/]+)(/createOrEnable)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        invitation = order_invitation(order["orderId"])
+        if m.group(2):
+            if invitation is None:
+                invitation_id = "inv-%d" % (len(state["invitations"]) + 1)
+                invitation = {"id": invitation_id, "state": "PENDING", "sender": state["user_id"],
+                              "recipient": None, "relatedEntityId": order["orderId"]}
+                state["invitations"][invitation_id] = invitation
+            order["invitationId"] = invitation["id"]
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, invitation
+    m = re.fullmatch(r"/api/invitation/v1/order/(fromLink|getOrder)/([^/]+)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(2))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        if m.group(1) == "getOrder":
+            return 200, {"order": order}
+        store = state["items"][order["itemId"]]["store"]
+        return 200, {"invitation": invitation, "orderDataForInvitation": {"storeInfo": store}}
+    m = re.fullmatch(r"/api/invitation/v1/([^/]+)/(disable|accept|regret)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(1))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        action = m.group(2)
+        if action == "accept":
+            if invitation["state"] != "PENDING":
+                return 400, {"code": "INVITATION_NOT_PENDING"}
+            invitation["state"] = "ACCEPTED"
+            invitation["recipient"] = body.get("recipient") or "friend-1"
+            order["state"] = "COLLECTION_DELEGATED"
+        elif action == "disable":
+            invitation["state"] = "DISABLED"
+            order.pop("invitationId", None)
+            if order["state"] == "COLLECTION_DELEGATED":
+                order["state"] = "ACTIVE"
+        else:
+            invitation["state"] = "RETURNED"
+            order["state"] = "ACTIVE"
+        return 200, invitation
+    return None
+
+
+add_order("100", "1", 2, 2 * 3600)
+add_order("101", "2", 1, -600)
+# --- end orders ---
+# --- charity: charity orders ---
+# A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
+# pickup window starts an hour after the reservation; the order is read, cancelled while ACTIVE, and
+# redeemed (COLLECTED, with the time) from "charity_orders"; a cancel the server refuses says why.
+state["charity_orders"] = {}
+
+
+def charity_time(seconds):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(seconds))
+
+
+def charity_order_post(path, body):
+    """The answer (status, body) to a charity order call, or None for another path or order."""
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item = state["charity_items"].get(m.group(1))
+        if item is None:
+            return None
+        now = time.time()
+        order_id = "c%d" % (len(state["charity_orders"]) + 1)
+        state["charity_orders"][order_id] = {
+            "orderId": order_id,
+            "orderType": "CHARITY",
+            "state": "ACTIVE",
+            "quantity": int(body.get("itemCount") or 1),
+            "itemId": item["information"]["itemId"],
+            "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"],
+            "storeName": item["store"]["storeName"],
+            "pickupLocation": item["pickupLocation"],
+            "timeOfPurchase": charity_time(now),
+            "pickupInterval": {"intervalStart": charity_time(now + 3600), "intervalEnd": charity_time(now + 7200)},
+            "totalPrice": item["information"]["displayPrice"],
+            "isSupportAvailable": True,
+            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None},
+        }
+        return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["charity_orders"][order_id]}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if not m or m.group(1) not in state["charity_orders"]:
+        return None
+    order = state["charity_orders"][m.group(1)]
+    if m.group(2) == "/cancel":
+        if order["state"] != "ACTIVE":
+            return 200, {"state": "ALREADY_CANCELLED" if order["state"] == "REFUNDED_OR_CANCELLED" else "CANCEL_DEADLINE_EXCEEDED"}
+        order["state"] = "REFUNDED_OR_CANCELLED"
+        return 200, {"state": "SUCCESS"}
+    if m.group(2) == "/redeem":
+        if order["state"] != "ACTIVE":
+            return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+        order["state"] = "COLLECTED"
+        order["redeemedAtUtc"] = charity_time(time.time())
+        return 200, {"order": order}
+    return 200, {"order": order}
+
+
+# One charity item is reserved when the server starts (order c1), so the order screen has an order.
+charity_order_post("/api/order/v8/create/21", {})
+# --- end charity orders ---
+# --- login: sign-in by e-mail code, the tokens it hands out, the signed-in user and the deletion
+# of the account. A code request makes a six-digit code and a login link for the e-mail and "mails"
+# them: the stub keeps them in its outbox (GET /stub/outbox?email=...) and logs them. The access token a request
+# carries (Authorization: Bearer ...) names its user. ---
+import random
+import uuid
+
+state["users"] = {}          # e-mail -> the user as the app reads it (UserData) plus userId and email
+state["login_requests"] = {}  # polling id -> {"email", "pin"}
+state["access_tokens"] = {}   # access token -> e-mail
+state["refresh_tokens"] = {}  # refresh token -> e-mail
+state["outbox"] = []          # the codes sent: {"email", "pin"}, oldest first
+# The login screen's server picker lists this machine under its name too.
+state["servers"].append({"name": "Localhost", "url": "http://localhost:%d/" % PORT})
+
+
+def hand_out_tokens(email):
+    access, refresh = uuid.uuid4().hex, uuid.uuid4().hex
+    state["access_tokens"][access] = email
+    state["refresh_tokens"][refresh] = email
+    return {"accessToken": access, "refreshToken": refresh, "accessTokenTtlSeconds": 3600,
+            "startupData": {"user": state["users"][email]}}
+
+
+def base_url(headers):
+    return "http://%s/" % (headers.get("Host") or "127.0.0.1:%d" % PORT)
+
+
+def signed_in_email(headers):
+    auth = headers.get("Authorization") or ""
+    return state["access_tokens"].get(auth[len("Bearer "):]) if auth.startswith("Bearer ") else None
+
+
+def login_post(path, body, headers):
+    """The answer (status, body) to a login or user call, or None for another path."""
+    if path == "/api/auth/v5/authByEmail":
+        email = (body.get("email") or "").strip().lower()
+        if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+            return 400, {"code": "INVALID_EMAIL"}
+        if email not in state["users"]:
+            state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
+                                     "phoneCountryCode": None, "phoneNumber": None,
+                                     "pushNotificationsOptIn": True, "newsletterOptIn": False,
+                                     "emailVerified": True}
+        polling_id = uuid.uuid4().hex
+        pin = "%06d" % random.randrange(10 ** 6)
+        token = uuid.uuid4().hex
+        user_id = state["users"][email]["userId"]
+        state["login_requests"][polling_id] = {"email": email, "pin": pin, "token": token}
+        link = "com.app.tgtg://login/accept?user_id=%s&token=%s" % (user_id, token)
+        state["outbox"].append({"email": email, "pin": pin, "link": link})
+        sys.stderr.write("stub: mail to %s: your code is %s, or open %s\n" % (email, pin, link))
+        return 200, {"state": "WAIT", "pollingId": polling_id}
+    if path == "/api/auth/v5/authByRequestPin":
+        request = state["login_requests"].get(body.get("requestPollingId"))
+        if request is None or request["email"] != (body.get("email") or "").strip().lower():
+            return 404, {"code": "NOT_FOUND"}
+        if body.get("requestPin") != request["pin"]:
+            return 400, {"code": "WRONG_PIN"}
+        del state["login_requests"][body["requestPollingId"]]
+        return 200, hand_out_tokens(request["email"])
+    if path == "/api/auth/v5/authByRequestToken":
+        for polling_id, request in list(state["login_requests"].items()):
+            if request["token"] == body.get("requestToken") and state["users"][request["email"]]["userId"] == body.get("userId"):
+                del state["login_requests"][polling_id]
+                return 200, hand_out_tokens(request["email"])
+        return 400, {"code": "INVALID_TOKEN"}
+    if path == "/api/hiddenstore/v2/unlock":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        state["users"][email].setdefault("unlockedCodes", [])
+        if body.get("code") and body["code"] not in state["users"][email]["unlockedCodes"]:
+            state["users"][email]["unlockedCodes"].append(body["code"])
+        return 200, {}
+    if path == "/api/auth/v5/token/refresh":
+        email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
+        if email is None or email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        return 200, hand_out_tokens(email)
+    if path == "/api/user/v2/update":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        user = state["users"][email]
+        for key in ("name", "phoneCountryCode", "phoneNumber", "pushNotificationsOptIn", "newsletterOptIn"):
+            if body.get(key) is not None:
+                user[key] = body[key]
+        return 200, user
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/exportUserData", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        state["outbox"].append({"email": email, "data": dict(state["users"][email])})
+        return 200, {}
+    if path == "/api/app/v1/user_settings":
+        return 200, {"termsUrl": "%slegal/terms" % base_url(headers),
+                     "manufacturerTermsUrl": "%slegal/manufacturer-terms" % base_url(headers),
+                     "privacyUrl": "%slegal/privacy" % base_url(headers)}
+    m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/deleteUser", path)
+    if m:
+        email = signed_in_email(headers)
+        if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
+            return 401, {"code": "UNAUTHORIZED"}
+        del state["users"][email]
+        for tokens in (state["access_tokens"], state["refresh_tokens"]):
+            for token in [t for t, owner in tokens.items() if owner == email]:
+                del tokens[token]
+        return 200, {}
+    return None
+
+
+LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
+               "/legal/privacy": "Privacy policy"}
+
+
+def login_get(path, query):
+    """The outbox's last mail to an e-mail (what the user reads: the code and the link), or None."""
+    if path in LEGAL_PAGES:
+        return 200, {"title": LEGAL_PAGES[path]}
+    if path == "/stub/outbox":
+        email = query.get("email", [""])[0].strip().lower()
+        mails = [mail for mail in state["outbox"] if mail["email"] == email]
+        return (200, mails[-1]) if mails else (404, {"code": "NOT_FOUND"})
+    return None
+# --- end login ---
+
+
+# --- settings ---------------------------------------------------------------------------------------
+# The signed-in user's profile (api/user/v2/update), the vouchers, the order confirmation e-mails and
+# the support requests (recommend a store).
+
+settings_state = {
+    "user": {"phoneCountryCode": None, "phoneNumber": None, "email": None,
+             "pushNotificationsOptIn": None, "newsletterOptIn": None},
+    # Voucher codes the server knows: code -> the voucher that adding the code gives.
+    "voucher_codes": {
+        "WELCOME10": {"id": "v1", "name": "Welcome voucher", "state": "ACTIVE",
+                      "storeVoucherFilterType": "WHITELIST", "stores": ["Green Grocer", "Corner Bakery"]},
+    },
+    "active_vouchers": [],
+    "used_vouchers": [],
+    # Order id -> the e-mail addresses its confirmation was sent to.
+    "confirmation_emails": {},
+    "support_requests": [],
+}
+
+EMAIL_PATTERN = re.compile(r"[^@\s]+@[^@\s]+\.[^@\s]+")
+
+
+def voucher_view(voucher):
+    return {key: voucher[key] for key in ("id", "name", "state", "storeVoucherFilterType")}
+
+
+def settings_post(path, body):
+    """Answers the settings area's endpoints as (status, body), or None for a path not its own."""
+    if path == "/api/user/v2/update":
+        for key, value in body.items():
+            settings_state["user"][key] = value
+        return 200, settings_state["user"]
+    if path == "/api/voucher/v4/active":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["active_vouchers"]]}
+    if path == "/api/voucher/v4/used":
+        return 200, {"vouchers": [voucher_view(v) for v in settings_state["used_vouchers"]]}
+    if path == "/api/voucher/v4/add":
+        code = (body.get("code") or "").strip().upper()
+        voucher = settings_state["voucher_codes"].get(code)
+        if voucher is None:
+            return 400, {"code": "VOUCHER_CODE_NOT_FOUND"}
+        if any(v["id"] == voucher["id"] for v in settings_state["active_vouchers"] + settings_state["used_vouchers"]):
+            return 400, {"code": "VOUCHER_ALREADY_ADDED"}
+        settings_state["active_vouchers"].append(voucher)
+        return 200, {"state": "OK", "voucher": voucher_view(voucher)}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)/storeFilterList", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                stores = [{"storeName": name} for name in voucher["stores"]]
+                if voucher["storeVoucherFilterType"] == "WHITELIST":
+                    return 200, {"whitelist": stores, "blacklist": []}
+                return 200, {"whitelist": [], "blacklist": stores}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/voucher/v4/([^/]+)", path)
+    if m:
+        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
+            if voucher["id"] == m.group(1):
+                return 200, {"voucher": voucher_view(voucher)}
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/sendOrderConfirmedEmail", path)
+    if m:
+        email = body.get("email") or ""
+        if not EMAIL_PATTERN.fullmatch(email):
+            return 400, {"code": "INVALID_EMAIL"}
+        settings_state["confirmation_emails"].setdefault(m.group(1), []).append(email)
+        return 200, {}
+    if path == "/api/support/v2/consumer/":
+        settings_state["support_requests"].append(body)
+        return 200, {"supportRequestId": str(len(settings_state["support_requests"]))}
+    if path == "/api/settings/v1/sent":
+        # What the settings area's calls left on the server: read by tests and the start command.
+        return 200, {"user": settings_state["user"], "confirmationEmails": settings_state["confirmation_emails"],
+                     "supportRequests": settings_state["support_requests"],
+                     "pushNotificationsSettings": state["push_settings"]}
+    return None
+
+
+# --- end of settings --------------------------------------------------------------------------------
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -428,6 +860,101 @@ def profile_post(path, body):
 # --- end of profile -----------------------------------------------------------------------------
 
 
+# --- checkout ---
+# The manufacturer item (a product sent by post, with its FAQ), the payment methods an item can be
+# paid with, and the orders: an order is reserved for an item (its stock goes down), then paid
+# through the payment provider. The provider isn't to be had: its stand-in here refuses every
+# payment, which leaves the order unpaid until the app aborts it (the stock comes back); only a
+# test's own call (POST /stub/payments/provider {"authorise": true}) makes it authorise, and a paid
+# order is then created (ACTIVE).
+state.setdefault("orders", {})
+state["payment_methods"] = [{"type": "scheme", "displayName": "Card"},
+                            {"type": "paypal", "displayName": "PayPal"}]
+state["provider_authorises"] = False
+
+
+def add_manufacturer_item(item_id, name, brand, minor_units, available, faq):
+    add_item(item_id, name, "40", brand, minor_units)
+    item = state["items"][item_id]
+    item["type"] = "MANUFACTURER"
+    item["itemsAvailable"] = available
+    # Sent by post from the brand's warehouse, far from the shops that the lists and the map show.
+    set_store_location(item_id, 48.85, 2.35)
+    item["purchaseEnd"] = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 7 * 24 * 3600))
+    item["information"]["manufacturerInformation"] = {"faqList": [
+        {"question": q, "answer": a, "eventId": "faq_%s_%d" % (item_id, i)} for i, (q, a) in enumerate(faq)]}
+
+
+add_manufacturer_item("50", "Snack Box", "Good Snacks", 4900, 5, [
+    ("What is in the box?", "A mix of snacks close to their best-before date."),
+    ("When is it delivered?", "Within five working days."),
+])
+
+
+def checkout_post(path, body):
+    """The answer (status, body) to a checkout call, or None for another path."""
+    if path == "/stub/payments/provider":
+        state["provider_authorises"] = bool(body.get("authorise"))
+        return 200, {"authorise": state["provider_authorises"]}
+    m = re.fullmatch(r"/api/paymentMethod/v2/item/([^/]+)", path)
+    if m:
+        if m.group(1) not in state["items"] and m.group(1) not in state["charity_items"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"paymentMethods": state["payment_methods"]}
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item_id = m.group(1)
+        item = state["items"].get(item_id) or state["charity_items"].get(item_id)
+        if item is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        count = int(body.get("itemCount", 1))
+        if count < 1 or item["itemsAvailable"] < count:
+            return 200, {"state": "SOLD_OUT"}
+        item["itemsAvailable"] -= count
+        order_id = "o%d" % (len(state["orders"]) + 1)
+        price = item["information"]["displayPrice"]
+        state["orders"][order_id] = {
+            "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"], "storeName": item["store"]["storeName"],
+            "quantity": count, "state": "RESERVED", "orderType": item["type"],
+            "timeOfPurchase": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+            "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
+        }
+        return 200, {"state": "SUCCESS", "order": {"id": order_id, "itemId": item_id, "quantity": count}}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        if order["state"] != "RESERVED":
+            return 400, {"code": "ORDER_NOT_RESERVED"}
+        if m.group(2) == "abort":
+            item = state["items"].get(order["itemId"]) or state["charity_items"].get(order["itemId"])
+            item["itemsAvailable"] += order["quantity"]
+            order["state"] = "CANCELLED"
+            return 200, {"state": "SUCCESS"}
+        payment = body.get("payment") or {}
+        if not payment.get("paymentMethod"):
+            return 400, {"code": "INVALID_REQUEST"}
+        if state["provider_authorises"]:
+            order["state"] = "ACTIVE"
+            order["paymentMethodDisplayName"] = payment["paymentMethod"]
+            return 200, {"orderId": order["orderId"], "state": "AUTHORIZED"}
+        return 200, {"orderId": order["orderId"], "state": "REFUSED"}
+    m = re.fullmatch(r"/api/payment/v4/order/([^/]+)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"orderId": order["orderId"], "state": "AUTHORIZED" if order["state"] == "ACTIVE" else "REFUSED"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)", path)
+    if m and m.group(1) in state["orders"] and state["orders"][m.group(1)]["state"] != "RESERVED":
+        order = state["orders"][m.group(1)]
+        return 200, {"order": order}
+    return None
+# --- end checkout ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -452,6 +979,10 @@ class Handler(BaseHTTPRequestHandler):
         with lock:
             if path == "/env/v1/list.json":
                 return self.answer(200, {"environments": state["servers"]})
+            # --- login ---
+            login_answer = login_get(path, parse_qs(urlsplit(self.path).query))
+            if login_answer:
+                return self.answer(*login_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
     def do_POST(self):
@@ -467,6 +998,12 @@ class Handler(BaseHTTPRequestHandler):
                 settings = body.get("pushNotificationsSettings")
                 if not isinstance(settings, dict):
                     return self.answer(400, {"code": "INVALID_REQUEST"})
+                # The app leaves out the fields that hold their defaults (the model's: the three
+                # kinds on, calendar alerts and each reminder day off).
+                settings = dict({"transactional": True, "supplyAlerts": True, "announcements": True,
+                                 "calendarAlerts": False, "dailyReminder": None}, **settings)
+                if isinstance(settings["dailyReminder"], dict):
+                    settings["dailyReminder"] = dict({day: False for day in DAYS}, **settings["dailyReminder"])
                 state["push_settings"].update(settings)
                 return self.answer(200, {"pushNotificationsSettings": state["push_settings"]})
             m = re.fullmatch(r"/api/user/favorite/v1/([^/]+)/update", path)
@@ -497,14 +1034,33 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- charity ---
+            charity_order_answer = charity_order_post(path, body)
+            if charity_order_answer:
+                return self.answer(*charity_order_answer)
+            # --- orders ---
+            orders_answer = orders_post(path, body)
+            if orders_answer:
+                return self.answer(*orders_answer)
             # --- shared ---
             badges_answer = badges_post(path, body)
             if badges_answer:
                 return self.answer(*badges_answer)
+            # --- login ---
+            login_answer = login_post(path, body, self.headers)
+            if login_answer:
+                return self.answer(*login_answer)
+            # --- settings ---
+            settings_answer = settings_post(path, body)
+            if settings_answer:
+                return self.answer(*settings_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:
                 return self.answer(*profile_answer)
+            checkout_answer = checkout_post(path, body)
+            if checkout_answer:
+                return self.answer(*checkout_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.core.BrowseTab
+import app.core.CalendarHelper
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -61,6 +62,28 @@ class Navigator(val activity: Activity) {
             )
         }
 
+        /**
+         * Opens the item in the screen of class [cls] (named: it belongs to its own area of the app),
+         * with where it was opened from and the parameters of the deep link that led there.
+         */
+        fun openScreen(
+            cls: String,
+            activity: Activity,
+            itemId: ItemId,
+            openedFrom: String? = null,
+            showBottomNavBar: Boolean = false,
+            deeplinkParametersMap: HashMap<String, String>? = null,
+        ) {
+            activity.startActivity(
+                Intent().setClassName(activity, cls)
+                    .putExtra("item_id", itemId)
+                    .putExtra("openedFrom", openedFrom)
+                    .putExtra("showBottomNavBar", showBottomNavBar)
+                    .putExtra("deeplinkParametersMap", deeplinkParametersMap),
+                CalendarHelper.makeDefaultAnimationBundle(activity),
+            )
+        }
+
         /** Opens the store's own screen, with the bucket display and filler types it was shown under. */
         fun openStoreDetails(
             activity: Activity,
@@ -76,9 +99,58 @@ class Navigator(val activity: Activity) {
             )
         }
 
+        /**
+         * Opens the item [itemId] in the screen of class [activityClass] (named: it belongs to its
+         * own area of the app), with where it was opened from ([origin], [openedFrom], [screenName])
+         * and whether that screen shows the bottom bar.
+         */
+        fun openActivity(
+            activityClass: String,
+            activity: Activity,
+            itemId: String,
+            origin: String,
+            options: Bundle?,
+            openedFrom: String?,
+            fromWidget: Boolean,
+            showBottomNavBar: Boolean,
+            clearTop: Boolean,
+            screenName: String?,
+            source: String?,
+            widget: String?,
+            deeplinkParametersMap: HashMap<String, String>?,
+        ) {
+            val intent = Intent().setClassName(activity, activityClass)
+                .putExtra("item_id", ItemId(itemId))
+                .putExtra("enterFrom", origin)
+                .putExtra("openedFrom", openedFrom)
+                .putExtra("isFromWidget", fromWidget)
+                .putExtra("showBottomNavBar", showBottomNavBar)
+                .putExtra("screenName", screenName)
+                .putExtra("source", source)
+                .putExtra("widget", widget)
+                .putExtra("deeplinkParametersMap", deeplinkParametersMap)
+            if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(intent, options)
+        }
+
         /** A navigation card of the Discover feed leads to the Browse tab. */
         fun navigateFromCard(activity: Activity) {
             openTab(activity, BrowseTab.BROWSE, openedFrom = "Discover_Card")
+        }
+
+        /**
+         * Opens [url] in the app's web view (named: it is another area's screen) under the title
+         * [titleRes]; pageName names the page for the screens that track it; allowZoom lets the
+         * user zoom the page.
+         */
+        fun openWebPage(activity: Activity, pageName: String, url: String, titleRes: Int, allowZoom: Boolean = false) {
+            activity.startActivity(
+                Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
+                    .putExtra("URL", url)
+                    .putExtra("TITLE", titleRes)
+                    .putExtra("ALLOW_ZOOM", allowZoom)
+                    .putExtra("PAGE_NAME", pageName),
+            )
         }
 
         /** Starts the home screen afresh at [tab], closing the screens above it. */
@@ -89,6 +161,28 @@ class Navigator(val activity: Activity) {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
             )
             activity.finish()
+        }
+
+        /** Starts the home screen afresh at its first tab, closing the screens above it. */
+        fun launch(activity: Activity) {
+            launchAtTab(activity, BrowseTab.DISCOVER)
+        }
+
+        /** The web page screen, named rather than referenced: it belongs to its own area of the app. */
+        private const val WEB_VIEW_SCREEN = "com.app.tgtg.activities.webview.WebViewActivity"
+
+        /**
+         * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
+         * the page, [allowZoom] lets the user zoom it.
+         */
+        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
+            activity.startActivity(
+                Intent().setClassName(activity, WEB_VIEW_SCREEN)
+                    .putExtra("DESTINATION", destination)
+                    .putExtra("URL", url)
+                    .putExtra("TITLE", titleRes)
+                    .putExtra("ALLOW_ZOOM", allowZoom),
+            )
         }
     }
 }

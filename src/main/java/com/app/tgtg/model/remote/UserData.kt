@@ -10,6 +10,8 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
  */
 @kotlinx.serialization.Serializable
 data class UserData(
+    // orders: who the user is (invitations name their sender and recipient by it).
+    val userId: String? = null,
     var phoneCountryCode: String? = null,
     var phoneNumber: String? = null,
     var name: String? = null,
@@ -20,6 +22,9 @@ data class UserData(
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
     val userBadgeDetails: UserBadgeDetails? = null,
+    val userId: String? = null,
+    var email: String? = null,
+    val phoneCountryCodeSuggestion: String? = null,
     val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
     val loyaltyCardTermsUrl: String? = null,
     val specialRewardsEnabled: Boolean? = null
