@@ -16,6 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import badgedetails.BadgeDetailsSheet
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import info.FeatureType
@@ -53,10 +54,9 @@ class BadgesScreenContent(
             // The inner column has the bare modifier, so background, padding and sizing apply
             // only to the outer one.
             Column {
-                // The list takes the screen's view model, as the details effect, sheet callbacks
-                // and titles below do (Hilt's hiltViewModel needs the entry point that Hilt's code
-                // generation writes, which doesn't run in this build).
-                val listViewModel = viewModel
+                // This store-provided instance goes only to badgesList. The details effect, sheet
+                // callbacks and titles below use the viewModel field instead.
+                val listViewModel = hiltViewModel<BadgesViewModel>()
                 // Created only on the first composition, so the setter keeps writing to the
                 // badgeId state captured then.
                 val badgeIdState = badgeId
