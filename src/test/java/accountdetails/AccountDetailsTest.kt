@@ -27,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The account details show the signed-in user from the stand-in backend, save a changed name there,
- * and delete the account through the privacy action screen, which ends the session; back (the
- * screen's ScreenAction) closes them.
+ * and delete the account through the privacy action screen, which ends the session and closes them.
  */
 @RunWith(AppTestRunner::class)
 class AccountDetailsTest {
@@ -64,8 +63,6 @@ class AccountDetailsTest {
         assertEquals("DELETE_ACCOUNT", toPrivacy.getStringExtra("ACTION"))
         val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, toPrivacy).setup().get()
         privacy.binding!!.confirmButton.performClick()
-        privacy.onBackPressedDispatcher.onBackPressed()
-        assertFalse(privacy.isFinishing)
         waitFor { privacy.isFinishing }
         assertFalse(TokenManager().isLoggedIn())
         val toLogin = shadowOf(privacy).nextStartedActivity

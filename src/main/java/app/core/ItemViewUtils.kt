@@ -164,7 +164,7 @@ object ItemViewUtils {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
 
-    // --- login: the sign-in, legal and account screens' helpers ---
+    // --- login: the sign-in screens' helpers ---
 
     /** Pads the view's top by the inset (a system bar's height), keeping its other padding. */
     @JvmStatic
@@ -184,13 +184,6 @@ object ItemViewUtils {
         val view = activity.currentFocus ?: activity.window.decorView
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
-    }
-
-    /** Closes the screen; animate slides it out as it came in. */
-    @JvmStatic
-    fun finishScreen(activity: Activity, animate: Boolean = false) {
-        activity.finish()
-        if (animate) activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
     }
 
     /** True when the text is not an e-mail address (name@domain.tld). */

@@ -2,12 +2,11 @@ package app.deeplink
 
 import analytics.AnalyticsParam
 import android.os.Parcelable
-import app.actions.ClickHandler
 
 /**
  * A link into the app, which DeepLinkActivity reads from the URI it is opened with
  * (com.app.tgtg://[path]). [callback] runs it on the activity that handles it; a link with an
- * [action] first acts on the app through [Unlock].
+ * [action] acts on the app through [Unlock].
  */
 abstract class DeepLink : Parcelable {
 
@@ -15,9 +14,9 @@ abstract class DeepLink : Parcelable {
     open val path: String
         get() = "invitation"
 
-    /** Runs the link on the activity given. A link that only names an action shows the hidden stores it unlocked. */
-    open val callback: (Any?) -> Any?
-        get() = ClickHandler(this, 27)
+    /** Runs the link on the activity given; null for a link that only acts. */
+    open val callback: ((Any?) -> Any?)?
+        get() = null
 
     open val action: ((Unlock) -> Unit)?
         get() = null

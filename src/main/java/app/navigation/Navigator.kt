@@ -62,28 +62,6 @@ class Navigator(val activity: Activity) {
             )
         }
 
-        /**
-         * Opens the item in the screen of class [cls] (named: it belongs to its own area of the app),
-         * with where it was opened from and the parameters of the deep link that led there.
-         */
-        fun openScreen(
-            cls: String,
-            activity: Activity,
-            itemId: ItemId,
-            openedFrom: String? = null,
-            showBottomNavBar: Boolean = false,
-            deeplinkParametersMap: HashMap<String, String>? = null,
-        ) {
-            activity.startActivity(
-                Intent().setClassName(activity, cls)
-                    .putExtra("item_id", itemId)
-                    .putExtra("openedFrom", openedFrom)
-                    .putExtra("showBottomNavBar", showBottomNavBar)
-                    .putExtra("deeplinkParametersMap", deeplinkParametersMap),
-                CalendarHelper.makeDefaultAnimationBundle(activity),
-            )
-        }
-
         /** Opens the store's own screen, with the bucket display and filler types it was shown under. */
         fun openStoreDetails(
             activity: Activity,

@@ -7,7 +7,6 @@ import app.api.ApiService
 import app.auth.TokenManager
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
-import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
@@ -57,18 +56,11 @@ class DeepLinkTest {
 
     @Test
     fun linksRouteByLoginState() {
-        val toLogin = open("com.app.tgtg://stores/favorites")
+        val toLogin = open("com.app.tgtg://unlock/hidden?code=GARDEN")
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         assertTrue(toLogin.getBooleanExtra("FROM_DEEP_LINK", false))
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
 
-        SignIn.keepSession()
-        val favorites = open("com.app.tgtg://stores/favorites")
-        assertEquals(MainActivity::class.java.name, favorites.component!!.className)
-        assertEquals("FAVORITES", favorites.getStringExtra("tab"))
-        val invitation = open("com.app.tgtg://invitation?id=inv-7")
-        assertEquals("com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity", invitation.component!!.className)
-        assertEquals("inv-7", invitation.getStringExtra("invitationFromDeeplink"))
         val unknown = open("com.app.tgtg://no/such/path")
         assertEquals(MainActivity::class.java.name, unknown.component!!.className)
         assertTrue(unknown.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

@@ -40,7 +40,7 @@ class DeepLinkActivity : BaseActivity() {
             else -> {
                 viewModel.eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DEEPLINK_OPENED, link.parameters)
                 link.action?.invoke(viewModel)
-                link.callback.invoke(this)
+                link.callback?.invoke(this)
                 finish()
             }
         }

@@ -3,7 +3,6 @@ package com.app.tgtg.activities.tabprofile.legal
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import accountdetails.ScreenAction
 import app.legal.handlers.LegalClickListener
 import app.legal.handlers.LegalItemAction
 import base.BaseActivity
@@ -29,7 +28,6 @@ class LegalActivity : BaseActivity() {
         val binding = ActivityLegalBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        onBackPressedDispatcher.addCallback(this, ScreenAction(this, 15))
         viewModel.loadSettings()
         binding.terms.setOnClickListener(LegalClickListener(this, 0))
         binding.manufacturerTerms.setOnClickListener(LegalClickListener(this, 1))

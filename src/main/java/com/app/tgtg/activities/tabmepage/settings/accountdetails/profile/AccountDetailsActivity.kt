@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import accountdetails.AccountDetailsCallback
 import accountdetails.AccountViewModel
-import accountdetails.ScreenAction
 import accountprofile.AccountOverviewFragment
 import app.ui.event.SingleEvent
 import base.BaseActivity
@@ -29,7 +28,6 @@ class AccountDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityAccountDetailsBinding.inflate(layoutInflater).root)
-        onBackPressedDispatcher.addCallback(this, ScreenAction(this, 0))
         viewModel.events.observe(this, Observer(AccountDetailsCallback(this, 0)))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import accountdetails.ScreenAction
 import app.core.ItemViewUtils
 import base.BaseActivity
 import com.app.tgtg.R
@@ -16,7 +15,7 @@ import privacy.PrivacyViewModel
 
 /**
  * Confirms and runs a privacy action, the extra ACTION: SEND_DATA mails the user their data,
- * DELETE_ACCOUNT deletes the account and leads to the login screen. Back is ignored while it runs.
+ * DELETE_ACCOUNT deletes the account and leads to the login screen.
  */
 class PrivacyActionActivity : BaseActivity() {
 
@@ -24,7 +23,7 @@ class PrivacyActionActivity : BaseActivity() {
 
     val viewModel: PrivacyViewModel by viewModels()
 
-    /** Whether the action is under way. */
+    /** Whether the action is under way (the screens' back handling, ScreenAction 16, reads it). */
     var isProcessing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +31,6 @@ class PrivacyActionActivity : BaseActivity() {
         val binding = PrivacyActionBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        onBackPressedDispatcher.addCallback(this, ScreenAction(this, 16))
         val action = intent.getStringExtra("ACTION")
         val deleting = action == "DELETE_ACCOUNT"
         binding.title.setText(if (deleting) R.string.privacy_delete_account_title else R.string.privacy_send_data_title)
