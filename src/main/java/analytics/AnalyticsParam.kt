@@ -20,10 +20,17 @@ enum class AnalyticsParam(val value: String) {
     ANALYTICS_ID("analytics_id"),
     INDEX("index"),
     ITEM_ID("item_id"),
-    // orders
     STORE_ID("store_id"),
+    SEEN("seen"),
+    UNFOLDED("unfolded"),
+    CLICKED("clicked"),
+    // orders
     STORE_NAME("store_name"),
     COLLECTION_TYPE("collection_type"),
     STATE("state"),
     METHOD("method"),
+    DEEPLINK_TYPE("deeplink_type"),
+    BUCKET("bucket"),
+    // settings
+    DAY_COUNT("day_count"),
 }
