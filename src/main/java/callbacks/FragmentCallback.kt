@@ -19,7 +19,7 @@ class FragmentCallback(
             2 -> {
                 val activity = fragment.requireActivity()
                 val screen = if (orderType == OrderType.CHARITY.name) CHARITY_ORDER else SURPRISE_BAG_ORDER
-                activity.startActivity(Intent().setClassName(activity, screen).putExtra("orderId", orderId as String))
+                activity.startActivity(Intent().setClassName(activity, screen).putExtra("ORDERID", orderId as String))
             }
         }
     }
