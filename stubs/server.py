@@ -21,7 +21,6 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
-  POST /api/settings/v1/sent                            what those calls left on the server (settings)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -370,11 +369,6 @@ def settings_post(path, body):
     if path == "/api/support/v2/consumer/":
         settings_state["support_requests"].append(body)
         return 200, {"supportRequestId": str(len(settings_state["support_requests"]))}
-    if path == "/api/settings/v1/sent":
-        # What the settings area's calls left on the server: read by tests and the start command.
-        return 200, {"user": settings_state["user"], "confirmationEmails": settings_state["confirmation_emails"],
-                     "supportRequests": settings_state["support_requests"],
-                     "pushNotificationsSettings": state["push_settings"]}
     return None
 
 
