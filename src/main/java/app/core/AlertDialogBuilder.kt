@@ -7,24 +7,51 @@ import app.navigation.Navigator
 import com.app.tgtg.activities.main.MainActivity
 
 /**
- * Goes back to the home screen from a flow: opens it at [destination] with what it is to do
- * there ([action], with [extras]), closing the screens above it.
+ * Sends the user from [activity] back to the home screen (MainActivity), at [destination] and with
+ * [action] to show there (with its [extras]); dismissible (or cancelable) tells whether what is
+ * shown there may be dismissed. With clearBackStack the screens behind are closed; with
+ * finishCurrent [activity] finishes.
  */
 class AlertDialogBuilder(private val activity: Activity) {
 
     var action: NavigationTarget? = null
-    var destination: BrowseTab = BrowseTab.DISCOVER
+    var destination: BrowseTab? = null
     var extras: Bundle? = null
+    var dismissible: Boolean = true
+    var cancelable: Boolean
+        get() = dismissible
+        @JvmName("updateCancelable")
+        set(value) {
+            dismissible = value
+        }
 
-    fun show() {
-        val intent = Intent(activity, MainActivity::class.java)
-            .putExtra(Navigator.EXTRA_TAB, destination.name)
-            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        action?.let { intent.putExtra(EXTRA_NAVIGATION_TARGET, it.name) }
-        extras?.let { intent.putExtras(it) }
-        activity.startActivity(intent)
-        activity.finish()
+    fun setCancelable(cancelable: Boolean) {
+        dismissible = cancelable
     }
+    var clearBackStack: Boolean = false
+    var finishCurrent: Boolean = false
+
+    fun setNavigationTarget(target: NavigationTarget) {
+        action = target
+    }
+
+    fun start() {
+        val intent = Intent(activity, MainActivity::class.java)
+            .putExtra(EXTRA_NAVIGATION_TARGET, action?.name)
+            .putExtra("dismissible", dismissible)
+        destination?.let { intent.putExtra(Navigator.EXTRA_TAB, it.name) }
+        extras?.let { intent.putExtras(it) }
+        intent.addFlags(
+            if (clearBackStack) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
+        )
+        activity.startActivity(intent)
+        if (finishCurrent) {
+            activity.finish()
+        }
+    }
+
+    fun show() = start()
 
     companion object {
         /** The extra that names the NavigationTarget the home screen is opened for. */

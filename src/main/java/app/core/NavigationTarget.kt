@@ -1,10 +1,11 @@
 package app.core
 
 /**
- * What the home screen does once it is opened through AlertDialogBuilder (e.g. after a purchase,
- * the purchase-complete message).
+ * What the home screen shows on top when a screen sends the user back to it (AlertDialogBuilder).
  */
 enum class NavigationTarget {
-    PURCHASE_COMPLETE,
+    FORCE_SHOW_DISCOVER,
     MNU_PURCHASE_COMPLETE,
+    PURCHASE_COMPLETE,
+    SHOW_SPLASH,
 }

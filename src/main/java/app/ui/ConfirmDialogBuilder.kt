@@ -20,6 +20,7 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
     // Its setter's JVM name leaves setDismissListener to the function below.
     @set:JvmName("assignDismissListener")
     var dismissListener: (() -> Unit)? = null
+    private var canceledOnTouchOutside = true
     private var negativeText: Int = android.R.string.cancel
 
     /** An image over the title (a drawable resource), or null for none. */
@@ -73,6 +74,10 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
         this.cancelable = cancelable
     }
 
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        canceledOnTouchOutside = cancel
+    }
+
     fun setDismissListener(listener: () -> Unit) {
         dismissListener = listener
     }
@@ -87,6 +92,6 @@ class ConfirmDialogBuilder(private val activity: FragmentActivity) {
         headerImage?.let { builder.setIcon(it) }
         message?.let { builder.setMessage(it) }
         negativeAction?.let { action -> builder.setNegativeButton(negativeText) { _, _ -> action() } }
-        return builder.show()
+        return builder.show().apply { setCanceledOnTouchOutside(canceledOnTouchOutside) }
     }
 }
