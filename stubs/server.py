@@ -38,7 +38,6 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
-  POST /api/user/v2/update                              saves the user's profile and answers it (settings)
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
@@ -691,12 +690,10 @@ def login_get(path, query):
 
 
 # --- settings ---------------------------------------------------------------------------------------
-# The signed-in user's profile (api/user/v2/update), the vouchers, the order confirmation e-mails and
-# the support requests (recommend a store).
+# The vouchers, the order confirmation e-mails and the support requests (recommend a store); the
+# user's profile (api/user/v2/update) is the login block's.
 
 settings_state = {
-    "user": {"phoneCountryCode": None, "phoneNumber": None, "email": None,
-             "pushNotificationsOptIn": None, "newsletterOptIn": None},
     # Voucher codes the server knows: code -> the voucher that adding the code gives.
     "voucher_codes": {
         "WELCOME10": {"id": "v1", "name": "Welcome voucher", "state": "ACTIVE",
@@ -718,10 +715,6 @@ def voucher_view(voucher):
 
 def settings_post(path, body):
     """Answers the settings area's endpoints as (status, body), or None for a path not its own."""
-    if path == "/api/user/v2/update":
-        for key, value in body.items():
-            settings_state["user"][key] = value
-        return 200, settings_state["user"]
     if path == "/api/voucher/v4/active":
         return 200, {"vouchers": [voucher_view(v) for v in settings_state["active_vouchers"]]}
     if path == "/api/voucher/v4/used":

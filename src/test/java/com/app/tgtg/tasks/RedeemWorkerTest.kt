@@ -46,7 +46,7 @@ class RedeemWorkerTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         var server = StubServer.start(port)
         runBlocking {
-            api.createOrder("20", CreateOrderRequestV8())
+            api.createOrder("20", CreateOrderRequestV8(1))
             repository.getOrder("c2", false).getOrThrow()
         }
         server.destroy()
@@ -61,7 +61,7 @@ class RedeemWorkerTest {
 
         server = StubServer.start(port)
         try {
-            runBlocking { api.createOrder("20", CreateOrderRequestV8()) }
+            runBlocking { api.createOrder("20", CreateOrderRequestV8(1)) }
             // The retry is scheduled again after the run: online, its back-off over once the driver says so.
             val retried = waitForRun(work.id, 2) {
                 driver.setAllConstraintsMet(work.id)

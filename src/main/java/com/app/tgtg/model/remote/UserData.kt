@@ -22,7 +22,6 @@ data class UserData(
     val emailVerified: Boolean? = null,
     val mobileUserReferral: UserReferralResponse? = null,
     val userBadgeDetails: UserBadgeDetails? = null,
-    val userId: String? = null,
     var email: String? = null,
     val phoneCountryCodeSuggestion: String? = null,
     val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
