@@ -64,6 +64,21 @@ class ProfileTabTest {
         )
     }
 
+    @Test
+    fun aClosedSpecialRewardCardStaysClosed() {
+        val activity = open()
+        val decor = activity.window.decorView
+        val card = waitFor(decor) { composeRoot(decor)?.let { find(it, "A special reward for you") } }
+        var close: SemanticsNode? = card.parent?.parent?.let { row -> find(row, "Close") }
+        while (close != null && close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
+        close!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val again = open()
+        val decorAgain = again.window.decorView
+        waitFor(decorAgain) { composeRoot(decorAgain)?.let { find(it, "CO2e avoided") } }
+        assertEquals(null, find(composeRoot(decorAgain)!!, "A special reward for you"))
+    }
+
     /** Runs the main thread, drawing the screen as each frame would, until [get] gives a value. */
     private fun <T : Any> waitFor(decor: View, get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000

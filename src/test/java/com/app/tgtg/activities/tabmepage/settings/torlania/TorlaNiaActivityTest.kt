@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.torlania.TorlaNiaViewModel
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystem
 import java.time.Duration
 
 /**
@@ -40,6 +42,18 @@ class TorlaNiaActivityTest {
         tap(waitFor { find("Redeem") })
         waitFor { if (find("A free coffee with your next Surprise Bag") != null && find("10% off at the deli counter") == null) true else null }
         assertEquals(true, activity.viewModel.responses.value!!.specialRewards.none { it.id == "reward-2" })
+    }
+
+    @Test
+    fun aRewardExpiresSoonWithinTheComingWeekOnly() {
+        val day = 24 * 60 * 60 * 1000L
+        // The app's clock under Robolectric, which android.text.format.DateUtils reads.
+        val now = ShadowSystem.currentTimeMillis()
+        fun inDays(days: Int) = java.time.Instant.ofEpochMilli(now + days * day).toString()
+        assertEquals(true, TorlaNiaViewModel.isExpiringSoon(inDays(0)))
+        assertEquals(true, TorlaNiaViewModel.isExpiringSoon(inDays(6)))
+        assertEquals(false, TorlaNiaViewModel.isExpiringSoon(inDays(8)))
+        assertEquals(false, TorlaNiaViewModel.isExpiringSoon(inDays(-1)))
     }
 
     private fun tap(node: SemanticsNode) {
