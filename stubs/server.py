@@ -17,9 +17,26 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
+  POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
+  POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
+  POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
+  POST /api/user/badge                                  the user's badges in their collections (shared)
+  POST /api/user/badge/getBadge                         one badge's details (shared)
+  POST /api/order/v8/create/{itemId}                    reserves a charity item as an order (charity)
+  POST /api/order/v8/{orderId}                          a charity order (charity)
+  POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
+  POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
+  POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
+  POST /api/order/v8/create/{itemId}                    reserves an order of an item (checkout)
+  POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in (checkout)
+  POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
+  POST /api/order/v8/{orderId}                          a paid or given-up order (checkout)
+  POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
+  POST /stub/payments/provider                          a test's own call: the provider authorises
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -293,7 +310,240 @@ def browse_post(path, body):
 
 # --- end of browse ----------------------------------------------------------------------------------
 
+# --- shared ---
+# The user's badges: each collection lists badge ids; each badge keeps the user's progress towards
+# it, and is ACCOMPLISHED once that progress reaches its maximum.
+state["badges"] = {}
+state["badge_collections"] = []
 
+
+def add_badge(collection_title, badge_id, current_progress, max_progress):
+    state["badges"][badge_id] = {"currentProgress": current_progress, "maxProgress": max_progress}
+    for collection in state["badge_collections"]:
+        if collection["title"] == collection_title:
+            collection["ids"].append(badge_id)
+            break
+    else:
+        state["badge_collections"].append({"title": collection_title, "ids": [badge_id]})
+
+
+def badge_json(badge_id):
+    progress = state["badges"][badge_id]
+    done = progress["currentProgress"] >= progress["maxProgress"]
+    return {"id": badge_id, "userStatus": "ACCOMPLISHED" if done else "IN_PROGRESS", "progress": dict(progress)}
+
+
+def badges_post(path, body):
+    """The answer (status, body) to a badge call, or None for another path."""
+    if path == "/api/user/badge":
+        return 200, {"badgeCollections": [
+            {"title": collection["title"], "badges": [badge_json(i) for i in collection["ids"]]}
+            for collection in state["badge_collections"]]}
+    if path == "/api/user/badge/getBadge":
+        badge_id = body.get("badgeId")
+        if badge_id not in state["badges"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, dict(badge_json(badge_id), badgeId=badge_id)
+    return None
+
+
+add_badge("Saving food", 1, 5, 5)
+add_badge("Saving food", 2, 3, 10)
+add_badge("Exploring", 3, 0, 3)
+# --- end shared ---
+
+
+
+# --- orders: the user's orders (state["orders"], order id -> the order as the app reads it) and
+# the invitations to collect them (state["invitations"], invitation id -> invitation). An order is
+# cancelled (until its pickup starts), redeemed (while ACTIVE), and its owner may invite a friend to
+# collect it: the friend accepts or hands it back, the owner may disable it. ---
+state.setdefault("orders", {})
+state["invitations"] = {}
+state["user_id"] = "user-1"
+CANCELLABLE_STATES = ("ACTIVE", "CANCELLABLE")
+
+
+def iso(seconds_from_now):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + seconds_from_now))
+
+
+def add_order(order_id, item_id, quantity, pickup_starts_in_seconds):
+    """An order of the catalogue's item, bought now, whose pickup starts in the given seconds."""
+    item = state["items"][item_id]
+    store = item["store"]
+    price = item["information"]["displayPrice"]
+    state["orders"][order_id] = {
+        "orderId": order_id,
+        "state": "ACTIVE",
+        "itemId": item_id,
+        "itemName": item["information"]["name"],
+        "storeId": store["storeId"],
+        "storeName": store["storeName"],
+        "quantity": quantity,
+        "timeOfPurchase": iso(0),
+        "orderType": "MAGIC_BAG",
+        "cancelUntil": iso(pickup_starts_in_seconds),
+        "pickupInterval": {"intervalStart": iso(pickup_starts_in_seconds),
+                           "intervalEnd": iso(pickup_starts_in_seconds + 3600)},
+        "pickupLocation": item["pickupLocation"],
+        "totalPrice": dict(price, minorUnits=price["minorUnits"] * quantity),
+    }
+
+
+def order_invitation(order_id):
+    for invitation in state["invitations"].values():
+        if invitation["relatedEntityId"] == order_id and invitation["state"] != "DISABLED":
+            return invitation
+    return None
+
+
+def orders_post(path, body):
+    """The answer (status, body) to an order or invitation call, or None for another path."""
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        if m.group(2) == "/cancel":
+            if order["state"] == "CANCELLED":
+                return 200, {"state": "ALREADY_CANCELLED"}
+            if order["state"] not in CANCELLABLE_STATES or iso(0) >= order["cancelUntil"]:
+                return 200, {"state": "CANCEL_DEADLINE_EXCEEDED"}
+            order["state"] = "CANCELLED"
+            order["cancelledOrRefundedAtUtc"] = iso(0)
+            # The money paid goes back to the card; banks take some days to show it.
+            order["paymentState"] = "MONEY_RETURNED"
+            order["expectedBankDays"] = 5
+            return 200, {"state": "SUCCESS"}
+        if m.group(2) == "/redeem":
+            if order["state"] not in ("ACTIVE", "COLLECTION_DELEGATED"):
+                return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+            order["state"] = "REDEEMED"
+            order["redeemedAtUtc"] = iso(0)
+            return 200, {"order": order}
+        return 200, {"order": order}
+    if m:
+        return 404, {"code": "ENTITY_NOT_FOUND"}
+    m = re.fullmatch(r"/api/user/rewards/v1/order/([^/]+)/claim", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None or order["state"] != "REDEEMED" or not order.get("isEligibleForReward"):
+            return 400, {"code": "REWARD_NOT_AVAILABLE"}
+        order["isEligibleForReward"] = False
+        reward = {"id": "reward-" + order["orderId"], "rewardFullText": "A free coffee",
+                  "storeName": order["storeName"]}
+        # Kept with the profile's special rewards, which the rewards screen lists.
+        state.setdefault("profile", {}).setdefault("special_rewards", {})[reward["id"]] = reward
+        return 200, reward
+    m = re.fullmatch(r"/api/invitation/v1/order/([^/]+)(/createOrEnable)?", path)
+    if m and m.group(1) in state["orders"]:
+        order = state["orders"][m.group(1)]
+        invitation = order_invitation(order["orderId"])
+        if m.group(2):
+            if invitation is None:
+                invitation_id = "inv-%d" % (len(state["invitations"]) + 1)
+                invitation = {"id": invitation_id, "state": "PENDING", "sender": state["user_id"],
+                              "recipient": None, "relatedEntityId": order["orderId"]}
+                state["invitations"][invitation_id] = invitation
+            order["invitationId"] = invitation["id"]
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, invitation
+    m = re.fullmatch(r"/api/invitation/v1/order/(fromLink|getOrder)/([^/]+)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(2))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        if m.group(1) == "getOrder":
+            return 200, {"order": order}
+        store = state["items"][order["itemId"]]["store"]
+        return 200, {"invitation": invitation, "orderDataForInvitation": {"storeInfo": store}}
+    m = re.fullmatch(r"/api/invitation/v1/([^/]+)/(disable|accept|regret)", path)
+    if m:
+        invitation = state["invitations"].get(m.group(1))
+        if invitation is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        order = state["orders"][invitation["relatedEntityId"]]
+        action = m.group(2)
+        if action == "accept":
+            if invitation["state"] != "PENDING":
+                return 400, {"code": "INVITATION_NOT_PENDING"}
+            invitation["state"] = "ACCEPTED"
+            invitation["recipient"] = body.get("recipient") or "friend-1"
+            order["state"] = "COLLECTION_DELEGATED"
+        elif action == "disable":
+            invitation["state"] = "DISABLED"
+            order.pop("invitationId", None)
+            if order["state"] == "COLLECTION_DELEGATED":
+                order["state"] = "ACTIVE"
+        else:
+            invitation["state"] = "RETURNED"
+            order["state"] = "ACTIVE"
+        return 200, invitation
+    return None
+
+
+add_order("100", "1", 2, 2 * 3600)
+add_order("101", "2", 1, -600)
+# --- end orders ---
+# --- charity: charity orders ---
+# A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
+# pickup window starts an hour after the reservation; the order is read, cancelled while ACTIVE, and
+# redeemed (COLLECTED, with the time) from "charity_orders"; a cancel the server refuses says why.
+state["charity_orders"] = {}
+
+
+def charity_time(seconds):
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(seconds))
+
+
+def charity_order_post(path, body):
+    """The answer (status, body) to a charity order call, or None for another path or order."""
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item = state["charity_items"].get(m.group(1))
+        if item is None:
+            return None
+        now = time.time()
+        order_id = "c%d" % (len(state["charity_orders"]) + 1)
+        state["charity_orders"][order_id] = {
+            "orderId": order_id,
+            "orderType": "CHARITY",
+            "state": "ACTIVE",
+            "quantity": int(body.get("itemCount") or 1),
+            "itemId": item["information"]["itemId"],
+            "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"],
+            "storeName": item["store"]["storeName"],
+            "pickupLocation": item["pickupLocation"],
+            "timeOfPurchase": charity_time(now),
+            "pickupInterval": {"intervalStart": charity_time(now + 3600), "intervalEnd": charity_time(now + 7200)},
+            "totalPrice": item["information"]["displayPrice"],
+            "isSupportAvailable": True,
+            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None},
+        }
+        return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["charity_orders"][order_id]}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    if not m or m.group(1) not in state["charity_orders"]:
+        return None
+    order = state["charity_orders"][m.group(1)]
+    if m.group(2) == "/cancel":
+        if order["state"] != "ACTIVE":
+            return 200, {"state": "ALREADY_CANCELLED" if order["state"] == "REFUNDED_OR_CANCELLED" else "CANCEL_DEADLINE_EXCEEDED"}
+        order["state"] = "REFUNDED_OR_CANCELLED"
+        return 200, {"state": "SUCCESS"}
+    if m.group(2) == "/redeem":
+        if order["state"] != "ACTIVE":
+            return 400, {"code": "ORDER_NOT_REDEEMABLE"}
+        order["state"] = "COLLECTED"
+        order["redeemedAtUtc"] = charity_time(time.time())
+        return 200, {"order": order}
+    return 200, {"order": order}
+
+
+# One charity item is reserved when the server starts (order c1), so the order screen has an order.
+charity_order_post("/api/order/v8/create/21", {})
+# --- end charity orders ---
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -384,6 +634,101 @@ def profile_post(path, body):
 # --- end of profile -----------------------------------------------------------------------------
 
 
+# --- checkout ---
+# The manufacturer item (a product sent by post, with its FAQ), the payment methods an item can be
+# paid with, and the orders: an order is reserved for an item (its stock goes down), then paid
+# through the payment provider. The provider isn't to be had: its stand-in here refuses every
+# payment, which leaves the order unpaid until the app aborts it (the stock comes back); only a
+# test's own call (POST /stub/payments/provider {"authorise": true}) makes it authorise, and a paid
+# order is then created (ACTIVE).
+state.setdefault("orders", {})
+state["payment_methods"] = [{"type": "scheme", "displayName": "Card"},
+                            {"type": "paypal", "displayName": "PayPal"}]
+state["provider_authorises"] = False
+
+
+def add_manufacturer_item(item_id, name, brand, minor_units, available, faq):
+    add_item(item_id, name, "40", brand, minor_units)
+    item = state["items"][item_id]
+    item["type"] = "MANUFACTURER"
+    item["itemsAvailable"] = available
+    # Sent by post from the brand's warehouse, far from the shops that the lists and the map show.
+    set_store_location(item_id, 48.85, 2.35)
+    item["purchaseEnd"] = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 7 * 24 * 3600))
+    item["information"]["manufacturerInformation"] = {"faqList": [
+        {"question": q, "answer": a, "eventId": "faq_%s_%d" % (item_id, i)} for i, (q, a) in enumerate(faq)]}
+
+
+add_manufacturer_item("50", "Snack Box", "Good Snacks", 4900, 5, [
+    ("What is in the box?", "A mix of snacks close to their best-before date."),
+    ("When is it delivered?", "Within five working days."),
+])
+
+
+def checkout_post(path, body):
+    """The answer (status, body) to a checkout call, or None for another path."""
+    if path == "/stub/payments/provider":
+        state["provider_authorises"] = bool(body.get("authorise"))
+        return 200, {"authorise": state["provider_authorises"]}
+    m = re.fullmatch(r"/api/paymentMethod/v2/item/([^/]+)", path)
+    if m:
+        if m.group(1) not in state["items"] and m.group(1) not in state["charity_items"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"paymentMethods": state["payment_methods"]}
+    m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
+    if m:
+        item_id = m.group(1)
+        item = state["items"].get(item_id) or state["charity_items"].get(item_id)
+        if item is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        count = int(body.get("itemCount", 1))
+        if count < 1 or item["itemsAvailable"] < count:
+            return 200, {"state": "SOLD_OUT"}
+        item["itemsAvailable"] -= count
+        order_id = "o%d" % (len(state["orders"]) + 1)
+        price = item["information"]["displayPrice"]
+        state["orders"][order_id] = {
+            "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
+            "storeId": item["store"]["storeId"], "storeName": item["store"]["storeName"],
+            "quantity": count, "state": "RESERVED", "orderType": item["type"],
+            "timeOfPurchase": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+            "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
+        }
+        return 200, {"state": "SUCCESS", "order": {"id": order_id, "itemId": item_id, "quantity": count}}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        if order["state"] != "RESERVED":
+            return 400, {"code": "ORDER_NOT_RESERVED"}
+        if m.group(2) == "abort":
+            item = state["items"].get(order["itemId"]) or state["charity_items"].get(order["itemId"])
+            item["itemsAvailable"] += order["quantity"]
+            order["state"] = "CANCELLED"
+            return 200, {"state": "SUCCESS"}
+        payment = body.get("payment") or {}
+        if not payment.get("paymentMethod"):
+            return 400, {"code": "INVALID_REQUEST"}
+        if state["provider_authorises"]:
+            order["state"] = "ACTIVE"
+            order["paymentMethodDisplayName"] = payment["paymentMethod"]
+            return 200, {"orderId": order["orderId"], "state": "AUTHORIZED"}
+        return 200, {"orderId": order["orderId"], "state": "REFUSED"}
+    m = re.fullmatch(r"/api/payment/v4/order/([^/]+)", path)
+    if m:
+        order = state["orders"].get(m.group(1))
+        if order is None:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"orderId": order["orderId"], "state": "AUTHORIZED" if order["state"] == "ACTIVE" else "REFUSED"}
+    m = re.fullmatch(r"/api/order/v8/([^/]+)", path)
+    if m and m.group(1) in state["orders"] and state["orders"][m.group(1)]["state"] != "RESERVED":
+        order = state["orders"][m.group(1)]
+        return 200, {"order": order}
+    return None
+# --- end checkout ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -453,10 +798,25 @@ class Handler(BaseHTTPRequestHandler):
             browse_answer = browse_post(path, body)
             if browse_answer:
                 return self.answer(*browse_answer)
+            # --- charity ---
+            charity_order_answer = charity_order_post(path, body)
+            if charity_order_answer:
+                return self.answer(*charity_order_answer)
+            # --- orders ---
+            orders_answer = orders_post(path, body)
+            if orders_answer:
+                return self.answer(*orders_answer)
+            # --- shared ---
+            badges_answer = badges_post(path, body)
+            if badges_answer:
+                return self.answer(*badges_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:
                 return self.answer(*profile_answer)
+            checkout_answer = checkout_post(path, body)
+            if checkout_answer:
+                return self.answer(*checkout_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

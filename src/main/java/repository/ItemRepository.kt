@@ -7,6 +7,9 @@ import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -14,6 +17,8 @@ import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
 import com.app.tgtg.model.remote.mapService.response.MapClustersResponse
 import okhttp3.ResponseBody
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Reads items from the server.
@@ -48,4 +53,24 @@ class ItemRepository(val api: ApiService) {
      */
     suspend fun fetchBucket(fillerType: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverBucket> =
         api.discoverSingleBucket(DiscoverSingleBucketRequest(fillerType, paging), null, null).map { it.bucket }
+
+    /** One item as it is now, with its distance from origin when one is known. */
+    suspend fun getItem(itemId: ItemId, origin: LatLngInfo?): Result<BasicItem> =
+        api.getItem(itemId.value, ItemRequest(origin), null, null)
+    private val savedItems = mutableMapOf<String, BasicItem>()
+
+    /** Keeps the item as last loaded, for a screen to show when the next load fails. */
+    fun saveItem(item: BasicItem) {
+        savedItems[item.information.itemId.value] = item
+    }
+
+    fun savedItem(itemId: String): BasicItem? = savedItems[itemId]
+
+    /** The country whose prices and rules the user's items follow: the device's. */
+    fun tradingCountry(): String? = Locale.getDefault().country.ifEmpty { null }
+
+    companion object {
+        /** The device's time zone, sent with item calls so that times come in local time. */
+        fun timeZone(): String? = TimeZone.getDefault().id
+    }
 }

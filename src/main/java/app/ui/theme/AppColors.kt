@@ -10,7 +10,7 @@ object AppColors {
     val primary = Color(0xFF00615F)
     val primaryColor = primary
     val accent = Color(0xFF00857E)
-    val background = Color(0xFFF4F4F0)
+    val background = Color(0xFFF7F5F2)
     val backgroundColor = background
     val lightestBackground = Color(0xFFFFFFFF)
     val cardBackground = Color(0xFFFFFFFF)
@@ -24,7 +24,7 @@ object AppColors {
     val heading = Color(0xFF00403F)
     val headingColor = heading
     val textSecondaryColor = Color(0xFF5A6666)
-    val secondaryText = textSecondaryColor
+    val secondaryText = Color(0xFF5C5C5C)
     val linkColor = accent
     val actionColor = accent
     val tint = primary
