@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.view.View
+import android.util.Patterns
+import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
@@ -57,6 +59,10 @@ object ItemViewUtils {
 
     @JvmStatic
     fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
+
+    /** Whether a user's field (an e-mail address, a phone number) is filled in. */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
 
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
@@ -157,4 +163,37 @@ object ItemViewUtils {
         window.statusBarColor = ContextCompat.getColor(activity, colorRes)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
+
+    // --- login: the sign-in, legal and account screens' helpers ---
+
+    /** Pads the view's top by the inset (a system bar's height), keeping its other padding. */
+    @JvmStatic
+    fun applyTopInset(view: View, top: Int) {
+        view.updatePadding(top = top)
+    }
+
+    /** Pads the view's bottom by the inset, keeping its other padding. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
+
+    /** Hides the soft keyboard from the activity's focused view, if it shows. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Closes the screen; animate slides it out as it came in. */
+    @JvmStatic
+    fun finishScreen(activity: Activity, animate: Boolean = false) {
+        activity.finish()
+        if (animate) activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
+    }
+
+    /** True when the text is not an e-mail address (name@domain.tld). */
+    @JvmStatic
+    fun isInvalidEmail(text: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(text).matches()
 }

@@ -10,12 +10,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui.screens.ScreenContent
-import contracts.ReminderResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ReminderResultContract
 import kotlinx.coroutines.launch
-import notifications.NotificationSettingsViewModel
+import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PushOptInSync
-import notifications.ReminderBaseFragment
-import purchase.ConfigProvider
+import g6.BaseFragment
+import config.ConfigProvider
 import results.TabConfigurator
 import ui.TextStyler
 
@@ -25,7 +25,7 @@ import ui.TextStyler
  * @property reminderViewModel Shared ViewModel for notification settings
  * @property viewModel Activity-scoped shared ViewModel
  */
-class AddReminderFragment : ReminderBaseFragment() {
+class AddReminderFragment : BaseFragment() {
     /**
      * Scoped to the activity, so fragments of the same activity share this
      * NotificationSettingsViewModel instance.
@@ -35,6 +35,9 @@ class AddReminderFragment : ReminderBaseFragment() {
     private val viewModel: ConfigProvider by activityViewModels()
 
     private var permissionLauncher: ActivityResultLauncher<String>? = null
+
+    /** The reminder screen's view model, as its content (ScreenContent 18) reads it. */
+    fun viewModel(): NotificationSettingsViewModel = reminderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class AddReminderFragment : ReminderBaseFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ScreenContent()
+                ScreenContent(this@AddReminderFragment, 18)
             }
         }
     }
