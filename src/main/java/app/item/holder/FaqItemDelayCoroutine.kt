@@ -16,7 +16,7 @@ class FaqItemDelayCoroutine(
         val faqItem = faqItems[position]
         // FAQs already seen, or not visible now, exit before being marked pending.
         if (activity.viewedFaqEventIds.contains(faqItem.eventId)) return
-        if (!activity.isFaqVisible(position)) return
+        if (!ManufacturerItemDetailsActivity.isFaqVisible(activity, position)) return
         // Keeps the pending list free of duplicates.
         if (!activity.pendingFaqIndexes.contains(position)) {
             activity.pendingFaqIndexes.add(position)
@@ -24,7 +24,7 @@ class FaqItemDelayCoroutine(
         // A FAQ counts as seen only if it is still visible after 300 ms, so a fast scroll past it
         // records nothing.
         delay(300)
-        if (activity.isFaqVisible(position)) {
+        if (ManufacturerItemDetailsActivity.isFaqVisible(activity, position)) {
             // Seeing the last FAQ ends tracking: both listeners are removed so no further checks
             // run.
             if (position == activity.faqBindings.size - 1) {

@@ -62,22 +62,19 @@ class ManufacturerItemDetailsActivity :
     lateinit var binding: ItemViewMenuBinding
     var trackEventListener: TrackEventListener? = null
 
-    val faqBindings = ArrayList<ItemViewHolder>()
-    val expandedFaqEventIds = ArrayList<String>()
-    val viewedFaqEventIds = ArrayList<String>()
-    val trackedFaqEvents = ArrayList<String>()
+    val itemHolders = ArrayList<ItemViewHolder>()
+    val unfoldedItems = ArrayList<Any>()
+    val seenItems = ArrayList<Any>()
+    val clickedItems = ArrayList<Any>()
 
     /**
      * -1 means no item has been shown yet.
      */
-    var lastVisibleFaqIndex: Int = -1
-    var lastFaqReached = false
+    var currentIndex: Int = -1
+    var allItemsShown = false
 
-    val pendingFaqIndexes = ArrayList<Int>()
-    var postCollapseListener: PostCollapseScrollListener? = null
-
-    /** The space that the system bars take at the top and bottom of the screen. */
-    val insetsFlow = MutableStateFlow(BannerInsets(0, 0))
+    val launchedIndices = ArrayList<Int>()
+    var scrollListener: PostCollapseScrollListener? = null
 
     /**
      * Lazy so that resources are read only once the activity has a context; a 2000px-high screen
@@ -86,6 +83,34 @@ class ManufacturerItemDetailsActivity :
     val scrollThreshold = lazy { resources.displayMetrics.heightPixels / 4 }
 
     val backPressedCallback = BackPressedCallback(this, 18)
+
+    // The page's FAQ state under the names that its helpers (FaqItemDelayCoroutine,
+    // PostCollapseScrollListener, FaqItemLambda) read.
+    val faqBindings: ArrayList<ItemViewHolder> get() = itemHolders
+    // The lists hold FAQ event ids, which the helpers look up by a FAQ's (nullable) eventId.
+    @Suppress("UNCHECKED_CAST")
+    val viewedFaqEventIds: ArrayList<String?> get() = seenItems as ArrayList<String?>
+    @Suppress("UNCHECKED_CAST")
+    val expandedFaqEventIds: ArrayList<String?> get() = unfoldedItems as ArrayList<String?>
+    @Suppress("UNCHECKED_CAST")
+    val trackedFaqEvents: ArrayList<String?> get() = clickedItems as ArrayList<String?>
+    val pendingFaqIndexes: ArrayList<Int> get() = launchedIndices
+    var lastVisibleFaqIndex: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+    var lastFaqReached: Boolean
+        get() = allItemsShown
+        set(value) { allItemsShown = value }
+    var postCollapseListener: PostCollapseScrollListener?
+        get() = scrollListener
+        set(value) { scrollListener = value }
+
+    fun trackFaqVisibility(list: List<ItemDetailsFaqItem>?) = revealPendingItems(list)
+
+    fun collapseFaq(index: Int) = showAsInfoItem(index)
+
+    /** The space that the system bars take at the top and bottom of the screen. */
+    val insetsFlow = MutableStateFlow(BannerInsets(0, 0))
 
     override fun attachBaseContext(newBase: Context?) {
         // Reuses the context's configuration when present, otherwise works on a copy
@@ -149,8 +174,9 @@ class ManufacturerItemDetailsActivity :
 
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.white, null)
 
-        // Dark status bar icons; the controller picks its implementation by the API level
+        // Dark status bar icons; the controller implementation depends on the API level
         val decorView = window.decorView
+        // WindowInsetsControllerCompat picks the implementation by the API level.
         val insetsController = WindowInsetsControllerCompat(window, decorView)
         insetsController.isAppearanceLightStatusBars = true
 
@@ -191,31 +217,31 @@ class ManufacturerItemDetailsActivity :
     fun trackFaqEvents() {
         // Each event is sent only when its list has entries. The clicked-link event carries no
         // store id.
-        if (viewedFaqEventIds.hasItems()) {
+        if (seenItems.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_SEE_ITEM_FAQ,
                 mapOf(
-                    AnalyticsParam.SEEN to viewedFaqEventIds,
-                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value,
+                    AnalyticsParam.SEEN to seenItems,
+                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId,
                     AnalyticsParam.STORE_ID to viewModel.items.value?.store?.storeId
                 )
             )
         }
-        if (expandedFaqEventIds.hasItems()) {
+        if (unfoldedItems.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_UNFOLD_ITEM_FAQ,
                 mapOf(
-                    AnalyticsParam.UNFOLDED to expandedFaqEventIds,
-                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value,
+                    AnalyticsParam.UNFOLDED to unfoldedItems,
+                    AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId,
                     AnalyticsParam.STORE_ID to viewModel.items.value?.store?.storeId
                 )
             )
         }
-        if (trackedFaqEvents.hasItems()) {
+        if (clickedItems.hasItems()) {
             viewModel.trackEvent(
                 AnalyticsEvent.TEMP_ACTION_CLICK_FAQ_LINK,
                 mapOf(
-                    AnalyticsParam.CLICKED to trackedFaqEvents,
+                    AnalyticsParam.CLICKED to clickedItems,
                     AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId
                 )
             )
@@ -226,7 +252,7 @@ class ManufacturerItemDetailsActivity :
     fun trackCheckoutClick() {
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_MANUFACTURER_CHECKOUT,
-            mapOf(AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId?.value)
+            mapOf(AnalyticsParam.ITEM_ID to viewModel.items.value?.information?.itemId)
         )
     }
 
@@ -314,33 +340,33 @@ class ManufacturerItemDetailsActivity :
         }
     }
 
-    fun trackFaqVisibility(list: List<ItemDetailsFaqItem>?) {
-        // Indices already in pendingFaqIndexes are skipped, so a check is not scheduled twice. With
-        // no rows, or with lastVisibleFaqIndex on the last one, every FAQ counts as seen.
-        if (lastVisibleFaqIndex < faqBindings.size - 1) {
-            for (i in lastVisibleFaqIndex + 1 until list!!.size) {
-                if (i !in pendingFaqIndexes && i < list.size) {
-                    lifecycleScope.launch { FaqItemDelayCoroutine(list, i, this@ManufacturerItemDetailsActivity).run() }
+    fun revealPendingItems(list: List<Any?>?) {
+        // Indices already in launchedIndices are skipped, so a reveal is not scheduled twice. With
+        // no holders, or with currentIndex on the last one, every item counts as shown.
+        if (currentIndex < itemHolders.size - 1) {
+            for (i in currentIndex + 1 until list!!.size) {
+                if (i !in launchedIndices && i < list.size) {
+                    lifecycleScope.launch { FaqItemDelayCoroutine(list as List<ItemDetailsFaqItem>, i, this@ManufacturerItemDetailsActivity).run() }
                 }
             }
         } else {
-            lastFaqReached = true
+            allItemsShown = true
         }
     }
 
     /**
-     * The index must be valid in faqBindings. Hint and extra views are hidden, and padding becomes
+     * The index must be valid in itemHolders. Hint and extra views are hidden, and padding becomes
      * 16dp top and bottom.
      */
-    fun collapseFaq(index: Int) {
-        TextViewCompat.setTextAppearance(faqBindings[index].titleView, R.style.Black16InterSemiBold)
-        faqBindings[index].contentLayout.setPadding(
+    fun showAsInfoItem(index: Int) {
+        TextViewCompat.setTextAppearance(itemHolders[index].titleView, R.style.Black16InterSemiBold)
+        itemHolders[index].contentLayout.setPadding(
             ItemViewUtils.dpToPx(0), ItemViewUtils.dpToPx(16),
             ItemViewUtils.dpToPx(0), ItemViewUtils.dpToPx(16),
         )
-        faqBindings[index].hintView.visibility = View.GONE
-        faqBindings[index].extraView.visibility = View.GONE
-        faqBindings[index].iconView.setImageDrawable(
+        itemHolders[index].hintView.visibility = View.GONE
+        itemHolders[index].extraView.visibility = View.GONE
+        itemHolders[index].iconView.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_info_thin_black,
@@ -349,12 +375,18 @@ class ManufacturerItemDetailsActivity :
         )
     }
 
-    fun isFaqVisible(itemIndex: Int): Boolean {
+    companion object {
+        /** Whether the FAQ row at index is on screen, by the name the page's helpers call. */
+        @JvmStatic
+        fun isFaqVisible(activity: ManufacturerItemDetailsActivity, index: Int): Boolean = activity.scrolledMoreThan(index)
+    }
+
+    fun scrolledMoreThan(itemIndex: Int): Boolean {
         val rect = Rect()
         // The rect is in scrollContent's own coordinates, so rect.bottom grows as the user scrolls
         // down.
         binding.scrollContent.getLocalVisibleRect(rect)
-        var baseTopView: View = faqBindings[itemIndex].titleView as View
+        var baseTopView: View = itemHolders[itemIndex].titleView as View
         var offset = 0f
         var iterations = 0
 
@@ -365,13 +397,13 @@ class ManufacturerItemDetailsActivity :
             iterations++
         }
 
-        offset += faqBindings[itemIndex].root.height
+        offset += itemHolders[itemIndex].root.height
 
         // With offset as the title's y summed up to the scroll view plus the row height, this asks
         // whether the visible bottom passes that y plus 20% of the row, a quarter of the screen
         // and 6px per index. Example: y 1200, row height 100, screen 2000 (threshold 500), index 3
         // gives 1200 + 20 + 500 + 18 = 1738.
-        return if (rect.bottom > offset - faqBindings[itemIndex].root.height * 0.8 + scrollThreshold.value + itemIndex * 6) {
+        return if (rect.bottom > offset - itemHolders[itemIndex].root.height * 0.8 + scrollThreshold.value + itemIndex * 6) {
             true
         } else {
             false
