@@ -1,0 +1,201 @@
+package com.app.tgtg.activities.orderview.surprisebag
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.ApiService
+import app.di.AppComponent
+import app.di.BaseApplication
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The surprise-bag order screen, opened as the order list and the deep links open it (ORDERID, or
+ * an invitation link), on the stand-in backend's order 100 (ACTIVE, pickup in two hours) and
+ * order 101 (ACTIVE, pickup begun).
+ */
+@RunWith(AppTestRunner::class)
+class SurpriseBagOrderActivityTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent
+    private val api get() = component.apiServiceProvider.get() as ApiService
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun open(extras: Intent.() -> Unit): SurpriseBagOrderActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurpriseBagOrderActivity::class.java).apply(extras)
+        return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().also { opened.add(it) }.get()
+    }
+
+    /** Closes the screens a test opened, with the dialogs and sheets over them. */
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun serverState(orderId: String) = runBlocking { api.getOrder(orderId).getOrThrow().order.state }
+
+    private fun storedState(orderId: String) = runBlocking { AppComponent.orderDao(component).findOrder(orderId)?.state }
+
+    @Test
+    fun confirmedCancelCancelsAtTheServerAndLocally() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        tap("Cancel order")
+        tap("Yes, cancel")
+        waitForText("Status: CANCELLED")
+        assertEquals(OrderState.CANCELLED, serverState("100"))
+        assertEquals(OrderState.CANCELLED, storedState("100"))
+    }
+
+    @Test
+    fun homeScreenTellsOnceHowTheMoneyOfACancelledOrderComesBack() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        tap("Cancel order")
+        tap("Yes, cancel")
+        waitForText("Status: CANCELLED")
+        waitFor { AppComponent.orderDao(component).briefOrders().any { it.briefRefundOrCancelInfo?.briefPaymentState != null } }
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }
+        waitFor { shownText("We are returning your money. It can take 5 days.") != null }
+        assertTrue(shownText("Your order from Bakery was cancelled") != null)
+        shownText("OK")!!.performClick()
+        home.pause().resume()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        assertNull(shownText("Your order from Bakery was cancelled"))
+    }
+
+    @Test
+    fun cancelIsRefusedOnceThePickupHasBegun() {
+        open { putExtra("ORDERID", OrderId("101")) }
+        waitForText("Status: ACTIVE")
+        tap("Cancel order")
+        tap("Yes, cancel")
+        waitForText("It is too late to cancel this order")
+        assertEquals(OrderState.ACTIVE, serverState("101"))
+    }
+
+    @Test
+    fun collectSheetRedeemsTheOrderAtTheServer() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        tap("Collect")
+        tap("Tap to collect")
+        waitForText("Collected. Enjoy your food!")
+        assertEquals(OrderState.REDEEMED, serverState("100"))
+        assertEquals(OrderState.REDEEMED, storedState("100"))
+    }
+
+    @Test
+    fun aFriendAcceptsTheInvitationAndHandsTheOrderBack() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        tap("Ask a friend to collect")
+        waitForText("A friend can collect this order")
+        val invitationId = runBlocking { api.getInvitationOrder("100").getOrThrow() }.id
+
+        open { putExtra("invitationFromDeeplink", invitationId) }
+        waitForText("You are invited to collect an order from Bakery")
+        tap("Accept")
+        waitForText("Status: COLLECTION_DELEGATED")
+        tap("Hand the order back")
+        waitFor { serverState("100") == OrderState.ACTIVE }
+    }
+
+    @Test
+    fun anUnknownInvitationLinkIsUnavailable() {
+        open { putExtra("invitationFromDeeplink", "no-such-invitation") }
+        waitForText("This invitation is no longer available")
+    }
+
+    @Test
+    fun orderDetailsPollUntilTheOrderIsCollected() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        tap("Order details")
+        waitForText("Status: UNKNOWN")
+        runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }
+        // The details poll every five seconds; once collected they close and the order shows it.
+        waitForText("Status: REDEEMED")
+    }
+
+    /** Runs the main thread, drawing each window as a frame would, until [condition] holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            windows().filter { it.width > 0 && it.height > 0 }
+                .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun waitForText(text: String) = waitFor { node(text) != null }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        var target = node(text)
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The view showing [text] (a popup's), in any window. */
+    private fun shownText(text: String): TextView? = windows().firstNotNullOfOrNull { findView(it, text) }
+
+    private fun findView(view: View, text: String): TextView? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    /** The Compose node showing [text] in the topmost window that has one. */
+    private fun node(text: String): SemanticsNode? =
+        windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
+
+    private fun composeRoot(view: View): SemanticsNode? {
+        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+}
