@@ -48,9 +48,9 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
   POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
   POST /api/order/v8/create/{itemId}                    reserves an order of an item (checkout)
-  POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in (checkout)
+  POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in; paid, it
+                                                        is one of the user's orders (checkout)
   POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
-  POST /api/order/v8/{orderId}                          a paid or given-up order (checkout)
   POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
   POST /stub/payments/provider                          a test's own call: the provider authorises
 
@@ -862,12 +862,14 @@ def profile_post(path, body):
 
 # --- checkout ---
 # The manufacturer item (a product sent by post, with its FAQ), the payment methods an item can be
-# paid with, and the orders: an order is reserved for an item (its stock goes down), then paid
-# through the payment provider. The provider isn't to be had: its stand-in here refuses every
-# payment, which leaves the order unpaid until the app aborts it (the stock comes back); only a
-# test's own call (POST /stub/payments/provider {"authorise": true}) makes it authorise, and a paid
-# order is then created (ACTIVE).
+# paid with, and the checkout: an order is reserved for an item (state["reservations"]; its stock
+# goes down), then paid through the payment provider. The provider isn't to be had: its stand-in
+# here refuses every payment, which leaves the reservation unpaid until the app gives it up (the
+# stock comes back); only a test's own call (POST /stub/payments/provider {"authorise": true}) makes
+# it authorise, and the paid reservation then becomes one of the user's orders (state["orders"],
+# ACTIVE, served by the orders block).
 state.setdefault("orders", {})
+state["reservations"] = {}
 state["payment_methods"] = [{"type": "scheme", "displayName": "Card"},
                             {"type": "paypal", "displayName": "PayPal"}]
 state["provider_authorises"] = False
@@ -911,19 +913,20 @@ def checkout_post(path, body):
         if count < 1 or item["itemsAvailable"] < count:
             return 200, {"state": "SOLD_OUT"}
         item["itemsAvailable"] -= count
-        order_id = "o%d" % (len(state["orders"]) + 1)
+        order_id = "c%d" % (len(state["reservations"]) + 1)
         price = item["information"]["displayPrice"]
-        state["orders"][order_id] = {
+        state["reservations"][order_id] = {
             "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
             "storeId": item["store"]["storeId"], "storeName": item["store"]["storeName"],
             "quantity": count, "state": "RESERVED", "orderType": item["type"],
-            "timeOfPurchase": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
             "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
+            "pickupInterval": item["pickupInterval"], "pickupLocation": item["pickupLocation"],
+            "cancelUntil": item["pickupInterval"]["intervalStart"],
         }
         return 200, {"state": "SUCCESS", "order": {"id": order_id, "itemId": item_id, "quantity": count}}
     m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
     if m:
-        order = state["orders"].get(m.group(1))
+        order = state["reservations"].get(m.group(1))
         if order is None:
             return 404, {"code": "ENTITY_NOT_FOUND"}
         if order["state"] != "RESERVED":
@@ -938,19 +941,17 @@ def checkout_post(path, body):
             return 400, {"code": "INVALID_REQUEST"}
         if state["provider_authorises"]:
             order["state"] = "ACTIVE"
-            order["paymentMethodDisplayName"] = payment["paymentMethod"]
+            state["orders"][order["orderId"]] = dict(
+                order, timeOfPurchase=time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+                paymentMethodDisplayName=payment["paymentMethod"])
             return 200, {"orderId": order["orderId"], "state": "AUTHORIZED"}
         return 200, {"orderId": order["orderId"], "state": "REFUSED"}
     m = re.fullmatch(r"/api/payment/v4/order/([^/]+)", path)
     if m:
-        order = state["orders"].get(m.group(1))
+        order = state["reservations"].get(m.group(1))
         if order is None:
             return 404, {"code": "ENTITY_NOT_FOUND"}
         return 200, {"orderId": order["orderId"], "state": "AUTHORIZED" if order["state"] == "ACTIVE" else "REFUSED"}
-    m = re.fullmatch(r"/api/order/v8/([^/]+)", path)
-    if m and m.group(1) in state["orders"] and state["orders"][m.group(1)]["state"] != "RESERVED":
-        order = state["orders"][m.group(1)]
-        return 200, {"order": order}
     return None
 # --- end checkout ---
 

@@ -23,6 +23,7 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -48,12 +49,12 @@ class CheckoutPaymentTest {
         val payment = payFor("Bread for the shelter")
         assertEquals("Payment refused. Your order was not placed.", payment.paymentStatus.text.toString())
         val api = createApiService("http://127.0.0.1:${stub.port}/")
-        assertEquals(OrderState.CANCELLED, runBlocking { api.getOrder("o1") }.getOrThrow().order.state)
+        assertTrue(runBlocking { api.getOrder("c1") }.isFailure)
 
         post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
         waitFor(payment.root) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
-        assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("o2") }.getOrThrow().order.state)
+        assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("c2") }.getOrThrow().order.state)
     }
 
     /** Opens the item's checkout from the charity screen, goes on to pay, and pays with the first way offered. */
