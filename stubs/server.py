@@ -913,7 +913,7 @@ def checkout_post(path, body):
         if count < 1 or item["itemsAvailable"] < count:
             return 200, {"state": "SOLD_OUT"}
         item["itemsAvailable"] -= count
-        order_id = "c%d" % (len(state["reservations"]) + 1)
+        order_id = "r%d" % (len(state["reservations"]) + 1)
         price = item["information"]["displayPrice"]
         state["reservations"][order_id] = {
             "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
@@ -923,7 +923,7 @@ def checkout_post(path, body):
             "pickupInterval": item["pickupInterval"], "pickupLocation": item["pickupLocation"],
             "cancelUntil": item["pickupInterval"]["intervalStart"],
         }
-        return 200, {"state": "SUCCESS", "order": {"id": order_id, "itemId": item_id, "quantity": count}}
+        return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["reservations"][order_id]}
     m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
     if m:
         order = state["reservations"].get(m.group(1))

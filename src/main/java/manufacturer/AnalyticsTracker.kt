@@ -54,11 +54,16 @@ class AnalyticsTracker(
                 outcome.value = PaymentOutcome.FAILED
                 return@launch
             }.let { created ->
-                if (created.state != CreateOrderResponse.CreateOrderState.SUCCESS || created.order == null) {
+                if (created.state != CreateOrderResponse.CreateOrderState.SUCCESS || created.orderId == null) {
                     outcome.value = PaymentOutcome.SOLD_OUT
                     return@launch
                 }
-                created.order.id
+                // A free item's order is placed as it is created: there is nothing to pay.
+                if (created.order?.state == "ACTIVE") {
+                    outcome.value = PaymentOutcome.PAID
+                    return@launch
+                }
+                created.orderId
             }
             orderId = reserved
             SettingsStore.savePaymentResumeData(

@@ -11,12 +11,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import app.api.createApiService
 import app.databinding.DialogCheckoutBinding
 import app.databinding.FragmentPaymentBinding
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainCharityActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.order.OrderState
 import java.net.HttpURLConnection
 import java.net.URL
@@ -34,9 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import payment.PaymentFragment
 
 /**
- * From the charity screen's checkout sheet on to the payment: the provider's stand-in refuses the
- * payment, so no order is placed and the item is free again; once a test has the provider
- * authorise, the same steps place the order at the server.
+ * From an item's checkout sheet on to the payment: the provider's stand-in refuses the payment, so
+ * no order is placed; once a test has the provider authorise, the same steps place the order. A
+ * free (charity) item's order is placed with nothing to pay.
  */
 @RunWith(AppTestRunner::class)
 class CheckoutPaymentTest {
@@ -46,35 +48,43 @@ class CheckoutPaymentTest {
 
     @Test
     fun aRefusedPaymentPlacesNoOrderAndAnAuthorisedOnePlacesIt() {
-        val payment = payFor("Bread for the shelter")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ManufacturerItemDetailsActivity::class.java)
+            .putExtra("item_id", "50")
+        val activity = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        waitFor(activity) { activity.binding.actionButton.takeIf { it.isEnabled } }.performClick()
+        val payment = pay(activity)
         assertEquals("Payment refused. Your order was not placed.", payment.paymentStatus.text.toString())
         val api = createApiService("http://127.0.0.1:${stub.port}/")
-        assertTrue(runBlocking { api.getOrder("c1") }.isFailure)
+        assertTrue(runBlocking { api.getOrder("r1") }.isFailure)
 
         post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
-        waitFor(payment.root) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
-        assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("c2") }.getOrThrow().order.state)
+        waitFor(activity) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
+        assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("r2") }.getOrThrow().order.state)
     }
 
-    /** Opens the item's checkout from the charity screen, goes on to pay, and pays with the first way offered. */
-    private fun payFor(itemName: String): FragmentPaymentBinding {
+    @Test
+    fun aFreeItemsOrderIsPlacedWithNothingToPay() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainCharityActivity::class.java)
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
-        var clickable: SemanticsNode? = waitFor(decor) { composeRoot(decor)?.let { find(it, itemName) } }
+        var clickable: SemanticsNode? = waitFor(activity) { composeRoot(decor)?.let { find(it, "Bread for the shelter") } }
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("Payment confirmed. Your order is placed.", pay(activity).paymentStatus.text.toString())
+    }
 
-        val checkout = waitFor(decor) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT")?.view }
+    /** Goes on from the open checkout sheet to pay, with the first way offered. */
+    private fun pay(activity: FragmentActivity): FragmentPaymentBinding {
+        val checkout = waitFor(activity) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT")?.view }
         DialogCheckoutBinding.bind(checkout).checkoutButton.performClick()
-        val sheet = waitFor(decor) {
+        val sheet = waitFor(activity) {
             (activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as? PaymentFragment)?.view
         }
         val payment = FragmentPaymentBinding.bind(sheet)
-        waitFor(decor) { payment.paymentMethods.childCount.takeIf { it > 0 } }
+        waitFor(activity) { payment.paymentMethods.childCount.takeIf { it > 0 } }
         payment.payButton.performClick()
-        waitFor(decor) { payment.paymentStatus.text.toString().takeIf { it.isNotEmpty() && it != "Processing your payment…" } }
+        waitFor(activity) { payment.paymentStatus.text.toString().takeIf { it.isNotEmpty() && it != "Processing your payment…" } }
         return payment
     }
 
@@ -86,9 +96,9 @@ class CheckoutPaymentTest {
         assertEquals(200, connection.responseCode)
     }
 
-    private fun <T : Any> waitFor(view: View, get: () -> T?): T {
+    private fun <T : Any> waitFor(activity: FragmentActivity, get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
-        val root = view.rootView
+        val root = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

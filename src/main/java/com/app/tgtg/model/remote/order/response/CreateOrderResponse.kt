@@ -1,10 +1,11 @@
 package com.app.tgtg.model.remote.order.response
 
-/** The answer to an order's creation: the reserved order, or why there is none (state). */
+/** The answer to an order's creation: the order's id, or why there is none (state). */
 @kotlinx.serialization.Serializable
 class CreateOrderResponse(
     val state: CreateOrderState,
-    val order: ReservedOrder? = null,
+    val orderId: String? = null,
+    val order: CreatedOrder? = null,
 ) {
 
     @kotlinx.serialization.Serializable
@@ -13,11 +14,9 @@ class CreateOrderResponse(
         SOLD_OUT
     }
 
-    /** An order that holds its items until it is paid or given up. */
+    /** The order as created: RESERVED until it is paid, or ACTIVE at once when there is nothing to pay. */
     @kotlinx.serialization.Serializable
-    class ReservedOrder(
-        val id: String,
-        val itemId: String,
-        val quantity: Int,
+    class CreatedOrder(
+        val state: String? = null,
     )
 }
