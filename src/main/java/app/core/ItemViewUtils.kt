@@ -27,6 +27,12 @@ import com.app.tgtg.model.remote.item.response.ItemState
  */
 object ItemViewUtils {
 
+    /** Pads the view's bottom by the space that the system bars take there. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
+
     /** dp in pixels at the device's density. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
