@@ -466,7 +466,7 @@ def orders_post(path, body):
             if order["state"] == "COLLECTION_DELEGATED":
                 order["state"] = "ACTIVE"
         else:
-            invitation["state"] = "RETURNED"
+            invitation["state"] = "REGRETTED"
             order["state"] = "ACTIVE"
         return 200, invitation
     return None

@@ -3,6 +3,7 @@ package orders
 import android.content.Context
 import app.api.ApiService
 import app.order.room.OrderDao
+import app.order.room.OrderDaoImpl
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -36,6 +37,10 @@ class OrderRepository(
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
 
     // --- orders: the order screen's calls ---
+
+    // The stored orders' DAO as Room's generated class, which the order sync helpers take.
+    val converters: OrderDaoImpl
+        get() = orderDao as OrderDaoImpl
 
     /** The order as the server has it now, stored again. */
     suspend fun refreshOrder(orderId: String): Result<Order> = getOrder(orderId, false)

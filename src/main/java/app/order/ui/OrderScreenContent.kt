@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,10 +34,11 @@ import app.order.actions.OfflinePopupAction
 import app.order.actions.SurpriseBagClickAction
 import app.order.actions.SurpriseBagClickCallback
 import app.order.actions.SurpriseBagOrderAction
-import app.order.actions.acceptInvitationJob
+import app.order.actions.PopupActionLambda
 import app.order.actions.resetBusyState
 import app.order.events.OrderEvent
 import app.ui.UiEvent
+import app.ui.screens.ScreenContent
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
@@ -51,6 +53,7 @@ import kotlinx.coroutines.launch
  * actions its state allows (collect, cancel, share, ask a friend, remind me, details, store), with
  * the collect sheet, the cancel confirmation and the offline popup.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 class OrderScreenContent(
     private val activity: SurpriseBagOrderActivity,
@@ -158,28 +161,21 @@ class OrderScreenContent(
                 onDismissRequest = { showCancelPopup.value = false },
                 title = { Text(stringResource(R.string.order_screen_cancel_confirm_title)) },
                 confirmButton = {
-                    TextButton(onClick = { viewModel.cancel(); showCancelPopup.value = false }) {
+                    TextButton(onClick = { PopupActionLambda(activity, showCancelPopup as MutableState<Any?>, 1)() }) {
                         Text(stringResource(R.string.order_screen_cancel_confirm_yes))
                     }
                 },
                 dismissButton = {
-                    TextButton(onClick = { showCancelPopup.value = false; activity.confirmedPopupShown = true }) {
+                    TextButton(onClick = { PopupActionLambda(showCancelPopup as MutableState<Any?>, activity)() }) {
                         Text(stringResource(R.string.order_screen_keep))
                     }
                 },
             )
         }
 
-        if (offlineType.value != OfflinePopupType.NONE) {
-            AlertDialog(
-                onDismissRequest = { offlineType.value = OfflinePopupType.NONE },
-                title = { Text(stringResource(R.string.order_screen_offline)) },
-                confirmButton = {
-                    TextButton(onClick = { offlineType.value = OfflinePopupType.NONE }) {
-                        Text(stringResource(R.string.order_screen_ok))
-                    }
-                },
-            )
+        // The offline popup the last action asked for (ScreenContent id 13 picks it by its type).
+        key(offlineType.value) {
+            (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
         }
 
         if (openBottomSheet.value) {
@@ -220,6 +216,7 @@ internal fun eventMessage(event: Any?): Int? = when (event) {
  * The order view until its order is loaded: the invitation a link brought (accept, decline, its
  * store), a note that it is gone, or the loading and error notes.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun OrderPendingContent(activity: SurpriseBagOrderActivity, invitation: InvitationFromDeeplinkResponse?, scope: CoroutineScope) {
     val viewModel = activity.viewModel
@@ -228,15 +225,19 @@ fun OrderPendingContent(activity: SurpriseBagOrderActivity, invitation: Invitati
     val event = viewModel.eventFlow.collectAsState().value
     val invitationOrder = remember(invitation) { mutableStateOf(invitation) }
     val shown = activity.invitationOrderShown.value
+    val offlineType = remember { mutableStateOf(OfflinePopupType.NONE) }
+    key(offlineType.value) {
+        (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
+    }
     Column(Modifier.fillMaxSize().padding(24.dp)) {
         when {
             invitation != null -> {
                 val storeName = invitation.orderDataForInvitation?.storeInfo?.storeName.orEmpty()
                 Text(stringResource(R.string.order_screen_invitation_received, storeName))
                 shown?.storeInfo?.storeName?.let { Text(it) }
-                Button(onClick = {
-                    invitation.invitation?.let { viewModel.viewModelScope.launch { acceptInvitationJob(viewModel, it) } }
-                }) { Text(stringResource(R.string.order_screen_accept)) }
+                Button(onClick = { PopupActionLambda(activity, offlineType as MutableState<Any?>, 6)() }) {
+                    Text(stringResource(R.string.order_screen_accept))
+                }
                 OutlinedButton(onClick = { InvitationOrderAction(activity, invitationOrder, 0)() }) {
                     Text(stringResource(R.string.order_screen_decline))
                 }

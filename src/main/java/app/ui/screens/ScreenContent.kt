@@ -57,10 +57,17 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.loyalty.OfflinePopupType
+import app.order.actions.OrderViewNavGraph
+import app.order.popups.InfoDialog
+import app.order.popups.OfflineDialog
+import app.order.popups.RetryDialog
+import app.order.sheets.SheetType
 import app.torlania.TorlaNiaViewModel
 import app.ui.theme.AppColors
 import app.util.ParcelUtils
 import com.app.tgtg.activities.badges.BadgesActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
@@ -103,6 +110,8 @@ class ScreenContent(
             0 -> BadgesContent()
             10 -> ItemTagsContent()
             12 -> RowIcon()
+            13 -> OfflinePopupContent()
+            15 -> SurpriseBagOrderContent()
         }
     }
 
@@ -133,5 +142,50 @@ class ScreenContent(
         // only inside that scope.
         val modifier = with(host as RowScope) { Modifier.align(Alignment.Top) }.wrapContentSize()
         Icon(painterResource(2131231670), contentDescription = null, modifier = modifier, tint = AppColors.iconTint)
+    }
+
+    @Composable
+    private fun OfflinePopupContent() {
+        val visible = remember { mutableStateOf(true) }
+        // This branch selects by ordinal, so the declaration order of the OfflinePopupType
+        // constants decides which dialog appears. Ordinal 0 draws nothing. Reordering or inserting
+        // constants changes the mapping.
+        when ((host as OfflinePopupType).ordinal) {
+            0 -> Unit
+            1 -> OfflineDialog(visible)
+            2 -> RetryDialog(visible)
+            3 -> InfoDialog(visible)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    @Composable
+    private fun SurpriseBagOrderContent() {
+        // The sheet skips the half-expanded state and opens fully.
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val dialogVisible = remember { mutableStateOf(false) }
+        val cancelDialogVisible = remember { mutableStateOf(false) }
+        val sheetType = remember { mutableStateOf(SheetType.NONE) }
+        val buttonEnabled = remember { mutableStateOf(true) }
+        val selection = remember { mutableStateOf<Any?>(null) }
+        val contentVisible = remember { mutableStateOf(true) }
+        val pendingResult = remember { mutableStateOf<Any?>(null) }
+        val inProgress = remember { mutableStateOf(false) }
+        val activity = host as SurpriseBagOrderActivity
+        val order = activity.viewModel().order.collectAsState()
+        val scope = rememberCoroutineScope()
+        val status = activity.viewModel().status.collectAsState()
+        val item = activity.viewModel().item.collectAsState()
+        val navController = rememberNavController()
+        // collectAsState returns the same State instance across recompositions, so these keys
+        // change only when the activity, controller, sheet state or scope change. The graph reads
+        // the values inside, and new emissions do not rebuild the builder.
+        val builder = remember(item, activity, order, navController, status, sheetState, scope) {
+            OrderViewNavGraph(
+                activity, dialogVisible, cancelDialogVisible, sheetType, buttonEnabled, contentVisible, selection,
+                pendingResult, inProgress, sheetState, scope, item, order, navController, status,
+            )
+        }
+        NavHost(navController, startDestination = "order_view", builder = builder)
     }
 }
