@@ -5,11 +5,15 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
+import android.view.View
+import android.util.Patterns
+import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.updatePadding
 import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -22,6 +26,12 @@ import com.app.tgtg.model.remote.item.response.ItemState
  * checks and the sold-out rule.
  */
 object ItemViewUtils {
+
+    /** Pads the view's bottom by the space that the system bars take there. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
 
     /** dp in pixels at the device's density. */
     @JvmStatic
@@ -50,6 +60,10 @@ object ItemViewUtils {
     @JvmStatic
     fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
 
+    /** Whether a user's field (an e-mail address, a phone number) is filled in. */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
+
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
@@ -61,11 +75,51 @@ object ItemViewUtils {
     fun isSoldOut(item: BasicItem): Boolean =
         item.itemsAvailable < 1 || item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED
 
+    /** An item that can still be bought: not sold out. */
+    @JvmStatic
+    fun isAvailable(item: BasicItem): Boolean = !isSoldOut(item)
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    /** The description's first attribute row: how many are left, when any are. */
+    @JvmStatic
+    fun getFirstInfoText(context: Context, item: BasicItem): String? =
+        if (item.itemsAvailable > 0) context.getString(R.string.item_info_items_left, item.itemsAvailable) else null
+
+    /** The description's second attribute row: how far away the store is, when known. */
+    @JvmStatic
+    fun getSecondInfoText(context: Context, item: BasicItem): String? =
+        if (item.distance > 0.0) context.getString(R.string.item_info_distance, pricing.PriceFormatter.formatDistance(item.distance)) else null
+
+    /** The tag label's background by the tag's id: a selling-fast tag in orange, others in the brand green. */
+    @JvmStatic
+    fun tagBackgroundColor(id: String): androidx.compose.ui.graphics.Color =
+        if (id == "SELLING_FAST") androidx.compose.ui.graphics.Color(0xFFFFE5CC) else androidx.compose.ui.graphics.Color(0xFFE1F2EF)
+
+    /** The tag label's text colour, readable on tagBackgroundColor of the same id. */
+    @JvmStatic
+    fun tagTextColor(id: String): androidx.compose.ui.graphics.Color =
+        if (id == "SELLING_FAST") androidx.compose.ui.graphics.Color(0xFF7A3E00) else androidx.compose.ui.graphics.Color(0xFF00615F)
+
+    @JvmStatic
+    fun getItemName(context: Context, item: BasicItem): String = core.getItemName(context, item)
+
+    /** The tags as read aloud: their texts, each followed by "... ". */
+    @JvmStatic
+    fun getTagsDescription(tags: List<com.app.tgtg.model.remote.item.ItemTagInfo>?): String =
+        tags.orEmpty().joinToString("") { (it.longText ?: it.shortText) + "... " }
+
     /** Stops a pending load and clears the image. */
     @JvmStatic
     fun clear(imageView: ImageView) {
         imageView.dispose()
         imageView.setImageDrawable(null)
+    }
+
+    @JvmStatic
+    fun clearImage(imageView: ImageView) {
+        clear(imageView)
     }
 
     @JvmStatic
@@ -109,4 +163,37 @@ object ItemViewUtils {
         window.statusBarColor = ContextCompat.getColor(activity, colorRes)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
+
+    // --- login: the sign-in, legal and account screens' helpers ---
+
+    /** Pads the view's top by the inset (a system bar's height), keeping its other padding. */
+    @JvmStatic
+    fun applyTopInset(view: View, top: Int) {
+        view.updatePadding(top = top)
+    }
+
+    /** Pads the view's bottom by the inset, keeping its other padding. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
+
+    /** Hides the soft keyboard from the activity's focused view, if it shows. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Closes the screen; animate slides it out as it came in. */
+    @JvmStatic
+    fun finishScreen(activity: Activity, animate: Boolean = false) {
+        activity.finish()
+        if (animate) activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
+    }
+
+    /** True when the text is not an e-mail address (name@domain.tld). */
+    @JvmStatic
+    fun isInvalidEmail(text: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(text).matches()
 }
