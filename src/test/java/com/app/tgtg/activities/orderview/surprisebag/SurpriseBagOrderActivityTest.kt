@@ -16,6 +16,7 @@ import app.api.ApiService
 import app.di.AppComponent
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.OrderId
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,10 @@ class SurpriseBagOrderActivityTest {
 
     @get:Rule
     val stub = StubServer()
+
+    // The home screen (the refund popups') is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent
     private val api get() = component.apiServiceProvider.get() as ApiService
