@@ -172,11 +172,6 @@ object ItemViewUtils {
         view.updatePadding(top = top)
     }
 
-    /** Pads the view's bottom by the inset, keeping its other padding. */
-    @JvmStatic
-    fun applyBottomInset(view: View, bottom: Int) {
-        view.updatePadding(bottom = bottom)
-    }
 
     /** Hides the soft keyboard from the activity's focused view, if it shows. */
     @JvmStatic

@@ -138,21 +138,6 @@ class Navigator(val activity: Activity) {
             openTab(activity, BrowseTab.BROWSE, openedFrom = "Discover_Card")
         }
 
-        /**
-         * Opens [url] in the app's web view (named: it is another area's screen) under the title
-         * [titleRes]; pageName names the page for the screens that track it; allowZoom lets the
-         * user zoom the page.
-         */
-        fun openWebPage(activity: Activity, pageName: String, url: String, titleRes: Int, allowZoom: Boolean = false) {
-            activity.startActivity(
-                Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
-                    .putExtra("URL", url)
-                    .putExtra("TITLE", titleRes)
-                    .putExtra("ALLOW_ZOOM", allowZoom)
-                    .putExtra("PAGE_NAME", pageName),
-            )
-        }
-
         /** Starts the home screen afresh at [tab], closing the screens above it. */
         fun launchAtTab(activity: Activity, tab: BrowseTab) {
             activity.startActivity(
@@ -175,7 +160,7 @@ class Navigator(val activity: Activity) {
          * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
          * the page, [allowZoom] lets the user zoom it.
          */
-        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
+        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean = false) {
             activity.startActivity(
                 Intent().setClassName(activity, WEB_VIEW_SCREEN)
                     .putExtra("DESTINATION", destination)

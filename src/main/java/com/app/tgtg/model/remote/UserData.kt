@@ -10,8 +10,6 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
  */
 @kotlinx.serialization.Serializable
 data class UserData(
-    // orders: who the user is (invitations name their sender and recipient by it).
-    val userId: String? = null,
     var phoneCountryCode: String? = null,
     var phoneNumber: String? = null,
     var name: String? = null,
