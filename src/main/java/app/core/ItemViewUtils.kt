@@ -172,7 +172,6 @@ object ItemViewUtils {
         view.updatePadding(top = top)
     }
 
-
     /** Hides the soft keyboard from the activity's focused view, if it shows. */
     @JvmStatic
     fun hideKeyboard(activity: Activity) {

@@ -160,7 +160,7 @@ class Navigator(val activity: Activity) {
          * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
          * the page, [allowZoom] lets the user zoom it.
          */
-        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean = false) {
+        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
             activity.startActivity(
                 Intent().setClassName(activity, WEB_VIEW_SCREEN)
                     .putExtra("DESTINATION", destination)
