@@ -47,7 +47,7 @@ class SurpriseBagOrderActivityTest {
     @get:Rule
     val stub = StubServer()
 
-    // The home screen is for a logged-in user.
+    // The home screen (the refund popups') is for a logged-in user.
     @Before
     fun signIn() = SignIn.keepSession()
 
