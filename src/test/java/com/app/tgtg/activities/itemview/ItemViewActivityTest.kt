@@ -36,6 +36,7 @@ class ItemViewActivityTest {
     fun itemOpenedFromTheListShowsTheServersItemAndKeepsItsFavourite() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.BROWSE.name)
         val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(home).clearNextStartedActivities()
         Navigator.openItem(ItemViewActivity::class.java.name, home, ItemId("1"), null, "LIST")
         val opened = shadowOf(home).nextStartedActivity
 
