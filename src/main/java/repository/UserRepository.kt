@@ -6,10 +6,21 @@ import app.profile.AvatarStyle
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
+import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
+import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
 
 /**
  * The signed-in user's data. It keeps the copy last sent to or read from the server; screens read
@@ -35,6 +46,40 @@ class UserRepository(private val apiService: ApiService) {
      * stays closed until the app starts again.
      */
     var panicDismissed: Boolean = false
+
+    /**
+     * Keeps the user a sign-in answered with as the signed-in user, and their id in the settings
+     * ("currentUserId").
+     */
+    fun signedIn(data: UserData) {
+        user = data
+        SettingsStore.currentUserId = data.userId?.let { UserId(it) }
+        SettingsStore.settings.edit().putString("currentUserId", data.userId).apply()
+    }
+
+    /** Signs in by a login link's user and token; the caller keeps the answer's tokens and user. */
+    suspend fun loginByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> =
+        apiService.loginByRequestToken(request)
+
+    /** Unlocks for the user the hidden stores that the code opens. */
+    suspend fun unlockHiddenStore(code: String): Result<UnlockHiddenStoreResponse> =
+        apiService.unlockHiddenStore(UnlockHiddenStoreRequest(code))
+
+    /** The user's settings as last read from the server (fetchSettings). */
+    private var settings: UserSettings = UserSettings()
+
+    fun getSettings(): UserSettings = settings
+
+    suspend fun fetchSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess { settings = it }
+
+    /** The signed-in user's id, as the sign-in kept it in the settings. */
+    private fun signedInUserId(): String = SettingsStore.settings.getString("currentUserId", null).orEmpty()
+
+    /** Asks the server to mail the user a copy of their data. */
+    suspend fun exportUserData(): Result<ResponseBody> = apiService.exportUserData(signedInUserId(), ExportUserRequest())
+
+    /** Deletes the user's account on the server. */
+    suspend fun deleteAccount(): Result<ResponseBody> = apiService.deleteUser(signedInUserId(), DeleteUserRequest())
 
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 
@@ -74,6 +119,13 @@ class UserRepository(private val apiService: ApiService) {
         request: PushNotificationSettingsRequestResponse,
     ): Result<PushNotificationSettingsRequestResponse> = apiService.updatePushNotificationSettings(request)
 
+    /** The user's badges in their collections (the badges screen). */
+    suspend fun fetchUserBadges(): Result<UserBadgesResponse> = apiService.getUserBadges()
+
+    /** One badge's details (the badges screen's detail sheet). */
+    suspend fun fetchBadgeDetails(badgeId: Int): Result<UserBadgeDetailsResponse> =
+        apiService.getBadgeDetails(UserBadgeDetailsRequest(badgeId))
+
     /** The push settings last read from or saved to the server, as kept on this device. */
     fun cachedPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()
 
@@ -89,6 +141,9 @@ class UserRepository(private val apiService: ApiService) {
     }
 
     companion object {
+
+        /** The push settings as last read from or saved to the server, kept on this device. */
+        fun getStoredPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()
 
         /**
          * The badge banner details last shown, as kept on this device, or null when none was shown.
@@ -113,4 +168,9 @@ class UserRepository(private val apiService: ApiService) {
                 .apply()
         }
     }
+
+    // --- orders ---
+
+    /** The stamps on the user's loyalty card; 0 without a card. */
+    fun loyaltyStampCount(): Int = user.mobileUserLoyaltyCard?.loyaltyStamps ?: 0
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import app.hilt.fragment.HostActivityInjector;
 
 import repository.UserRepository;
@@ -98,6 +99,7 @@ public final class ServiceModule
         app.splash.SplashActivityInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
@@ -116,11 +118,11 @@ public final class ServiceModule
     this.activity = activity;
   }
 
-  // Builds a fresh key set on every call. It holds 71 string keys, and each key is mapped to TRUE.
+  // Builds a fresh key set on every call. It holds 72 string keys, and each key is mapped to TRUE.
   public final Map<Class<?>, Boolean> a() {
-    // 71 is the number of builder.put calls below. If keys are added or removed, change this value
+    // 72 is the number of builder.put calls below. If keys are added or removed, change this value
     // and the MapBuilder size to match.
-    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(71);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(72);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
     builder.put("support.SupportViewModel", enabled);
@@ -194,6 +196,8 @@ public final class ServiceModule
     builder.put("appinfo.AppInfoViewModel", enabled);
     builder.put("util.UtilViewModel", enabled);
     builder.put("settings.SettingsViewModel", enabled);
+    builder.put("app.login.LoginViewModel", enabled);
+    builder.put("app.vouchers.VoucherViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);
@@ -203,7 +207,19 @@ public final class ServiceModule
   // ViewModelComponent built for the view model's SavedStateHandle.
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), new ViewModelComponentBuilder() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), getViewModelComponentBuilder());
+  }
+
+  // hiltViewModel() (a navigation destination's view model) asks the Activity for the keys and the
+  // builder directly, as Hilt's HiltViewModelFactory does.
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return a();
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilder() {
       private SavedStateHandle savedStateHandle;
 
       @Override
@@ -221,7 +237,7 @@ public final class ServiceModule
       public dagger.hilt.android.components.ViewModelComponent build() {
         return new ViewModelComponent(appComponent, componentFactory, savedStateHandle);
       }
-    });
+    };
   }
 
   @Override
