@@ -62,28 +62,6 @@ class Navigator(val activity: Activity) {
             )
         }
 
-        /**
-         * Opens the item in the screen of class [cls] (named: it belongs to its own area of the app),
-         * with where it was opened from and the parameters of the deep link that led there.
-         */
-        fun openScreen(
-            cls: String,
-            activity: Activity,
-            itemId: ItemId,
-            openedFrom: String? = null,
-            showBottomNavBar: Boolean = false,
-            deeplinkParametersMap: HashMap<String, String>? = null,
-        ) {
-            activity.startActivity(
-                Intent().setClassName(activity, cls)
-                    .putExtra("item_id", itemId)
-                    .putExtra("openedFrom", openedFrom)
-                    .putExtra("showBottomNavBar", showBottomNavBar)
-                    .putExtra("deeplinkParametersMap", deeplinkParametersMap),
-                CalendarHelper.makeDefaultAnimationBundle(activity),
-            )
-        }
-
         /** Opens the store's own screen, with the bucket display and filler types it was shown under. */
         fun openStoreDetails(
             activity: Activity,
@@ -151,23 +129,6 @@ class Navigator(val activity: Activity) {
         /** Starts the home screen afresh at its first tab, closing the screens above it. */
         fun launch(activity: Activity) {
             launchAtTab(activity, BrowseTab.DISCOVER)
-        }
-
-        /** The web page screen, named rather than referenced: it belongs to its own area of the app. */
-        private const val WEB_VIEW_SCREEN = "com.app.tgtg.activities.webview.WebViewActivity"
-
-        /**
-         * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
-         * the page, [allowZoom] lets the user zoom it.
-         */
-        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
-            activity.startActivity(
-                Intent().setClassName(activity, WEB_VIEW_SCREEN)
-                    .putExtra("DESTINATION", destination)
-                    .putExtra("URL", url)
-                    .putExtra("TITLE", titleRes)
-                    .putExtra("ALLOW_ZOOM", allowZoom),
-            )
         }
     }
 }
