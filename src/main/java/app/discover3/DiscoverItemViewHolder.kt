@@ -30,7 +30,7 @@ class DiscoverItemViewHolder(
         val listener = adapter.clickListener ?: return
         // Filler views are never passed on.
         if (view is ItemListItem || view is StoreItemView) {
-            listener.onItemClick(view.item)
+            listener.onItemClick(view)
         }
     }
 }
