@@ -160,6 +160,12 @@ object ItemViewUtils {
 
     // --- login: the sign-in screens' helpers ---
 
+    /** Pads the view's bottom by the space that the system bars take there. */
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) {
+        view.updatePadding(bottom = bottom)
+    }
+
     /** Pads the view's top by the inset (a system bar's height), keeping its other padding. */
     @JvmStatic
     fun applyTopInset(view: View, top: Int) {

@@ -130,5 +130,22 @@ class Navigator(val activity: Activity) {
         fun launch(activity: Activity) {
             launchAtTab(activity, BrowseTab.DISCOVER)
         }
+
+        /** The web page screen, named rather than referenced: it belongs to its own area of the app. */
+        private const val WEB_VIEW_SCREEN = "com.app.tgtg.activities.webview.WebViewActivity"
+
+        /**
+         * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
+         * the page, [allowZoom] lets the user zoom it.
+         */
+        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
+            activity.startActivity(
+                Intent().setClassName(activity, WEB_VIEW_SCREEN)
+                    .putExtra("DESTINATION", destination)
+                    .putExtra("URL", url)
+                    .putExtra("TITLE", titleRes)
+                    .putExtra("ALLOW_ZOOM", allowZoom),
+            )
+        }
     }
 }

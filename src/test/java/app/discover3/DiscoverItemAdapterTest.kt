@@ -62,7 +62,7 @@ class DiscoverItemAdapterTest {
         assertEquals("Surprise Bag", card.binding.name.text.toString())
         card.performClick()
         card.binding.favIcon.performClick()
-        assertEquals(listOf<Any?>(bag), tapped)
+        assertEquals(listOf<Any?>(card), tapped)
         assertEquals(listOf<Any?>(bag), favorites)
     }
 }

@@ -77,9 +77,6 @@ import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.VoucherFilterType
 
-import app.order.actions.OrderViewNavGraph
-import app.order.sheets.SheetType
-import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 /** Renders one screen identified by [screenId], using [host] as the receiver. */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 class ScreenContent(
@@ -127,36 +124,6 @@ class ScreenContent(
         // "screen_overview" must be a route this builder defines.
         val builder = remember(activity) { NavGraphs(activity, 0) }
         NavHost(navController, startDestination = "screen_overview", modifier = modifier, builder = builder)
-    }
-
-    @Composable
-    private fun SurpriseBagOrderContent() {
-        // The sheet skips the half-expanded state and opens fully.
-        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        val dialogVisible = remember { mutableStateOf(false) }
-        val cancelDialogVisible = remember { mutableStateOf(false) }
-        val sheetType = remember { mutableStateOf(SheetType.NONE) }
-        val buttonEnabled = remember { mutableStateOf(true) }
-        val selection = remember { mutableStateOf<Any?>(null) }
-        val contentVisible = remember { mutableStateOf(true) }
-        val pendingResult = remember { mutableStateOf<Any?>(null) }
-        val inProgress = remember { mutableStateOf(false) }
-        val activity = host as SurpriseBagOrderActivity
-        val order = activity.viewModel().order.collectAsState()
-        val scope = rememberCoroutineScope()
-        val status = activity.viewModel().status.collectAsState()
-        val item = activity.viewModel().item.collectAsState()
-        val navController = rememberNavController()
-        // collectAsState returns the same State instance across recompositions, so these keys
-        // change only when the activity, controller, sheet state or scope change. The graph reads
-        // the values inside, and new emissions do not rebuild the builder.
-        val builder = remember(item, activity, order, navController, status, sheetState, scope) {
-            OrderViewNavGraph(
-                activity, dialogVisible, cancelDialogVisible, sheetType, buttonEnabled, contentVisible, selection,
-                pendingResult, inProgress, sheetState, scope, item, order, navController, status,
-            )
-        }
-        NavHost(navController, startDestination = "order_view", builder = builder)
     }
 
     /**
