@@ -1,5 +1,8 @@
 package checkout
 
+import com.app.tgtg.waitFor
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -51,7 +54,7 @@ class CheckoutPaymentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ManufacturerItemDetailsActivity::class.java)
             .putExtra("item_id", "50")
         val activity = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-        waitFor(activity) { activity.binding.actionButton.takeIf { it.isEnabled } }.performClick()
+        waitFor(activity.window.decorView) { activity.binding.actionButton.takeIf { it.isEnabled } }.performClick()
         val payment = pay(activity)
         assertEquals("Payment refused. Your order was not placed.", payment.paymentStatus.text.toString())
         val api = createApiService("http://127.0.0.1:${stub.port}/")
@@ -59,7 +62,7 @@ class CheckoutPaymentTest {
 
         post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
-        waitFor(activity) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
+        waitFor(activity.window.decorView) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
         assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("r2") }.getOrThrow().order.state)
     }
 
@@ -68,7 +71,7 @@ class CheckoutPaymentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainCharityActivity::class.java)
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
-        var clickable: SemanticsNode? = waitFor(activity) { composeRoot(decor)?.let { find(it, "Bread for the shelter") } }
+        var clickable: SemanticsNode? = waitFor(activity.window.decorView) { composeRoot(decor)?.let { find(it, "Bread for the shelter") } }
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("Payment confirmed. Your order is placed.", pay(activity).paymentStatus.text.toString())
@@ -76,15 +79,15 @@ class CheckoutPaymentTest {
 
     /** Goes on from the open checkout sheet to pay, with the first way offered. */
     private fun pay(activity: FragmentActivity): FragmentPaymentBinding {
-        val checkout = waitFor(activity) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT")?.view }
+        val checkout = waitFor(activity.window.decorView) { activity.supportFragmentManager.findFragmentByTag("CHECKOUT")?.view }
         DialogCheckoutBinding.bind(checkout).checkoutButton.performClick()
-        val sheet = waitFor(activity) {
+        val sheet = waitFor(activity.window.decorView) {
             (activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as? PaymentFragment)?.view
         }
         val payment = FragmentPaymentBinding.bind(sheet)
-        waitFor(activity) { payment.paymentMethods.childCount.takeIf { it > 0 } }
+        waitFor(activity.window.decorView) { payment.paymentMethods.childCount.takeIf { it > 0 } }
         payment.payButton.performClick()
-        waitFor(activity) { payment.paymentStatus.text.toString().takeIf { it.isNotEmpty() && it != "Processing your payment…" } }
+        waitFor(activity.window.decorView) { payment.paymentStatus.text.toString().takeIf { it.isNotEmpty() && it != "Processing your payment…" } }
         return payment
     }
 
@@ -94,31 +97,5 @@ class CheckoutPaymentTest {
         connection.doOutput = true
         connection.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, connection.responseCode)
-    }
-
-    private fun <T : Any> waitFor(activity: FragmentActivity, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        val root = activity.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            root.draw(frame)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
-    private fun composeRoot(view: View): SemanticsNode? {
-        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
-        for (child in node.children) find(child, text)?.let { return it }
-        return null
     }
 }

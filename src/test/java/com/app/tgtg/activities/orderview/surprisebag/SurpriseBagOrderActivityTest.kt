@@ -80,7 +80,7 @@ class SurpriseBagOrderActivityTest {
         tap("Yes, cancel")
         waitForText("Status: CANCELLED")
         assertEquals(OrderState.CANCELLED, serverState("100"))
-        assertEquals(OrderState.CANCELLED, storedState("100"))
+        waitFor { storedState("100") == OrderState.CANCELLED }
     }
 
     @Test

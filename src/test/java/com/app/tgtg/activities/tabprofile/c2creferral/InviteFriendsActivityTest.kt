@@ -1,5 +1,8 @@
 package com.app.tgtg.activities.tabprofile.c2creferral
 
+import com.app.tgtg.waitFor
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -48,31 +51,5 @@ class InviteFriendsActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://share.referral.example/c2c/referralcode/"))
-    }
-
-    /** Runs the main thread, drawing the screen as each frame would, until [get] gives a value. */
-    private fun <T : Any> waitFor(decor: View, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            decor.draw(frame)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
-    private fun composeRoot(view: View): SemanticsNode? {
-        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
-        for (child in node.children) find(child, text)?.let { return it }
-        return null
     }
 }
