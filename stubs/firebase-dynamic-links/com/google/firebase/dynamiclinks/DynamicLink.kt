@@ -2,18 +2,19 @@
 package com.google.firebase.dynamiclinks
 
 import android.net.Uri
+import android.os.Bundle
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 /** A dynamic link. */
 class DynamicLink private constructor() {
 
-    /** Sets up a link: here, by its long form. */
+    /** Sets up a link: here, by its long form, kept in [bundle] under "dynamicLink". */
     class Builder internal constructor() {
-        private var longLink: Uri? = null
+        val bundle = Bundle()
 
         fun setLongLink(longLink: Uri): Builder {
-            this.longLink = longLink
+            bundle.putParcelable("dynamicLink", longLink)
             return this
         }
 
@@ -22,7 +23,8 @@ class DynamicLink private constructor() {
          * without one fails.
          */
         fun buildShortDynamicLink(): Task<ShortDynamicLink> {
-            val link = longLink?.getQueryParameter("link")
+            @Suppress("DEPRECATION")
+            val link = bundle.getParcelable<Uri>("dynamicLink")?.getQueryParameter("link")
                 ?: return Tasks.forException(IllegalArgumentException("The long link carries no link"))
             return Tasks.forResult(ShortLink(Uri.parse(link)))
         }
