@@ -38,6 +38,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
+  POST /api/auth/v5/logout                              ends the signed-in user's session (account)
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
@@ -689,6 +690,21 @@ def login_get(path, query):
 # --- end login ---
 
 
+# --- account: the log-out, which ends the caller's session --------------------------------------
+def account_post(path, headers):
+    """The answer (status, body) to a log-out, or None for another path."""
+    if path == "/api/auth/v5/logout":
+        email = signed_in_email(headers)
+        if email is None:
+            return 401, {"code": "UNAUTHORIZED"}
+        for tokens in (state["access_tokens"], state["refresh_tokens"]):
+            for token in [t for t, owner in tokens.items() if owner == email]:
+                del tokens[token]
+        return 200, {}
+    return None
+# --- end account ---
+
+
 # --- settings ---------------------------------------------------------------------------------------
 # The vouchers, the order confirmation e-mails and the support requests (recommend a store); the
 # user's profile (api/user/v2/update) is the login block's.
@@ -1042,6 +1058,10 @@ class Handler(BaseHTTPRequestHandler):
             settings_answer = settings_post(path, body)
             if settings_answer:
                 return self.answer(*settings_answer)
+            # --- account ---
+            account_answer = account_post(path, self.headers)
+            if account_answer:
+                return self.answer(*account_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:

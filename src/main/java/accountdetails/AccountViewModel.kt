@@ -42,6 +42,9 @@ class AccountViewModel(
 		}
 	}
 
+	/** Ends the session at the server and on the device. */
+	suspend fun logout() = userRepository.logout()
+
 	fun trackEvent(event: AnalyticsScreen, map: Map<*, *>) {
 		eventTrackingManager.trackEvent(event, map)
 	}

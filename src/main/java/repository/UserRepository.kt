@@ -1,6 +1,7 @@
 package repository
 
 import app.api.ApiService
+import app.auth.TokenManager
 import app.config.SettingsStore
 import app.profile.AvatarStyle
 import com.app.tgtg.model.remote.PushNotificationsSettings
@@ -19,6 +20,8 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.ResponseBody
 
@@ -55,6 +58,16 @@ class UserRepository(private val apiService: ApiService) {
         user = data
         SettingsStore.currentUserId = data.userId?.let { UserId(it) }
         SettingsStore.settings.edit().putString("currentUserId", data.userId).apply()
+    }
+
+    /**
+     * Logs the user out: the server ends the session (a failed call doesn't keep the user signed
+     * in), then the session's tokens are cleared. It runs to its end even when the caller's scope
+     * ends first (the screen that started it closes at once).
+     */
+    suspend fun logout() = withContext(NonCancellable) {
+        runCatching { apiService.logout() }
+        TokenManager().logout()
     }
 
     /** Signs in by a login link's user and token; the caller keeps the answer's tokens and user. */

@@ -11,6 +11,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import account.AccountSettingsItem
+import accountdetails.AccountViewModel
+import analytics.AnalyticsScreen
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -18,20 +21,28 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -47,6 +58,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -57,6 +69,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.order.Order
@@ -73,6 +86,7 @@ import java.io.File
 import java.io.IOException
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.launch
 import orders.NeedsSyncCallable
 import orders.OrderStateCallable
 import tagstyle.TagColors
@@ -823,6 +837,53 @@ abstract class ParcelUtils {
             )
         }
 
+        // Scaffold with a back bar and a list; shows the logout dialog while its flag is set.
+        @Composable
+        @JvmStatic
+        fun listScreen(
+            viewModel: AccountViewModel, onBackPressed: () -> Unit, onItemClick: (Any?) -> Unit,
+            onLoggedOut: () -> Unit,
+        ) {
+            // The dialog flag is remembered per call site and starts false.
+            val showLogoutDialog = remember { mutableStateOf(false) }
+            Scaffold(
+                topBar = { headerBar(AppColors.background, R.string.account_manage_title, onClick = onBackPressed) },
+            ) { padding ->
+                LazyColumn(Modifier.padding(padding)) {
+                    items(AccountSettingsItem.entries) { item ->
+                        Text(stringResource(item.titleRes), Modifier.fillMaxWidth().clickable { onItemClick(item) }
+                            .padding(16.dp), style = AppTypography.bodyStyle)
+                    }
+                    item {
+                        Text(stringResource(R.string.account_log_out), Modifier.fillMaxWidth()
+                            .clickable { showLogoutDialog.value = true }.padding(16.dp), color = AppColors.error,
+                            style = AppTypography.bodyStyle)
+                    }
+                }
+            }
+            // The logout dialog is composed only while the flag is true.
+            if (showLogoutDialog.value) {
+                AlertDialog(
+                    onDismissRequest = { showLogoutDialog.value = false },
+                    text = { Text(stringResource(R.string.account_log_out_question)) },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            showLogoutDialog.value = false
+                            viewModel.eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_LOG_OUT)
+                            // onLoggedOut runs before the launched logout completes.
+                            viewModel.viewModelScope.launch { viewModel.logout() }
+                            onLoggedOut()
+                        }) { Text(stringResource(R.string.account_log_out)) }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { showLogoutDialog.value = false }) {
+                            Text(stringResource(R.string.account_log_out_cancel))
+                        }
+                    },
+                )
+            }
+        }
+
         // Row with a radio button and the server name.
         @Composable
         @JvmStatic
@@ -851,6 +912,15 @@ abstract class ParcelUtils {
             val composition = rememberLottieComposition(LottieCompositionSpec.Asset("logo_animation.json"))
             Dialog(onDismissRequest = {}) {
                 LottieAnimation(composition.value, iterations = LottieConstants.IterateForever)
+            }
+        }
+
+        // The logo card in the middle of the whole screen, over what is drawn before it.
+        @Composable
+        @JvmStatic
+        fun LoadingOverlay() {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                logoCard()
             }
         }
 

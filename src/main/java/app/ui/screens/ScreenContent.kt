@@ -57,18 +57,26 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.account.AccountNavGraph
+import app.invite.InviteFriendsHandler
 import app.loyalty.OfflinePopupType
 import app.order.actions.OrderViewNavGraph
 import app.order.popups.InfoDialog
 import app.order.popups.OfflineDialog
 import app.order.popups.RetryDialog
 import app.order.sheets.SheetType
+import app.torlania.TorlaNiaCallback
 import app.torlania.TorlaNiaViewModel
+import app.ui.components.SpecialRewardSheet
+import app.ui.nav.NavBuilders
 import app.ui.theme.AppColors
 import app.util.ParcelUtils
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
+import com.app.tgtg.activities.tabprofile.c2creferral.InviteFriendsActivity
+import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.order.OrderType
@@ -112,6 +120,9 @@ class ScreenContent(
             12 -> RowIcon()
             13 -> OfflinePopupContent()
             15 -> SurpriseBagOrderContent()
+            23 -> TorlaNiaContent()
+            25 -> InviteFriendsContent()
+            27 -> ManageAccountContent()
         }
     }
 
@@ -187,5 +198,55 @@ class ScreenContent(
             )
         }
         NavHost(navController, startDestination = "order_view", builder = builder)
+    }
+
+    @Composable
+    private fun TorlaNiaContent() {
+        val activity = host as TorlaNiaActivity
+        val loading = activity.viewModel.isLoading.collectAsState()
+        val navController = rememberNavController()
+        val sheetVisible = remember { mutableStateOf(false) }
+        val modifier = Modifier.fillMaxSize().background(AppColors.background)
+        val builder = remember(activity, navController) { NavBuilders(6, activity, navController, sheetVisible) }
+        NavHost(navController, startDestination = "screen_list", modifier = modifier, builder = builder)
+        // The sheet needs both the flag and a selected reward. A set flag with a null reward
+        // renders nothing, and the flag stays set.
+        if (sheetVisible.value) {
+            val reward = activity.viewModel.selectedRewardState.collectAsState().value
+            if (reward != null) {
+                // This ViewModel is obtained outside the NavHost, so it is not scoped to any
+                // destination's back stack entry.
+                val viewModel = hiltViewModel<TorlaNiaViewModel>()
+                val onAction = remember(activity) { TorlaNiaCallback(activity, 0) }
+                SpecialRewardSheet(reward, viewModel, { sheetVisible.value = false }, onAction)
+            }
+        }
+        // The overlay is composed after the NavHost and the sheet, so it draws above them.
+        if (loading.value) {
+            ParcelUtils.LoadingOverlay()
+        }
+    }
+
+    @Composable
+    private fun InviteFriendsContent() {
+        val navController = rememberNavController()
+        val activity = host as InviteFriendsActivity
+        // Missing referral data counts as 0 earned rewards. For example, with a target of 3,
+        // earning 2 starts on "screen_ongoing" and earning 3 starts on "screen_completed".
+        val earnedRewards = activity.viewModel.getReferral()?.c2cReferralRewardDetails?.c2cReferralEarnedRewards ?: 0
+        val startDestination =
+            if (earnedRewards < activity.viewModel.getMaxRewards()) "screen_ongoing" else "screen_completed"
+        val modifier = Modifier.fillMaxSize().background(AppColors.background)
+        val builder = remember(activity) { InviteFriendsHandler(activity, 2) }
+        NavHost(navController, startDestination = startDestination, modifier = modifier, builder = builder)
+    }
+
+    @Composable
+    private fun ManageAccountContent() {
+        val navController = rememberNavController()
+        val modifier = Modifier.fillMaxSize().background(AppColors.background)
+        val activity = host as ManageAccountActivity
+        val builder = remember(activity) { AccountNavGraph(activity, 0) }
+        NavHost(navController, startDestination = "screen_list", modifier = modifier, builder = builder)
     }
 }

@@ -5,9 +5,11 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import app.core.ItemViewUtils
 import app.torlania.TorlaNiaViewModel
 import app.ui.compose.ComposableContent
+import app.ui.screens.ScreenContent
 import base.BaseActivity
 import com.app.tgtg.R
 import common.setStatusBarColor
@@ -35,9 +37,7 @@ class TorlaNiaActivity : BaseActivity() {
             ComposableContent(
                 activity = this
             ) {
-                TorlaNiaScreen(
-                    onFinish = { finish() },
-                )
+                (ScreenContent(this, 23) as @Composable () -> Unit)()
             }
         }
     }
