@@ -1,42 +1,77 @@
 package serverselector
 
-import android.app.Dialog
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
+import app.ui.screens.ScreenContent
 import com.app.tgtg.R
-import com.app.tgtg.model.remote.Server
-import kotlinx.coroutines.launch
 import server.ServerRepository
 
 /**
- * The backend picker of the login screen: lists the servers of the environment list, and a tap
- * makes one the server setting.
+ * The backend picker of the login screen (ScreenContent's server picker, an id with no branch of
+ * its own): the servers of the environment list, filtered by a search; a tap makes one the server
+ * setting, and Confirm closes the picker.
  */
 class ServerSelectorDialog : AppCompatDialogFragment() {
 
-    private val serverRepository: ServerRepository by activityViewModels()
+    val viewModel: ServerRepository by activityViewModels()
 
-    private var servers: List<Server> = emptyList()
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
-        lifecycleScope.launch {
-            serverRepository.getServers()
-                .onSuccess {
-                    servers = it
-                    adapter.clear()
-                    adapter.addAll(it.map { server -> server.name })
-                }
-                .onFailure { Toast.makeText(requireContext(), R.string.alert_error_no_connection, Toast.LENGTH_SHORT).show() }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent(ScreenContent(this@ServerSelectorDialog, SERVER_PICKER) as @Composable () -> Unit)
         }
-        return AlertDialog.Builder(requireContext())
-            .setTitle(getString(R.string.server_selector_title, serverRepository.currentServerHolder.server.name))
-            .setAdapter(adapter) { _, which -> serverRepository.selectServer(servers[which]) }
-            .create()
+
+    /** The current server's name over a search field, which hands each change of its text to [onSearch]. */
+    @Composable
+    fun SearchBar(currentServerName: String, onSearch: (String) -> Unit) {
+        val search = remember { mutableStateOf("") }
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(stringResource(R.string.server_selector_title, currentServerName))
+            OutlinedTextField(
+                value = search.value,
+                onValueChange = {
+                    search.value = it
+                    onSearch(it)
+                },
+                modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                placeholder = { Text(stringResource(R.string.server_selector_search)) },
+                singleLine = true,
+            )
+        }
+    }
+
+    /** Closes the picker, after [onConfirm]; the tapped server is already the setting. */
+    @Composable
+    fun ConfirmButton(onConfirm: () -> Unit) {
+        Button(
+            onClick = {
+                onConfirm()
+                dismiss()
+            },
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+        ) {
+            Text(stringResource(R.string.server_selector_confirm))
+        }
+    }
+
+    private companion object {
+        /** ScreenContent has no branch for this id, so it draws the server picker. */
+        const val SERVER_PICKER = -1
     }
 }

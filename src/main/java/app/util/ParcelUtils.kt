@@ -935,6 +935,15 @@ abstract class ParcelUtils {
             )
         }
 
+        // The loader animation, placed by [modifier].
+        @Composable
+        @JvmStatic
+        fun Loader(modifier: Modifier) {
+            Box(modifier) {
+                loaderAnimation(48)
+            }
+        }
+
         // Rounded card that plays the logo animation.
         @Composable
         @JvmStatic

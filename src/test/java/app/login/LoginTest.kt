@@ -4,12 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import app.config.SettingsStore
 import app.auth.TokenManager
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
@@ -102,12 +106,36 @@ class LoginTest {
     fun theServerSelectorSetsTheServerSetting() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         // What seven taps on the login screen open.
-        ServerSelectorDialog().show(login.supportFragmentManager, "ServerSelector")
-        waitFor { (ShadowDialog.getLatestDialog() as AlertDialog?)?.listView?.adapter?.count == 2 }
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals("Localhost", list.adapter.getItem(1))
-        shadowOf(list).performItemClick(1)
+        val selector = ServerSelectorDialog()
+        selector.show(login.supportFragmentManager, "ServerSelector")
+        val dialog = { selector.requireDialog().window!!.decorView }
+        waitForFrames { selector.dialog != null && composeRoot(dialog())?.let { find(it, "Localhost") } != null }
+        // A search leaves the servers whose name holds its text.
+        composeRoot(dialog())!!.let { root ->
+            generateSequence(find(root, "Search servers")) { it.parent }
+                .first { it.config.contains(SemanticsActions.SetText) }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("local"))
+        }
+        waitForFrames { composeRoot(dialog())?.let { find(it, "Test") } == null }
+        tap(find(composeRoot(dialog())!!, "Localhost")!!)
         val setting = Server.fromJson(SettingsStore.appsettings.getString("currentServer", null))!!
         assertEquals("http://localhost:${stub.port}/", setting.url)
+        tap(find(composeRoot(dialog())!!, "Confirm")!!)
+        waitForFrames { selector.dialog == null }
+    }
+
+    /** Runs the main thread frame by frame (Compose draws on frames) until [condition] holds. */
+    private fun waitForFrames(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun tap(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.torlania.TorlaNiaViewModel
+import app.ui.screens.ScreenContent
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 
@@ -30,7 +31,7 @@ fun SpecialRewardSheet(reward: SpecialReward, viewModel: TorlaNiaViewModel, onDi
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(text = reward.storeName.orEmpty()) },
-        text = { Text(text = reward.rewardFullText.orEmpty()) },
+        text = ScreenContent(reward, 16) as @Composable () -> Unit,
         confirmButton = { TextButton(onClick = onAction) { Text(text = stringResource(R.string.torlania_redeem)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(text = stringResource(R.string.profile_card_close)) } },
     )

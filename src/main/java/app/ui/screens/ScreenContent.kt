@@ -68,7 +68,10 @@ import app.order.sheets.SheetType
 import app.torlania.TorlaNiaCallback
 import app.torlania.TorlaNiaViewModel
 import app.ui.components.SpecialRewardSheet
+import app.ui.actions.ServerList
 import app.ui.nav.NavBuilders
+import app.ui.order.RewardText
+import app.ui.state.StateUpdaters
 import app.ui.theme.AppColors
 import app.util.ParcelUtils
 import com.app.tgtg.activities.badges.BadgesActivity
@@ -84,6 +87,7 @@ import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.VoucherFilterType
+import serverselector.ServerSelectorDialog
 
 /** Renders one screen identified by [screenId], using [host] as the receiver. */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
@@ -112,17 +116,19 @@ class ScreenContent(
     @Composable
     private fun Content() {
         // Each id expects one fixed host type. A host of the wrong type throws ClassCastException
-        // on first composition. The ids whose hosts are not in the build yet have no branch here
-        // and draw nothing (README: Shared screen pieces).
+        // on first composition. Any id with no branch here, including 26 and out-of-range values,
+        // falls through to the server picker.
         when (screenId) {
             0 -> BadgesContent()
             10 -> ItemTagsContent()
             12 -> RowIcon()
             13 -> OfflinePopupContent()
             15 -> SurpriseBagOrderContent()
+            16 -> RewardText((host as SpecialReward).rewardFullText)
             23 -> TorlaNiaContent()
             25 -> InviteFriendsContent()
             27 -> ManageAccountContent()
+            else -> ServerPickerContent()
         }
     }
 
@@ -248,5 +254,64 @@ class ScreenContent(
         val activity = host as ManageAccountActivity
         val builder = remember(activity) { AccountNavGraph(activity, 0) }
         NavHost(navController, startDestination = "screen_list", modifier = modifier, builder = builder)
+    }
+
+    @Composable
+    private fun ServerPickerContent() {
+        val fragment = host as ServerSelectorDialog
+        // The null initial value lets the branch below tell "still loading" (null) apart from
+        // "loaded but empty" (empty list).
+        val serverList = fragment.viewModel.servers.collectAsState(initial = null)
+        // This is seeded only once, from the first value, which is null while loading. It is not
+        // reseeded when the servers arrive; StateUpdaters receives both states.
+        val filteredServers = remember { mutableStateOf(serverList.value) }
+        val currentServer = fragment.viewModel.currentServer.collectAsState()
+        // Starting at false with a target of true makes the list fade in on its first appearance.
+        // A plain boolean visibility that is already true would skip the enter animation.
+        val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
+        val imeVisible = WindowInsets.isImeVisible
+        val keyboardController = LocalSoftwareKeyboardController.current
+        val focusManager = LocalFocusManager.current
+        // Keeps the content above the keyboard while it is shown.
+        val bottomPadding = if (imeVisible) {
+            val density = LocalDensity.current
+            // The IME inset is in pixels and is converted to dp. For example, 840 px at density
+            // 2.625 gives 320 dp of bottom padding.
+            with(density) { WindowInsets.ime.getBottom(density).toDp() }
+        } else {
+            0.dp
+        }
+        // SpaceBetween pins the search bar to the top and the confirm button to the bottom. The
+        // weighted list takes the space between them.
+        Column(
+            modifier = Modifier.fillMaxSize().padding(bottom = bottomPadding),
+            verticalArrangement = Arrangement.SpaceBetween,
+        ) {
+            fragment.SearchBar(
+                currentServer.value.name,
+                remember(serverList) { StateUpdaters(19, serverList, filteredServers) },
+            )
+            val servers = serverList.value
+            if (servers == null) {
+                ParcelUtils.Loader(Modifier.align(Alignment.CenterHorizontally))
+            } else if (servers.isNotEmpty()) {
+                AnimatedVisibility(
+                    visibleState = visibleState,
+                    modifier = Modifier.weight(1f).fillMaxSize(),
+                    enter = fadeIn(animationSpec = tween(500)),
+                ) {
+                    ServerList(fragment, filteredServers, serverList, currentServer)
+                }
+            } else {
+                ParcelUtils.serverRow(currentServer.value, true) {}
+                Toast.makeText(fragment.requireActivity(), "Couldn't load servers", Toast.LENGTH_SHORT).show()
+            }
+            fragment.ConfirmButton {
+                keyboardController?.hide()
+                // Clearing focus, as well as hiding the keyboard, stops the field from reopening
+                // it. Once the IME hides, the bottom padding above returns to 0.
+                focusManager.clearFocus()
+            }
+        }
     }
 }
