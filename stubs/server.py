@@ -39,7 +39,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
-  POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
+  POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail, into the outbox (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
@@ -602,6 +602,7 @@ def login_post(path, body, headers):
         if email not in state["users"]:
             state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
                                      "phoneCountryCode": None, "phoneNumber": None,
+                                     "phoneCountryCodeSuggestion": "45",
                                      "pushNotificationsOptIn": True, "newsletterOptIn": False,
                                      "emailVerified": True}
         polling_id = uuid.uuid4().hex
@@ -749,6 +750,8 @@ def settings_post(path, body):
         if not EMAIL_PATTERN.fullmatch(email):
             return 400, {"code": "INVALID_EMAIL"}
         settings_state["confirmation_emails"].setdefault(m.group(1), []).append(email)
+        # --- postpurchase: the confirmation is mailed (the outbox, as the login codes are) ---
+        state["outbox"].append({"email": email.strip().lower(), "order": m.group(1)})
         return 200, {}
     if path == "/api/support/v2/consumer/":
         settings_state["support_requests"].append(body)

@@ -5,4 +5,5 @@ enum class AnalyticsCategory(val value: String) {
     FIRST("First"),
     SECOND("Second"),
     THIRD("Third"),
+    POST_PURCHASE("Post_Purchase"),
 }

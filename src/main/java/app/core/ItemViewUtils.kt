@@ -54,9 +54,13 @@ object ItemViewUtils {
     @JvmStatic
     fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
 
-    /** Whether a user's field (an e-mail address, a phone number) is filled in. */
+    /**
+     * Whether a user's field (an e-mail address, a phone number) is one that a post-purchase prompt
+     * may ask for: one not filled in yet (its only callers are PostPurchaseActivity's checks, whose
+     * prompts add what is missing: AddEmail, AddPhoneNumber).
+     */
     @JvmStatic
-    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
+    fun isValid(text: String?): Boolean = text.isNullOrBlank()
 
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
@@ -183,4 +187,10 @@ object ItemViewUtils {
     /** True when the text is not an e-mail address (name@domain.tld). */
     @JvmStatic
     fun isInvalidEmail(text: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    // --- postpurchase ---
+
+    /** True when the text is not an international phone number: "+" and 7 to 15 digits (the country code first). */
+    @JvmStatic
+    fun isInvalidPhoneNumber(text: String): Boolean = !Regex("\\+[1-9][0-9]{6,14}").matches(text.replace(" ", ""))
 }

@@ -11,7 +11,8 @@ import analytics.AnalyticsCategory
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import kotlinx.coroutines.launch
-import storage.AppSettings2
+import app.config.SettingsStore as AppSettings2
+import com.app.tgtg.model.remote.PushNotificationsSettings
 
 class PushOptInSync(private val context: Context, private val viewModel: NotificationSettingsViewModel) {
 
@@ -36,7 +37,7 @@ class PushOptInSync(private val context: Context, private val viewModel: Notific
 
         // Calendar alerts follow the calendar permission, only when the experiment is on
         val calendarAlerts = CalendarHelper.hasCalendarPermission(context)
-        val appSettings = UserRepository.pushNotificationsSettings()
+        val appSettings = (UserRepository.getStoredPushSettings() ?: PushNotificationsSettings())
         if (viewModel.experimentManager.isCalendarAlertsEnabled() && calendarAlerts != appSettings.calendarAlerts) {
             viewModel.loadingState.emit(true)
 
@@ -50,11 +51,11 @@ class PushOptInSync(private val context: Context, private val viewModel: Notific
             // Saving and the server update run in viewModelScope, so sync returns without waiting
             // for them, and they stop if the view model is cleared.
             viewModel.viewModelScope.launch {
-                val pushSettings = UserRepository.pushNotificationsSettings()
+                val pushSettings = (UserRepository.getStoredPushSettings() ?: PushNotificationsSettings())
                 pushSettings.calendarAlerts = calendarAlerts
                 AppSettings2.savePushNotificationsSettings(pushSettings)
-                if (UserRepository.pushNotificationsSettings().calendarAlerts != pushSettings.calendarAlerts) {
-                    viewModel.userRepository.updatePushNotificationsSettings(PushNotificationSettingsRequestResponse(pushSettings)).apply {
+                if ((UserRepository.getStoredPushSettings() ?: PushNotificationsSettings()).calendarAlerts != pushSettings.calendarAlerts) {
+                    viewModel.userRepository.updatePushNotificationSettings(PushNotificationSettingsRequestResponse(pushSettings)).apply {
                         onSuccess { result -> AppSettings2.savePushNotificationsSettings(result.pushNotificationsSettings) }
                         // A failed server update is only logged; the locally saved calendar
                         // setting is kept.

@@ -1,39 +1,37 @@
 package app.postpurchase.email
 
-import T.V0_2
-import T.f0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import kotlin.text.w_2
 
 /**
  * Lambda that updates an email or phone field and clears the error.
  */
 class EmailFieldUpdater(
     private val valueDelegate: MutableState<String>,
-    private val errorDelegate: f0_2,
+    private val errorDelegate: MutableIntState,
     private val type: Int
 ) : (String) -> Unit {
 
     /**
-     * Every type stores a value and then clears the error; errorDelegate must be a V0_2, or the
-     * cast throws ClassCastException.
+     * Every type stores a value and then clears the error.
      */
     override fun invoke(value: String) {
         when (type) {
             TYPE_EMAIL -> {
                 valueDelegate.value = value
-                (errorDelegate as V0_2).i(0)
+                errorDelegate.intValue = 0
             }
             TYPE_PHONE_PREFIX -> {
-                // The stored value is built from "+" and the input, not the raw input.
-                valueDelegate.value = w_2.G("+", value)
-                (errorDelegate as V0_2).i(0)
+                // The field shows "+" before the stored prefix, so the stored value is the input
+                // without its leading "+".
+                valueDelegate.value = value.removePrefix("+")
+                errorDelegate.intValue = 0
             }
             else -> {
                 // Any type other than 0 and 1, including TYPE_PHONE_NUMBER, stores the input
                 // unchanged.
                 valueDelegate.value = value
-                (errorDelegate as V0_2).i(0)
+                errorDelegate.intValue = 0
             }
         }
     }

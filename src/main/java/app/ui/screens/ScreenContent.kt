@@ -57,17 +57,32 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.discover.adapter.PhoneSubmitButton
 import app.loyalty.OfflinePopupType
 import app.order.actions.OrderViewNavGraph
 import app.order.popups.InfoDialog
 import app.order.popups.OfflineDialog
 import app.order.popups.RetryDialog
 import app.order.sheets.SheetType
+import app.postpurchase.email.EmailFieldUpdater
+import app.postpurchase.email.EmailPlaceholder
+import app.postpurchase.email.FieldErrorText
+import app.postpurchase.phone.PhonePlaceholder
+import app.postpurchase.reminder.ReminderContinueButton
+import app.postpurchase.reminder.ReminderDoneButton
+import app.postpurchase.reminder.ReminderToggles
+import app.postpurchase.ui.DisabledSubmitButton
+import app.reminders.ReminderOptions
 import app.torlania.TorlaNiaViewModel
+import app.ui.actions.EmailSubmitButton
 import app.ui.theme.AppColors
+import app.ui.theme.TextStyles
 import app.util.ParcelUtils
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
+import com.app.tgtg.activities.postpurchase.notification.AddReminderFragment
+import com.app.tgtg.activities.postpurchase.phone.AddPhoneNumberFragment
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
@@ -112,6 +127,9 @@ class ScreenContent(
             12 -> RowIcon()
             13 -> OfflinePopupContent()
             15 -> SurpriseBagOrderContent()
+            17 -> AddEmailContent()
+            18 -> AddReminderContent()
+            19 -> AddPhoneNumberContent()
         }
     }
 
@@ -187,5 +205,143 @@ class ScreenContent(
             )
         }
         NavHost(navController, startDestination = "order_view", builder = builder)
+    }
+
+    @Composable
+    private fun AddEmailContent() {
+        val email = remember { mutableStateOf("") }
+        // An error code of 0 means no error. Any other value turns the field red and is passed on
+        // to FieldErrorText.
+        val errorCode = remember { mutableIntStateOf(0) }
+        val fragment = host as AddEmailFragment
+        Box(modifier = Modifier.fillMaxWidth().fillMaxSize().background(AppColors.background)) {
+            Column(modifier = Modifier.padding(24.dp).fillMaxWidth().wrapContentHeight()) {
+                Image(painterResource(2131231561), contentDescription = null)
+                Text(stringResource(2132018986), Modifier.padding(top = 24.dp), style = TextStyles.heading)
+                Text(stringResource(2132018984), Modifier.padding(top = 8.dp), style = TextStyles.body)
+                OutlinedTextField(
+                    value = email.value,
+                    onValueChange = remember { EmailFieldUpdater(email, errorCode, 0) },
+                    modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
+                    placeholder = { EmailPlaceholder() },
+                    supportingText = { FieldErrorText(0, errorCode) },
+                    isError = errorCode.intValue != 0,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                    singleLine = true,
+                    shape = RoundedCornerShape(12.dp),
+                    colors = OutlinedTextFieldDefaults.colors(
+                        cursorColor = AppColors.accent,
+                        focusedBorderColor = AppColors.accent,
+                        unfocusedBorderColor = AppColors.accent,
+                        errorBorderColor = AppColors.error,
+                    ),
+                )
+            }
+            // These two conditions are complements on email emptiness. The disabled button shows
+            // while the field is empty, and the submit button shows once it holds any text.
+            AnimatedVisibility(email.value.isEmpty(), Modifier.align(Alignment.BottomCenter)) {
+                DisabledSubmitButton(12, this@Box, fragment)
+            }
+            AnimatedVisibility(email.value.isNotEmpty(), Modifier.align(Alignment.BottomCenter)) {
+                EmailSubmitButton(this@Box, fragment, email, errorCode)
+            }
+        }
+    }
+
+    @Composable
+    private fun AddReminderContent() {
+        val fragment = host as AddReminderFragment
+        val submitted = fragment.viewModel().loading.collectAsState()
+        val pushEnabled = fragment.viewModel().pushPermission.collectAsState()
+        val emailEnabled = fragment.viewModel().calendarAlertsFlow.collectAsState()
+        Box(modifier = Modifier.fillMaxWidth().fillMaxSize().background(AppColors.background)) {
+            Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
+                Image(painterResource(2131230943), contentDescription = null, modifier = Modifier.padding(24.dp))
+                ReminderOptions(
+                    pushEnabled.value,
+                    emailEnabled.value,
+                    remember(fragment) { ReminderToggles(fragment, 0) },
+                    remember(fragment) { ReminderToggles(fragment, 1) },
+                )
+            }
+            // Continue and Done swap on the submitted flag. Exactly one of them is targeted as
+            // visible at any time.
+            AnimatedVisibility(!submitted.value, Modifier.align(Alignment.BottomCenter)) {
+                ReminderContinueButton(fragment)
+            }
+            AnimatedVisibility(submitted.value, Modifier.align(Alignment.BottomCenter)) {
+                ReminderDoneButton(fragment)
+            }
+        }
+    }
+
+    @Composable
+    private fun AddPhoneNumberContent() {
+        val fragment = host as AddPhoneNumberFragment
+        val countryCode = remember {
+            // The `!!` throws NullPointerException when the settings carry no suggestion. The
+            // value is read only on first composition; later settings changes are not reflected in
+            // the field.
+            mutableStateOf(fragment.viewModel.user.phoneCountryCodeSuggestion!!)
+        }
+        val phone = remember { mutableStateOf("") }
+        val errorCode = remember { mutableIntStateOf(0) }
+        val colors = OutlinedTextFieldDefaults.colors(
+            cursorColor = AppColors.accent,
+            focusedBorderColor = AppColors.accent,
+            unfocusedBorderColor = AppColors.accent,
+            errorBorderColor = AppColors.error,
+        )
+        Box(modifier = Modifier.fillMaxWidth().fillMaxSize().background(AppColors.background)) {
+            Column(modifier = Modifier.padding(24.dp).fillMaxWidth().wrapContentHeight()) {
+                Image(painterResource(2131231560), contentDescription = null)
+                Text(stringResource(2132018990), Modifier.padding(top = 24.dp), style = TextStyles.heading)
+                Text(stringResource(2132018988), Modifier.padding(top = 8.dp), style = TextStyles.body)
+                Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 24.dp)) {
+                    OutlinedTextField(
+                        value = "+" + countryCode.value,
+                        onValueChange = remember { EmailFieldUpdater(countryCode, errorCode, 1) },
+                        modifier = Modifier.width(65.dp),
+                        isError = errorCode.intValue != 0,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                        singleLine = true,
+                        shape = RoundedCornerShape(12.dp),
+                        colors = colors,
+                    )
+                    OutlinedTextField(
+                        value = phone.value,
+                        onValueChange = remember { EmailFieldUpdater(phone, errorCode, 2) },
+                        modifier = Modifier.fillMaxWidth().weight(1f).padding(start = 16.dp),
+                        placeholder = { PhonePlaceholder() },
+                        supportingText = { FieldErrorText(1, errorCode) },
+                        isError = errorCode.intValue != 0,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                        singleLine = true,
+                        shape = RoundedCornerShape(12.dp),
+                        colors = OutlinedTextFieldDefaults.colors(
+                            cursorColor = AppColors.accent,
+                            focusedBorderColor = AppColors.accent,
+                            unfocusedBorderColor = AppColors.accent,
+                            errorBorderColor = AppColors.error,
+                        ),
+                    )
+                }
+            }
+            // This condition and the next one are exact complements, so only one bottom button is
+            // ever targeted as visible. The two overlap only while one fades out and the other
+            // fades in.
+            AnimatedVisibility(
+                countryCode.value.isEmpty() || phone.value.isEmpty(),
+                Modifier.align(Alignment.BottomCenter),
+            ) {
+                DisabledSubmitButton(13, this@Box, fragment)
+            }
+            AnimatedVisibility(
+                countryCode.value.isNotEmpty() && phone.value.isNotEmpty(),
+                Modifier.align(Alignment.BottomCenter),
+            ) {
+                PhoneSubmitButton(this@Box, fragment, countryCode, phone, errorCode)
+            }
+        }
     }
 }

@@ -61,7 +61,7 @@ class PostPurchaseActivity : BaseActivity(22) {
                             snackBarActivity.viewModel.navigateNext(false)
                         }
                         // Steps 3 to 5 are shown only when the user's email passes
-                        // ItemViewUtils.isValid.
+                        // ItemViewUtils.isValid (it is still missing).
                         3 -> if (ItemViewUtils.isValid(snackBarActivity.viewModel.user.email) && state.enabled) {
                             navigateToDestination(snackBarActivity, 2131363730)
                         } else {
@@ -167,7 +167,7 @@ class PostPurchaseActivity : BaseActivity(22) {
             )
 
     /**
-     * Needs a valid phone number and notifications turned off; the API level is not checked here.
+     * Needs a phone number still missing and notifications turned off; the API level is not checked here.
      */
     private fun needsPhoneNumberPrompt(): Boolean = ItemViewUtils.isValid(viewModel.user.phoneNumber) &&
             !NotificationManagerCompat.from(this).areNotificationsEnabled()

@@ -25,7 +25,7 @@ import java.time.Duration
 
 /**
  * After a donation, the post-purchase flow offers each prompt only where its checks hold: with
- * notifications off (their prompt refused for good) and a phone number, the phone explanation;
+ * notifications off (their prompt refused for good) and no phone number, the phone explanation;
  * with nothing to ask, straight on to the home screen.
  */
 @RunWith(AppTestRunner::class)
@@ -42,13 +42,10 @@ class PostPurchaseActivityTest {
     }
 
     @Test
-    fun thePhoneExplanationComesWhenNotificationsAreOffAndThePhoneIsKnown() {
+    fun thePhoneExplanationComesWhenNotificationsAreOffAndThePhoneIsMissing() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         SettingsStore.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
-        (app as BaseApplication).appComponent.userRepositoryProvider.get().let {
-            (it as repository.UserRepository).currentUser().phoneNumber = "12345678"
-        }
         val activity = start()
         val navHost = activity.supportFragmentManager.findFragmentById(2131362631) as NavHostFragment
         assertEquals(2131362451, navHost.navController.currentDestination!!.id)
@@ -66,6 +63,8 @@ class PostPurchaseActivityTest {
     @Test
     fun withNothingToAskTheFlowEndsOnTheHomeScreen() {
         SettingsStore.appsettings.edit().putBoolean("shouldShowReminderPrompt", false).commit()
+        ((RuntimeEnvironment.getApplication() as BaseApplication).appComponent.userRepositoryProvider.get() as repository.UserRepository)
+            .currentUser().email = "known@example.com"
         val activity = start()
 
         ViewModelProvider(activity)[ConfigProvider::class.java].navigateNext(false)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -32,9 +33,7 @@ class AddEmailFragment : BaseFragment() {
         TextStyler.setDecorFitsSystemWindows(this.requireActivity().window, false)
         val context: Context = this.requireContext()
         return ComposeView(context).apply {
-            setContent {
-                ScreenContent(this@AddEmailFragment, 17)
-            }
+            setContent(content = ScreenContent(this@AddEmailFragment, 17) as @Composable () -> Unit)
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.app.tgtg.activities.postpurchase.notification
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -14,6 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestPermissi
 import kotlinx.coroutines.launch
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PushOptInSync
+import app.config.SettingsStore
+import app.postpurchase.reminder.ReminderToggles
 import g6.BaseFragment
 import config.ConfigProvider
 import results.TabConfigurator
@@ -39,12 +44,42 @@ class AddReminderFragment : BaseFragment() {
     /** The reminder screen's view model, as its content (ScreenContent 18) reads it. */
     fun viewModel(): NotificationSettingsViewModel = reminderViewModel
 
+    /** The post-purchase flow, which the prompt's buttons move on. */
+    fun postPurchaseViewModel(): ConfigProvider = viewModel
+
+    /** Asks for both calendar permissions at once (CalendarHelper needs both). */
+    private var calendarPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
+
+    fun requestNotificationPermission() {
+        permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    fun requestCalendarPermission() {
+        calendarPermissionLauncher?.launch(ReminderToggles.CALENDAR_PERMISSIONS)
+    }
+
+    /**
+     * A permission was given or refused: the prompt reads both again and brings the user's push
+     * opt-in in line (as on resume).
+     */
+    fun onPermissionsChanged() {
+        val context = requireActivity().applicationContext
+        reminderViewModel.refreshPermissions(context)
+        reminderViewModel.viewModelScope.launch { PushOptInSync(context, reminderViewModel).sync() }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, before the fragment is started, as registerForActivityResult
         // requires.
         permissionLauncher = registerForActivityResult(ReminderResultContract(), TabConfigurator(this, 11))
+        calendarPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.any { !it } && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
+                SettingsStore.appsettings.edit().putBoolean("calendarPermissionPermanentlyDenied", true).apply()
+            }
+            onPermissionsChanged()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,9 +88,7 @@ class AddReminderFragment : BaseFragment() {
         TextStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
 
         return ComposeView(requireContext()).apply {
-            setContent {
-                ScreenContent(this@AddReminderFragment, 18)
-            }
+            setContent(content = ScreenContent(this@AddReminderFragment, 18) as @Composable () -> Unit)
         }
     }
 
@@ -73,7 +106,7 @@ class AddReminderFragment : BaseFragment() {
 
         // Launched in the view model's scope, so the sync is not cancelled with this fragment but
         // only when the activity-scoped view model is cleared.
-        viewModel.viewModelScope.launch { PushOptInSync(context, viewModel) }
+        viewModel.viewModelScope.launch { PushOptInSync(context, viewModel).sync() }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -60,9 +61,7 @@ class AddPhoneNumberFragment : BaseFragment() {
         }
 
         return ComposeView(requireContext()).apply {
-            setContent {
-                ScreenContent(this@AddPhoneNumberFragment, 19)
-            }
+            setContent(content = ScreenContent(this@AddPhoneNumberFragment, 19) as @Composable () -> Unit)
         }
     }
 }

@@ -1,0 +1,13 @@
+package app.ui.theme
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * The screens' text styles (TextStyles.java's, which Java can't build: it copies AppTypography's
+ * styles through TextStyle's synthetic copy method), each one of AppTypography's with a colour:
+ * a screen's heading and its body text.
+ */
+object TextStyles {
+    @JvmField val heading: TextStyle = AppTypography.titleStyle.copy(color = AppColors.heading)
+    @JvmField val body: TextStyle = AppTypography.labelStyle.copy(color = AppColors.textColor)
+}

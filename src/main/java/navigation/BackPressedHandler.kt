@@ -1,0 +1,21 @@
+package navigation
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.postpurchase.ui.skipPrompt
+
+/**
+ * A fragment's back press, by kind. Kind 23: back on the phone prompt (AddPhoneNumberFragment)
+ * passes the prompt by, as its "Not now" does.
+ */
+class BackPressedHandler(
+    private val fragment: Fragment,
+    private val kind: Int,
+) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            23 -> skipPrompt(fragment)
+        }
+    }
+}
