@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import app.postpurchase.ui.skipPrompt
 
 /**
- * A fragment's back press, by kind. Kind 23: back on the phone prompt (AddPhoneNumberFragment)
- * passes the prompt by, as its "Not now" does.
+ * A fragment's back press, by kind. Kind 23 (AddPhoneNumberFragment) and 24 (PhonePromptFragment):
+ * back on a phone prompt passes it by, as its "Not now" does.
  */
 class BackPressedHandler(
     private val fragment: Fragment,
@@ -15,7 +15,7 @@ class BackPressedHandler(
 
     override fun handleOnBackPressed() {
         when (kind) {
-            23 -> skipPrompt(fragment)
+            23, 24 -> skipPrompt(fragment)
         }
     }
 }

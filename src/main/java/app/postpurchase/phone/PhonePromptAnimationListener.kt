@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.core.ItemViewModelImpressions
+import core.AnimatorCallback as ItemViewModelImpressions
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
-import databinding.FragmentPhonePromptBinding
+import bindings.PhonePromptBinding as FragmentPhonePromptBinding
 import lambdas.IndexedRunnable
 import listeners.AnimatorCallback
 import tasks.DelayedRunnable
@@ -27,26 +27,26 @@ internal class PhonePromptAnimationListener(
             0 -> {
                 // The description and both buttons start at 800 ms and run for 800 ms, so all
                 // three are fully shown at 1600 ms.
-                binding.description.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
-                binding.saveButton.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
-                binding.skipButton.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
+                binding.footerView.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
+                binding.confirmButton.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
+                binding.closeButton.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
                 // Caps Lottie playback at half of its length.
-                binding.lottieView.setMaxProgress(0.5f)
+                binding.headerView.setMaxProgress(0.5f)
                 val listener1 = ItemViewModelImpressions()
-                val inputView: View = binding.llInput
+                val inputView: View = binding.dividerView
                 inputView.animate().alpha(1f).setDuration(200L).setStartDelay(200L).start()
                 val animatorBuilder = inputView.animate().scaleX(1f).setDuration(400L)
                 // Once the input row has scaled in, make the inputs focusable
-                listener1.callback = PhonePromptAnimationListener(binding, listener1, fragment, 1)
+                listener1.animation = PhonePromptAnimationListener(binding, listener1, fragment, 1)
                 animatorBuilder.setListener(listener1).start()
                 // Detaches this callback so the reveal step runs once per animator.
                 animation.removeListener(listener)
             }
             else -> {
                 // The inputs stay unfocusable until the row has finished scaling in.
-                binding.phonePrefixInput.setFocusable(true)
-                binding.phonePrefixInput.setFocusableInTouchMode(true)
-                val phoneEditText = binding.phoneInput
+                binding.countryCodeInput.setFocusable(true)
+                binding.countryCodeInput.setFocusableInTouchMode(true)
+                val phoneEditText = binding.phoneNumberInput
                 phoneEditText.setFocusable(true)
                 phoneEditText.setFocusableInTouchMode(true)
                 val handler = Handler(Looper.getMainLooper())

@@ -4,7 +4,7 @@ import android.view.View
 import app.core.ItemViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
-import settings.AppSettings2
+import app.config.SettingsStore as AppSettings2
 
 /**
  * Kind 0 validates and submits the number. Other kinds skip the prompt.
@@ -16,11 +16,11 @@ internal class PhonePromptClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val binding = fragment._binding!!
-                val phoneValue = binding.phoneInput.text.toString()
+                val binding = fragment.binding!!
+                val phoneValue = binding.phoneNumberInput.text.toString()
                 // A missing leading plus is added, so "45" becomes "+45" and an empty prefix
                 // becomes "+".
-                val phonePrefixValue = binding.phonePrefixInput.text.toString().let { prefix ->
+                val phonePrefixValue = binding.countryCodeInput.text.toString().let { prefix ->
                     if (!prefix.startsWith("+")) {
                         "+$prefix"
                     } else {

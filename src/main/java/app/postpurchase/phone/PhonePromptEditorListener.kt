@@ -2,7 +2,7 @@ package app.postpurchase.phone
 
 import android.view.KeyEvent
 import android.widget.TextView
-import databinding.FragmentPhonePromptBinding
+import bindings.PhonePromptBinding as FragmentPhonePromptBinding
 
 /**
  * Kind 0 presses the save button. Other kinds move focus to the number field.
@@ -17,14 +17,14 @@ internal class PhonePromptEditorListener(
                 // && binds tighter than ||, so IME action Done (6) triggers on its own, as does a
                 // key-up (1) of Enter (66). The handler returns true and consumes every action.
                 if (event != null && event.action == 1 && event.keyCode == 66 || actionId == 6) {
-                    binding.saveButton.performClick()
+                    binding.confirmButton.performClick()
                 }
                 return true
             }
             else -> {
                 // Same rule, but triggered by IME action Next (5).
                 if (event != null && event.action == 1 && event.keyCode == 66 || actionId == 5) {
-                    binding.phoneInput.requestFocus()
+                    binding.phoneNumberInput.requestFocus()
                 }
                 return true
             }

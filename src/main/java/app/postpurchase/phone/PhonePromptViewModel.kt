@@ -1,6 +1,7 @@
 package app.postpurchase.phone
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import repository.UserRepository
@@ -19,12 +20,22 @@ import tracking.EventTrackingManager
  * Saves the user's phone number and reports the outcome on two shared flows.
  */
 class PhonePromptViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
     private val loadingState = f_2.s(0)
     private val errorState = f_2.s(1)
+
+    /** The save's outcome, once per save: true when saved (the fragment's result handler moves on). */
+    @Suppress("UNCHECKED_CAST")
+    val isLoading: LiveData<SingleEvent<Boolean>>
+        get() = loadingState.value as LiveData<SingleEvent<Boolean>>
+
+    /** A failed save's error, once per failure. */
+    @Suppress("UNCHECKED_CAST")
+    val hasError: LiveData<SingleEvent<Throwable>>
+        get() = errorState.value as LiveData<SingleEvent<Throwable>>
 
     /**
      * There is no replay, so an error emitted while nothing collects is lost.

@@ -19,6 +19,7 @@ import app.ui.theme.AppColors
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 import com.app.tgtg.activities.postpurchase.phone.AddPhoneNumberFragment
+import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 
 /** Kind 12: the e-mail prompt (ScreenContent 17); kind 13: the phone prompt (ScreenContent 19). */
 private fun submitLabel(kind: Int): Int =
@@ -41,6 +42,10 @@ fun skipPrompt(fragment: Fragment) {
     when (fragment) {
         is AddEmailFragment -> fragment.postPurchaseViewModel.value.finish(false)
         is AddPhoneNumberFragment -> {
+            SettingsStore.setShowPhonePrompt(false)
+            fragment.viewModel.finish(false)
+        }
+        is PhonePromptFragment -> {
             SettingsStore.setShowPhonePrompt(false)
             fragment.viewModel.finish(false)
         }

@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +19,7 @@ import app.api.ApiService
 import app.config.SettingsStore
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
@@ -44,7 +48,8 @@ import java.net.URL
  * The post-purchase prompts on their Compose screens (ScreenContent 17-19): the order confirmation
  * e-mail is sent (a wrong address shows its error first), the phone number is saved to the user,
  * and the reminder prompt comes when only a reminder is left to offer, its choice saved as the
- * user's push opt-in; each then ends the flow on the home screen.
+ * user's push opt-in; each then ends the flow on the home screen. The phone explanation leads on to
+ * the phone prompt (its view screen), where an empty number shows its error.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +135,24 @@ class PostPurchasePromptsTest {
         val saved = runBlocking { api.updateUser(UserData()).getOrThrow() }
         assertEquals("+45", saved.phoneCountryCode)
         assertEquals("12345678", saved.phoneNumber)
+    }
+
+    @Test
+    fun thePhoneExplanationLeadsToThePhonePromptWhereAnEmptyNumberShowsItsError() {
+        SignIn.asUser(stub.port, "no.phone@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        SettingsStore.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
+        val activity = start()
+        ViewModelProvider(activity)[ConfigProvider::class.java].navigateNext(false)
+        waitFor(activity.window.decorView) { activity.findViewById<Button>(R.id.primaryBtn) }.performClick()
+
+        val prompt = waitFor(activity.window.decorView) { activity.findViewById<Button>(R.id.confirmButton) }
+        assertEquals("45", activity.findViewById<EditText>(R.id.countryCodeInput)!!.text.toString())
+        prompt.performClick()
+        val error = activity.findViewById<TextView>(R.id.errorText)!!
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("Please enter a valid phone number", error.text.toString())
     }
 
     @Test

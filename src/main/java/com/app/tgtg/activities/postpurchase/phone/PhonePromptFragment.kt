@@ -13,12 +13,12 @@ import app.core.TextWatcherAdapter
 import extensions.observeValue
 import navigation.BackPressedHandler
 import app.postpurchase.phone.PhonePromptAnimationListener
-import phoneprompt.PhonePromptBaseFragment
+import g6.BaseFragment as PhonePromptBaseFragment
 import app.postpurchase.phone.PhonePromptClickListener
 import app.postpurchase.phone.PhonePromptEditorListener
 import app.postpurchase.phone.PhonePromptResultHandler
 import app.postpurchase.phone.PhonePromptViewModel
-import purchase.ConfigProvider
+import config.ConfigProvider
 
 /**
  * Phone number prompt screen. The country code field is prefilled with the user's country code suggestion.
@@ -29,13 +29,13 @@ import purchase.ConfigProvider
  * @property textWatcherAdded Tracks if the text watcher has already been added
  */
 class PhonePromptFragment : PhonePromptBaseFragment() {
-    private val viewModel: ConfigProvider by activityViewModels()
+    val viewModel: ConfigProvider by activityViewModels()
 
-    private val phoneViewModel: PhonePromptViewModel by viewModels(ownerProducer = { requireActivity() })
+    val phoneViewModel: PhonePromptViewModel by viewModels(ownerProducer = { requireActivity() })
 
     private val backPressedCallback: BackPressedHandler = BackPressedHandler(this, 24)
 
-    private var binding: PhonePromptBinding? = null
+    var binding: PhonePromptBinding? = null
 
     /**
      * Never reset, so only the first onViewCreated of this instance adds the watcher.
@@ -82,7 +82,7 @@ class PhonePromptFragment : PhonePromptBaseFragment() {
                 // plus.
                 viewBinding.phoneNumberInput.addTextChangedListener(
                     TextWatcherAdapter(
-                        onTextChange = {
+                        onTextChangedBehavior = {
                             if (it.toString().startsWith("+")) {
                                 // Every "+" is removed, e.g. "+45+12" becomes "4512". setText
                                 // fires the watcher again, and that second pass sees no leading
