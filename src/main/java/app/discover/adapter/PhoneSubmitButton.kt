@@ -4,11 +4,10 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.res.stringResource
 import app.core.ItemViewUtils
+import app.postpurchase.phone.PhoneButtonContent
 import app.postpurchase.ui.PromptButtons
 import app.postpurchase.ui.skipPrompt
-import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.AddPhoneNumberFragment
 
 /**
@@ -24,7 +23,7 @@ fun PhoneSubmitButton(
     phone: MutableState<String>,
     errorCode: MutableIntState,
 ) {
-    PromptButtons(box, stringResource(R.string.general_button_save), enabled = true, onSubmit = {
+    PromptButtons(box, { PhoneButtonContent() }, enabled = true, onSubmit = {
         val prefix = "+" + countryCode.value
         val number = phone.value.trim()
         if (ItemViewUtils.isInvalidPhoneNumber(prefix + number)) {

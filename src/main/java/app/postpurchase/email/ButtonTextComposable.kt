@@ -1,7 +1,7 @@
 package app.postpurchase.email
 
-import R.b3_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.app.tgtg.R
@@ -17,7 +17,7 @@ object ButtonTextComposable {
      */
     @Composable
     operator fun RowScope.invoke() {
-        b3_2.b(
+        Text(
             text = stringResource(R.string.add_email_button_text),
             style = TextStyles.textStyle24
         )

@@ -2,6 +2,7 @@ package app.postpurchase.ui
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -15,15 +16,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.config.SettingsStore
+import app.postpurchase.email.ButtonTextComposable
+import app.postpurchase.phone.PhoneButtonContent
 import app.ui.theme.AppColors
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 import com.app.tgtg.activities.postpurchase.phone.AddPhoneNumberFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 
-/** Kind 12: the e-mail prompt (ScreenContent 17); kind 13: the phone prompt (ScreenContent 19). */
-private fun submitLabel(kind: Int): Int =
-    if (kind == 12) R.string.add_email_button_text else R.string.general_button_save
+/** Kind 12: the e-mail prompt's label (ScreenContent 17); kind 13: the phone prompt's (ScreenContent 19). */
+private fun submitLabel(kind: Int): @Composable RowScope.() -> Unit =
+    if (kind == 12) { { with(ButtonTextComposable) { invoke() } } } else { { PhoneButtonContent() } }
 
 /**
  * The prompt's submit button while its field is still empty: it can't be pressed, and "Not now"
@@ -31,7 +34,7 @@ private fun submitLabel(kind: Int): Int =
  */
 @Composable
 fun DisabledSubmitButton(kind: Int, box: BoxScope, fragment: Fragment) {
-    PromptButtons(box, stringResource(submitLabel(kind)), enabled = false, onSubmit = {}, onSkip = { skipPrompt(fragment) })
+    PromptButtons(box, submitLabel(kind), enabled = false, onSubmit = {}, onSkip = { skipPrompt(fragment) })
 }
 
 /**
@@ -54,7 +57,7 @@ fun skipPrompt(fragment: Fragment) {
 
 /** A prompt's bottom buttons: its submit button and "Not now". */
 @Composable
-fun PromptButtons(box: BoxScope, label: String, enabled: Boolean, onSubmit: () -> Unit, onSkip: () -> Unit) {
+fun PromptButtons(box: BoxScope, label: @Composable RowScope.() -> Unit, enabled: Boolean, onSubmit: () -> Unit, onSkip: () -> Unit) {
     Column(
         modifier = with(box) { Modifier.align(Alignment.BottomCenter) }.fillMaxWidth().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -64,7 +67,8 @@ fun PromptButtons(box: BoxScope, label: String, enabled: Boolean, onSubmit: () -
             enabled = enabled,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
-        ) { Text(label) }
+            content = label,
+        )
         TextButton(onClick = onSkip) { Text(stringResource(R.string.post_purchase_not_now), color = AppColors.accent) }
     }
 }

@@ -5,12 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.res.stringResource
 import app.core.ItemViewUtils
+import app.postpurchase.email.ButtonTextComposable
 import app.postpurchase.email.LoadingStateReset
 import app.postpurchase.ui.PromptButtons
 import app.postpurchase.ui.skipPrompt
-import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 
 /**
@@ -22,7 +21,7 @@ import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 fun EmailSubmitButton(box: BoxScope, fragment: AddEmailFragment, email: MutableState<String>, errorCode: MutableIntState) {
     val flow = fragment.postPurchaseViewModel.value
     val loading = flow.loading.collectAsState()
-    PromptButtons(box, stringResource(R.string.add_email_button_text), enabled = !loading.value, onSubmit = {
+    PromptButtons(box, { with(ButtonTextComposable) { invoke() } }, enabled = !loading.value, onSubmit = {
         val address = email.value.trim()
         if (ItemViewUtils.isInvalidEmail(address)) {
             errorCode.intValue = 1
