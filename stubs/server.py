@@ -51,6 +51,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
   POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
   POST /stub/payments/provider                          a test's own call: the provider authorises
+  POST /api/paymentMethod/v2                            the user's saved ways to pay (donation)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -943,6 +944,38 @@ def checkout_post(path, body):
 # --- end checkout ---
 
 
+# --- donation ---
+# The donation that the Discover feed's donation card offers: an item of the catalogue (a meal given
+# through a food bank, its information of the DONATIONS kind), placed far from the shops that the
+# lists and the map show, and paid through the checkout above. The user's saved ways to pay
+# (state["saved_payment_methods"]; none until a payment is stored) answer the donation screen.
+state["saved_payment_methods"] = []
+
+
+def add_donation_item(item_id, name, store_id, store_name, minor_units, description):
+    add_item(item_id, name, store_id, store_name, minor_units)
+    item = state["items"][item_id]
+    item["information"]["type"] = "DONATIONS"
+    item["information"]["description"] = description
+    item["itemsAvailable"] = 100
+    set_store_location(item_id, 52.52, 13.40)
+
+
+add_donation_item("60", "Meal for a family in need", "41", "City Food Bank", 2500,
+                  "Your donation buys a warm meal from surplus food for a family in need.")
+for bucket in state["discover_buckets"]:
+    if bucket["displayType"] == "DONATION":
+        bucket["donation"] = "60"
+
+
+def donation_post(path, body):
+    """The answer (status, body) to a donation call, or None for another path."""
+    if path == "/api/paymentMethod/v2":
+        return 200, {"savedPaymentMethods": state["saved_payment_methods"]}
+    return None
+# --- end donation ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -1046,6 +1079,10 @@ class Handler(BaseHTTPRequestHandler):
             profile_answer = profile_post(path, body)
             if profile_answer:
                 return self.answer(*profile_answer)
+            # --- donation ---
+            donation_answer = donation_post(path, body)
+            if donation_answer:
+                return self.answer(*donation_answer)
             checkout_answer = checkout_post(path, body)
             if checkout_answer:
                 return self.answer(*checkout_answer)

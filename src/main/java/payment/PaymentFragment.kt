@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,8 @@ import app.discover.adapter.BaseSheetFragment
 import app.listener.CompletionListener
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.SatispayPayload
@@ -55,6 +58,7 @@ class PaymentFragment : BaseSheetFragment() {
                 }
             )
             binding.payButton.isEnabled = outcome != PaymentOutcome.PROCESSING && outcome != PaymentOutcome.PAID
+            if (outcome == PaymentOutcome.PAID && requireArguments().getBoolean(IS_DONATION)) showDonationSuccess()
         }
         binding.payButton.setOnClickListener {
             val methods = viewModel.paymentMethods.value.orEmpty()
@@ -84,6 +88,20 @@ class PaymentFragment : BaseSheetFragment() {
         }
         // The first way to pay is chosen until the user picks another.
         if (group.childCount > 0) group.check(group.getChildAt(0).id)
+    }
+
+    /**
+     * A paid donation goes on to the post-purchase flow, which starts at the donation success; the
+     * sheet goes away once it has handed over.
+     */
+    private fun showDonationSuccess() {
+        val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
+            .putExtra("ORDER_ID", viewModel.orderId)
+            .putExtra("ITEM_ID", ItemId(requireArguments().getString(ITEM_ID)!!) as Parcelable)
+            .putExtra("QUANTITY", 1)
+            .putExtra("IS_DONATION", true)
+        startActivity(intent)
+        dismiss()
     }
 
     /** A redirect back to the app (its return URL) after a step at the provider. */

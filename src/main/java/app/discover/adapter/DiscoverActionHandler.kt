@@ -11,6 +11,7 @@ import android.widget.EditText
 import browse.BrowseBucketState
 import com.app.tgtg.R
 import base.BaseActivity
+import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.model.local.GenericErrors
@@ -137,8 +138,7 @@ class DiscoverActionHandler(
                 val vh = owner as DiscoverBucketView
                 p1 as View
                 val baseActivity = ContextUtils.unwrap(vh.context) as BaseActivity
-                // The donation screen is another issue's, not in this build: it is named.
-                val intent = Intent().setClassName(baseActivity, "com.app.tgtg.activities.donations.DonationActivity")
+                val intent = Intent(baseActivity, DonationActivity::class.java)
                 intent.putExtra("donation", vh.bucket.donation)
                 val animationSet = CalendarHelper.makeCustomAnimationBundle(baseActivity, R.anim.fade_in, R.anim.zoom_out)
                 baseActivity.startActivity(intent, animationSet)

@@ -30,15 +30,14 @@ class DonationClickHandler(
                 // Reading this before ItemFetcher has stored an item throws
                 // UninitializedPropertyAccessException.
                 val donation = activity.viewModel.donation
-                // The last argument is the mask of parameters left at their defaults.
+                // A donation's checkout: the payment sheet it leads to ends at the donation success.
                 CheckoutDialogs.newInstance(
                     donation,
                     "donation",
                     "adyencheckout://donation.example",
                     null,
-                    false,
+                    true,
                     ActivityCallback(activity, 1),
-                    24
                 ).show(activity.supportFragmentManager, "CHECKOUT")
             }
         }

@@ -2,9 +2,8 @@ package app.donation.ui
 
 import android.widget.LinearLayout
 import android.widget.Button
-import utils.CloseUtils
 import com.app.tgtg.activities.donations.DonationActivity
-import common.applyBottomInset
+import app.core.ItemViewUtils
 import extensions.PriceFormatter
 
 class DonationFlowCollector(
@@ -15,14 +14,14 @@ class DonationFlowCollector(
     suspend fun collect() {
         // Each emission applies the top inset to the back container and title, and the bottom
         // inset to the positive button.
-        CloseUtils.collectFlow(activity.insetsFlow) { insets ->
+        activity.insetsFlow.collect { insets ->
             val ibBackContainer = activity.binding.ibBackContainer as LinearLayout
             PriceFormatter.updatePadding(ibBackContainer, insets.top, 0, 13)
             val titleEnd = activity.binding.titleEnd
             PriceFormatter.updatePadding(titleEnd, insets.top, 0, 13)
             val btnPositive = activity.binding.btnPositive as Button
             val bottomInset = insets.bottom
-            btnPositive.applyBottomInset(bottomInset)
+            ItemViewUtils.applyBottomInset(btnPositive, bottomInset)
         }
     }
 }

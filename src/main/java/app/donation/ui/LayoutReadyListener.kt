@@ -45,10 +45,11 @@ class LayoutReadyListener(
                 val f = (activity.binding.bottomBar.height * 1.5).toFloat()
                 val animation: Animation = TranslateAnimation(0.0F, 0.0F, f, 0.0F)
                 animation.duration = 500L
-                // On end, these reveal animatedContent and animatedImage.
+                // As the slide starts the first reveals animatedContent; as it ends the second
+                // reveals animatedImage.
                 val endHandler = AnimationEndHandler(activity, 0)
                 val endHandler1 = AnimationEndHandler(activity, 1)
-                animation.setAnimationListener(AnimationListenerAdapter(endHandler, endHandler1, 4))
+                animation.setAnimationListener(AnimationListenerAdapter(endHandler, endHandler1))
                 val mainLooper = Looper.getMainLooper()
                 // The slide starts 500 ms after layout and lasts 500 ms, ending about one second
                 // after layout.

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AlertDialogBuilder
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
+import app.donation.ui.LayoutReadyListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
@@ -54,6 +55,10 @@ class ItemViewCallback(
                     activity.resetBottomNav()
                     val binding3 = activity.binding
                     val bottomNav = binding3.bottomNav
+                    val layoutListener = LayoutReadyListener(2, bottomNav, binding3)
+                    // The listener is registered on the view tree, so it runs on a global layout
+                    // pass after the bottom nav has been measured, not immediately.
+                    bottomNav.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
                     val separator = binding3.bottomNavShadow
                     separator.setVisibility(View.VISIBLE)
                     val infoView = binding3.bottomNavLayout
@@ -561,6 +566,9 @@ class ItemViewCallback(
                 // Impressions from the nearby list go to case 8, which forwards them to the
                 // tracker.
                 nearByView.impressionListener = ItemViewCallback(activity, 8)
+                val nearByStoresView = activity.binding.nearByStoresBottomView
+                val ratingDisplayListener = LayoutReadyListener(1, nearByStoresView, activity)
+                nearByStoresView.getViewTreeObserver().addOnGlobalLayoutListener(ratingDisplayListener)
             }
             2 -> {
                 val isLoading = p1 as Boolean?

@@ -101,7 +101,7 @@ class DiscoverActionHandlerTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.app.tgtg.activities.donations.DonationActivity", started.component!!.className)
-        assertEquals("1", started.getStringExtra("donation"))
+        assertEquals("60", started.getStringExtra("donation"))
     }
 
     private fun views(view: View): List<View> =
