@@ -699,7 +699,11 @@ settings_state = {
         "WELCOME10": {"id": "v1", "name": "Welcome voucher", "state": "ACTIVE",
                       "storeVoucherFilterType": "WHITELIST", "stores": ["Green Grocer", "Corner Bakery"]},
     },
-    "active_vouchers": [],
+    # The user's vouchers: one given to them before (its code is not one they can add).
+    "active_vouchers": [
+        {"id": "v0", "name": "Birthday voucher", "state": "ACTIVE",
+         "storeVoucherFilterType": "BLACKLIST", "stores": ["Fish Market"]},
+    ],
     "used_vouchers": [],
     # Order id -> the e-mail addresses its confirmation was sent to.
     "confirmation_emails": {},

@@ -18,6 +18,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -874,6 +875,19 @@ abstract class ParcelUtils {
             val shape = RoundedCornerShape(12.dp)
             Card(modifier = modifier.size(70.dp), shape = shape, colors = colors) {
                 LottieAnimation(composition.value, iterations = LottieConstants.IterateForever)
+            }
+        }
+
+        // The logo card over the whole screen, which takes the taps meant for what lies under it
+        // while the screen loads.
+        @Composable
+        @JvmStatic
+        fun LoadingOverlay() {
+            Box(
+                modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f)).clickable(onClick = {}),
+                contentAlignment = Alignment.Center,
+            ) {
+                logoCard()
             }
         }
 

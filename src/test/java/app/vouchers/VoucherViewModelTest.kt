@@ -46,7 +46,7 @@ class VoucherViewModelTest {
         viewModel.addVoucher(viewModel.savedStateHandle.get<String>("code")!!)
         assertEquals(AddVoucherState.OK, waitFor { viewModel.addVoucherResponse.value }.state)
         viewModel.onVoucherAdded()
-        val voucher = waitFor { viewModel.activeVouchers.value.firstOrNull() }
+        val voucher = waitFor { viewModel.activeVouchers.value.firstOrNull { it.id == "v1" } }
         assertEquals(VoucherFilterType.WHITELIST, voucher.storeVoucherFilterType)
 
         viewModel.loadVoucherDetails(voucher.id)

@@ -64,11 +64,18 @@ import app.order.popups.OfflineDialog
 import app.order.popups.RetryDialog
 import app.order.sheets.SheetType
 import app.torlania.TorlaNiaViewModel
+import app.ui.actions.SheetActions
+import app.ui.components.AddVoucherSheet
+import app.ui.navigation.NavTransitions
+import app.ui.order.VoucherDetails
 import app.ui.theme.AppColors
 import app.util.ParcelUtils
+import app.vouchers.VoucherActions
+import app.vouchers.VoucherNavGraph
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.order.OrderType
@@ -112,6 +119,7 @@ class ScreenContent(
             12 -> RowIcon()
             13 -> OfflinePopupContent()
             15 -> SurpriseBagOrderContent()
+            24 -> VouchersContent()
         }
     }
 
@@ -187,5 +195,66 @@ class ScreenContent(
             )
         }
         NavHost(navController, startDestination = "order_view", builder = builder)
+    }
+
+    @Composable
+    private fun VouchersContent() {
+        val activity = host as VoucherActivity
+        val loading = activity.sharedViewModel.loading.collectAsState()
+        val filters = activity.viewModel.filters.collectAsState()
+        val showAddVoucher = activity.viewModel.showAddVoucher.collectAsState()
+        val addResponse = activity.viewModel.addVoucherResponse.collectAsState()
+        val scope = rememberCoroutineScope()
+        // first means the details are open and second is the voucher shown. Details render only
+        // when first is true and second is non-null. Closing resets the pair to (false, null).
+        val voucherState = remember { mutableStateOf(Pair<Boolean, BasicVoucher?>(false, null)) }
+        val navController = rememberNavController()
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        if (loading.value) {
+            ParcelUtils.LoadingOverlay()
+        }
+        if (showAddVoucher.value) {
+            val onSubmit = remember(activity) { VoucherActions(activity, 0) }
+            val onDismiss = remember(scope, sheetState, activity) { SheetActions(14, scope, sheetState, activity) }
+            AddVoucherSheet(
+                sheetState,
+                onSubmit,
+                onDismiss,
+                addResponse.value,
+                activity.viewModel.savedStateHandle.get<String>("code"),
+            )
+        }
+        // The effect is keyed on Unit, so it runs once when the OK state enters composition. It
+        // does not restart while the state stays OK. A later response that turns OK again after
+        // leaving that state launches it anew.
+        if (addResponse.value?.state == AddVoucherState.OK) {
+            LaunchedEffect(Unit) { activity.onVoucherAdded(sheetState, addResponse.value, navController) }
+        }
+        if (voucherState.value.first) {
+            val voucher = voucherState.value.second
+            if (voucher != null) {
+                val filterType = voucherState.value.second?.storeVoucherFilterType
+                // The store list follows the voucher's filter type. With null filters, or any type
+                // other than whitelist or blacklist, it is empty.
+                val stores = when (filterType) {
+                    VoucherFilterType.WHITELIST -> filters.value?.whitelist ?: emptyList()
+                    VoucherFilterType.BLACKLIST -> filters.value?.blacklist ?: emptyList()
+                    else -> emptyList()
+                }
+                VoucherDetails(voucher, stores, { voucherState.value = Pair(false, null) })
+            }
+        }
+        val modifier = Modifier.fillMaxSize().background(AppColors.background)
+        val builder = remember(activity, navController) { VoucherNavGraph(activity, navController, voucherState, 0) }
+        NavHost(
+            navController,
+            startDestination = "vouchers",
+            modifier = modifier,
+            enterTransition = NavTransitions.enter,
+            exitTransition = NavTransitions.exit,
+            popEnterTransition = NavTransitions.popEnter,
+            popExitTransition = NavTransitions.popExit,
+            builder = builder,
+        )
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.core.ItemViewUtils
 import app.ui.compose.ComposableContent
@@ -15,7 +16,17 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 
+/**
+ * The user's vouchers (ScreenContent id 24). Its intent may carry "code", a voucher code to add
+ * (the add-a-code sheet opens with it), and "IS_ONBOARDING", for a screen opened while onboarding.
+ */
 class VoucherActivity : BaseActivity() {
+
+    companion object {
+        /** The screen's view model, as the back callbacks read it. */
+        @JvmStatic
+        fun getViewModel(activity: VoucherActivity): VoucherViewModel = activity.viewModel
+    }
 
     val viewModel: VoucherViewModel by viewModels()
     /** The same view model, as the screen's loading overlay reads it. */
@@ -53,7 +64,8 @@ class VoucherActivity : BaseActivity() {
             ComposableContent(
                 activity = this
             ) {
-                ScreenContent(this, 24)
+                @Suppress("UNCHECKED_CAST")
+                (ScreenContent(this, 24) as @Composable () -> Unit)()
             }
         }
 
