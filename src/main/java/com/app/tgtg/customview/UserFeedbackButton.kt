@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import databinding.FeedbackButtonBinding
 import layout.LayoutChangeListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class UserFeedbackButton : LinearLayout {
     var feedbackContext: FeedbackContext
