@@ -915,15 +915,6 @@ abstract class ParcelUtils {
             }
         }
 
-        // The logo card in the middle of the whole screen, over what is drawn before it.
-        @Composable
-        @JvmStatic
-        fun LoadingOverlay() {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                logoCard()
-            }
-        }
-
         @Composable
         @JvmStatic
         fun loaderAnimation(size: Int) {
@@ -953,6 +944,19 @@ abstract class ParcelUtils {
             val shape = RoundedCornerShape(12.dp)
             Card(modifier = modifier.size(70.dp), shape = shape, colors = colors) {
                 LottieAnimation(composition.value, iterations = LottieConstants.IterateForever)
+            }
+        }
+
+        // The logo card over the whole screen, which takes the taps meant for what lies under it
+        // while the screen loads.
+        @Composable
+        @JvmStatic
+        fun LoadingOverlay() {
+            Box(
+                modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.2f)).clickable(onClick = {}),
+                contentAlignment = Alignment.Center,
+            ) {
+                logoCard()
             }
         }
 
