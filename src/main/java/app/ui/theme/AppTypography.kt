@@ -27,6 +27,7 @@ object AppTypography {
     @JvmField val tinyStyle = TextStyle(fontSize = 13.3.sp, fontWeight = FontWeight.SemiBold, fontFamily = textFamily, lineHeight = 16.sp)
     @JvmField val headerStyle = TextStyle(fontSize = 19.2.sp, fontWeight = FontWeight.SemiBold, fontFamily = textFamily, lineHeight = 24.sp)
     @JvmField val sectionStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, lineHeight = 24.sp)
+    @JvmField val infoStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = textFamily, lineHeight = 24.sp)
     @JvmField val hintStyle = TextStyle(fontSize = 13.33.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, lineHeight = 16.sp)
     // The only style with a letter spacing.
     @JvmField val errorStyle = TextStyle(fontSize = 13.3.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, letterSpacing = 0.67.sp, lineHeight = 16.sp)
