@@ -89,4 +89,26 @@ object DateFormatUtils {
     /** Milliseconds from now until the instant; negative once it is past, and 0 for no date. */
     @JvmStatic
     fun millisUntil(date: String?): Long = if (date == null) 0L else toMillis(date) - System.currentTimeMillis()
+
+    /** The pickup window's start and end as local times, e.g. ("16:00", "17:00"); empty for a missing end. */
+    @JvmStatic
+    fun formatPickup(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval): Pair<String, String> {
+        val end = interval.intervalEnd?.let {
+            java.time.format.DateTimeFormatter.ofPattern("HH:mm", context.resources.configuration.locales[0])
+                .format(localDateTime(it))
+        } ?: ""
+        return getPickupTime(context, interval) to end
+    }
+
+    /** Whether the instant falls on today's date in the device's time zone. */
+    @JvmStatic
+    fun isToday(date: String?): Boolean =
+        date != null && localDateTime(date).toLocalDate() == java.time.LocalDate.now()
+
+    @JvmStatic
+    fun isTomorrowDate(date: String?): Boolean = isTomorrow(date)
+
+    /** A start that is neither today nor tomorrow: its date and time, as formatDate gives them. */
+    @JvmStatic
+    fun formatStart(context: android.content.Context, date: String?): String = formatDate(context, date)
 }
