@@ -41,6 +41,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
+  GET  /store/signup; POST /store/signup                the store sign-up page; a store signs up (storelogin)
+  GET  /stub/support                                    the support requests kept (storelogin)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
@@ -757,6 +759,64 @@ def settings_post(path, body):
 
 
 # --- end of settings --------------------------------------------------------------------------------
+# --- storelogin ---
+# The store sign-up page that StoreLoginActivity's web view loads (its script sends the form here
+# and tells the app, through its "Android" interface, that it is done), the stores signed up, and,
+# for tests, the support requests kept (a store recommended; the request itself is the settings
+# block's, api/support/v2/consumer/).
+
+storelogin_state = {
+    "store_signups": [],
+}
+
+STORE_SIGNUP_PAGE = """<!DOCTYPE html>
+<html><head><meta name="viewport" content="width=device-width, initial-scale=1"><title>Sign up your store</title></head>
+<body>
+<h1>Sign up your store</h1>
+<form id="signup">
+  <p><input name="storeName" placeholder="Store name" required></p>
+  <p><input name="email" type="email" placeholder="Email" required></p>
+  <p><button type="submit">Sign up</button></p>
+</form>
+<p id="error"></p>
+<script>
+document.getElementById("signup").addEventListener("submit", function (event) {
+  event.preventDefault();
+  var form = event.target;
+  fetch("/store/signup", {method: "POST", headers: {"Content-Type": "application/json"},
+      body: JSON.stringify({storeName: form.storeName.value, email: form.email.value})})
+    .then(function (response) {
+      if (!response.ok) { document.getElementById("error").textContent = "Please check the fields."; return; }
+      if (window.Android) { window.Android.close(); }
+    });
+});
+</script>
+</body></html>
+"""
+
+
+def storelogin_get(path, query):
+    """Answers the store-login GETs as (status, body, content type), or None for a path not its own."""
+    if path == "/store/signup":
+        return 200, STORE_SIGNUP_PAGE, "text/html"
+    if path == "/stub/support":
+        return 200, {"supportRequests": settings_state["support_requests"]}, "application/json"
+    return None
+
+
+def storelogin_post(path, body):
+    """A store signed up on the page: both fields are needed."""
+    if path == "/store/signup":
+        name = (body.get("storeName") or "").strip()
+        email = (body.get("email") or "").strip()
+        if not name or not EMAIL_PATTERN.fullmatch(email):
+            return 400, {"code": "INVALID_REQUEST"}
+        storelogin_state["store_signups"].append({"storeName": name, "email": email})
+        return 200, {}
+    return None
+
+
+# --- end of storelogin ------------------------------------------------------------------------------
 # --- profile ------------------------------------------------------------------------------------
 # The user's profile page (profile tab), their special rewards (the profile's card, the special
 # rewards screen) and their friend-referral campaign (the profile's card, invite friends).
@@ -971,6 +1031,19 @@ class Handler(BaseHTTPRequestHandler):
             login_answer = login_get(path, parse_qs(urlsplit(self.path).query))
             if login_answer:
                 return self.answer(*login_answer)
+            # --- storelogin ---
+            storelogin_answer = storelogin_get(path, parse_qs(urlsplit(self.path).query))
+            if storelogin_answer:
+                status, page, content_type = storelogin_answer
+                if content_type != "application/json":
+                    data = page.encode()
+                    self.send_response(status)
+                    self.send_header("Content-Type", content_type + "; charset=utf-8")
+                    self.send_header("Content-Length", str(len(data)))
+                    self.end_headers()
+                    self.wfile.write(data)
+                    return
+                return self.answer(status, page)
         self.answer(404, {"code": "NOT_FOUND"})
 
     def do_POST(self):
@@ -1042,6 +1115,10 @@ class Handler(BaseHTTPRequestHandler):
             settings_answer = settings_post(path, body)
             if settings_answer:
                 return self.answer(*settings_answer)
+            # --- storelogin ---
+            storelogin_answer = storelogin_post(path, body)
+            if storelogin_answer:
+                return self.answer(*storelogin_answer)
             # --- profile ---
             profile_answer = profile_post(path, body)
             if profile_answer:

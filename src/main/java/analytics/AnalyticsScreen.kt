@@ -50,4 +50,8 @@ enum class AnalyticsScreen {
     CORE_EMAIL_OPTIN,
     SCREEN_PHONE_NUMBER,
     ACTION_POST_PURCHASE_PROMPT,
+    // storelogin: recommending a store, the store sign-up page
+    ACTION_STORE_SUBMIT,
+    APPSFLYER_ACTION_STORE_SUBMIT,
+    SCREEN_STORE_SIGNUP,
 }

@@ -7,24 +7,23 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
-import accountdetails.ScreenAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import databinding.StoreLoginBindingContent
 import factory.FactoryProducer
 import livedata.observeEvent
 import navgraph.ViewLookup
-import navigation.StoreLoginState
-import util.ContextUtils
+import androidx.navigation.NavController as StoreLoginState
+import app.ui.ContextUtils
+import g6.BaseFragment
 import viewmodel.ViewModelExtrasProvider
 import viewmodel.ViewModelStoreProvider
 import viewutils.setOnClickAction
 import widget.ActivityIntentFactory
 
 abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId) {
-    val backPressedCallback: ScreenAction = ScreenAction(this, 9)
     var loadingIndicator: ActivityIntentFactory? = null
-    lateinit var binding: StoreLoginBindingContent
+    lateinit var toolBar: StoreLoginBindingContent
     /**
      * The view model is created on first read of viewModel, through a store owner that is itself
      * resolved lazily.
@@ -45,13 +44,9 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart and removed in onStop, so back presses are handled only while the
-        // fragment is started.
-        requireActivity().onBackPressedDispatcher.b(backPressedCallback)
     }
 
     override fun onStop() {
-        backPressedCallback.e()
         super.onStop()
     }
 
@@ -61,11 +56,11 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
         // Binding, the navigation observer and the back click are set only once the activity
         // binding exists; otherwise none of them are attached.
         if (activity.isBindingInitialized()) {
-            binding = activity.binding.toolbar
+            toolBar = activity.binding.toolbar
             val context: Context = requireContext()
             // With accessibility on, focus moves to the tooltip label and its text is announced.
             if (AccessibilityUtils.isAccessibilityEnabled(context)) {
-                val tooltipLabel : TextView = view.findViewById(R.id.itemInfoTooltipLabel)
+                val tooltipLabel : TextView = view.findViewById<TextView>(R.id.itemInfoTooltipLabel)!!
                 tooltipLabel.requestFocus()
                 tooltipLabel.announceForAccessibility(tooltipLabel.text)
             }
@@ -74,6 +69,9 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
             setOnClickAction(activity.binding.toolbar.ivToolbarBack, StoreLoginClickCallback(this, 1))
         }
     }
+
+    /** Whether the activity's toolbar was bound to this fragment (onViewCreated, once the activity's binding exists). */
+    fun isToolBarInitialized(): Boolean = ::toolBar.isInitialized
 
     val viewModel: StoreLoginViewModel
         get() {
@@ -85,7 +83,7 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
 
         // Finishes the activity when on the start destination or when there is nothing left to pop.
         fun StoreLoginState.finishIfNotNeeded(activity: FragmentActivity) {
-            val location = currentDestination()
+            val location = currentDestination
             // && binds tighter than ||: finish when already at that destination; otherwise try a
             // pop and finish only if nothing was popped.
             if (location != null && location.id == 2131363351 || !popBackStack()) {

@@ -36,7 +36,7 @@ class PririToCallback(
                 // The success payload is only cast and never read; any success goes to code
                 // verification.
                 p1 as Boolean
-                fragment.viewModel.navigationEvent.i(SingleEvent(R.id.verifyCodeFragment))
+                fragment.viewModel.navigationEvent.value = SingleEvent(R.id.verifyCodeFragment)
             }
         }
     }

@@ -3,6 +3,9 @@ package pririto
 import tracking.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import contact.ContactUsReason
+import kotlinx.coroutines.launch
 import app.ui.event.SingleEvent
 import app.coroutine.ContactUsRepository
 import repository.UserRepository
@@ -26,4 +29,23 @@ class PririToViewModel(
     var email: String = ""
     var phoneNumber: String = ""
     var message: String = ""
+    /** The phone's country code, without its "+". */
+    var countryCode: String = ""
+
+    /**
+     * Sends the recommended store to support: the form's values, as "label = value" pairs joined by
+     * ", " (the phone as "+" with the country code and the number), after the message, from the
+     * e-mail given. Loading is posted first; [submitSupportRequest] posts the outcome.
+     */
+    fun submitStore() {
+        submitLoading.value = SingleEvent(true)
+        val phone = if (phoneNumber.isNotEmpty()) "+$countryCode$phoneNumber" else ""
+        val details = listOf("First name" to firstName, "Last name" to lastName, "Email" to email, "Phone" to phone)
+            .filter { it.second.isNotEmpty() }
+            .joinToString(", ") { "${it.first} = ${it.second}" }
+        val text = if (message.isNotEmpty()) "$message, $details" else details
+        viewModelScope.launch {
+            submitSupportRequest(email, text, ContactUsReason.STORE_SUGGESTION, this@PririToViewModel)
+        }
+    }
 }

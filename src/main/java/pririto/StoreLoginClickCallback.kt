@@ -1,7 +1,7 @@
 package pririto
 
 import android.view.View
-import navhost.TextStyler
+import androidx.navigation.fragment.NavHostFragment as TextStyler
 import pririto.AbstractStoreLoginFragment.Companion.finishIfNotNeeded
 
 /**

@@ -25,16 +25,16 @@ import app.ui.event.SingleEvent
         viewModel.contactUsRepository.sendSupportRequest(supportRequest)
         .onSuccess {
             // Both outcomes clear the loading flag first, so the indicator stops whatever happens.
-            viewModel.submitLoading.i(SingleEvent(false))
+            viewModel.submitLoading.value = SingleEvent(false)
             // Analytics is recorded only on success, before success is posted.
             viewModel.eventTrackingManager.trackEvent(
                 AnalyticsScreen.ACTION_STORE_SUBMIT,
                 AnalyticsParam.TYPE,
                 "Recommendation"
             )
-            viewModel.submitSuccess.i(SingleEvent(true))
+            viewModel.submitSuccess.value = SingleEvent(true)
         }.onFailure {
-            viewModel.submitLoading.i(SingleEvent(false))
-            viewModel.submitError.i(SingleEvent(it))
+            viewModel.submitLoading.value = SingleEvent(false)
+            viewModel.submitError.value = SingleEvent(it)
         }
     }

@@ -27,6 +27,11 @@ class EventTrackingManager {
         record(event.name, params.orEmpty())
     }
 
+    /** An event with one parameter. */
+    fun trackEvent(event: AnalyticsScreen, param: AnalyticsParam, value: String) {
+        track(event, param, value)
+    }
+
     fun track(event: TrackingEvent) {
         record(event.name, emptyMap<Any, Any>())
     }

@@ -88,6 +88,7 @@ import recent.RecentItemsHelper
 import recommendation.RecommendationViewModel
 import pririto.PririToListViewModel
 import pririto.PririToViewModel
+import pririto.StoreLoginViewModel
 import app.vouchers.VoucherViewModel
 import referral.ReferralViewModel
 import reminders.ReminderScheduler
@@ -292,6 +293,8 @@ class ComponentProvider(
             71 -> LoginViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.apiServiceProvider.get() as ApiService)
             // settings: the vouchers screen's view model
             72 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            // storelogin: the store-login flow's view model
+            73 -> StoreLoginViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager, component.currentServerHolderProvider.get() as CurrentServerHolder)
             else -> throw AssertionError(index)
         }
     }

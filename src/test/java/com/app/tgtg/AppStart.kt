@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -150,6 +151,12 @@ class AppStart {
             }
         }
         if (view is RootForTest) return tapNode(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        // "Hint=text" types the text into the input that shows that hint.
+        val typed = text.split("=", limit = 2)
+        if (typed.size == 2 && view is EditText && view.hint?.toString().equals(typed[0], ignoreCase = true)) {
+            view.setText(typed[1])
+            return true
+        }
         val shown = (view as? TextView)?.text?.toString() ?: view.contentDescription?.toString()
         if (shown == null || !shown.equals(text, ignoreCase = true)) return false
         var target: View? = view

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.extensions.onSingleClickReset
-import app.util.observeChanges
+import livedata.observeEvent as observeChanges
 import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendStoreBinding
 import pririto.AbstractStoreLoginFragment
@@ -23,7 +23,7 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
      */
     private val binding get() = _binding!!
 
-    private val viewModel by viewModels<PririToViewModel>()
+    val viewModel2 by viewModels<PririToViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,46 +47,46 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
 
         // A missing suggestion becomes "" and then "+". For example, "45" becomes "+45", and "+45"
         // is kept as it is.
-        var phoneCountryCodeSuggestion = viewModel.userRepository.getUser().phoneCountryCodeSuggestion ?: ""
+        var phoneCountryCodeSuggestion = viewModel2.userRepository.getUser().phoneCountryCodeSuggestion ?: ""
         if (!phoneCountryCodeSuggestion.startsWith("+")) {
             phoneCountryCodeSuggestion = "+$phoneCountryCodeSuggestion"
         }
         binding.phoneInput.setCountryCode(phoneCountryCodeSuggestion)
         // The view model keeps the country code without the leading "+"
-        viewModel.countryCode = phoneCountryCodeSuggestion.replace("+", "")
+        viewModel2.countryCode = phoneCountryCodeSuggestion.replace("+", "")
 
         binding.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE)
 
         // Next stays disabled while a submit is in progress.
-        viewModel.submitLoading.observeChanges(viewLifecycleOwner) { isLoading: Boolean ->
+        viewModel2.submitLoading.observeChanges(viewLifecycleOwner) { isLoading: Boolean ->
             binding.btnNext.isEnabled = !isLoading
         }
-        viewModel.submitError.observeChanges(viewLifecycleOwner) {
+        viewModel2.submitError.observeChanges(viewLifecycleOwner) {
             Toast.makeText(requireContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show()
         }
-        viewModel.submitSuccess.observeChanges(viewLifecycleOwner) {
+        viewModel2.submitSuccess.observeChanges(viewLifecycleOwner) {
             findNavController().navigate(R.id.pririToSuccessFragment)
         }
 
-        binding.firstNameInput.setTextChangeListener { viewModel.firstName = it; updateNextButton() }
-        binding.emailInput.setTextChangeListener { viewModel.email = it; updateNextButton() }
+        binding.firstNameInput.setTextChangeListener { viewModel2.firstName = it; updateNextButton() }
+        binding.emailInput.setTextChangeListener { viewModel2.email = it; updateNextButton() }
         binding.phoneInput.apply {
             // Edits to the country code overwrite the view model value with the field's text as
             // entered.
-            setCountryCodeTextChangeListener { viewModel.countryCode = it; updateNextButton() }
-            setTextChangeListener { viewModel.phoneNumber = it; updateNextButton() }
+            setCountryCodeTextChangeListener { viewModel2.countryCode = it; updateNextButton() }
+            setTextChangeListener { viewModel2.phoneNumber = it; updateNextButton() }
         }
-        binding.lastNameInput.setTextChangeListener { viewModel.lastName = it; updateNextButton() }
+        binding.lastNameInput.setTextChangeListener { viewModel2.lastName = it; updateNextButton() }
 
         binding.btnNext.onSingleClickReset {
-            viewModel.submitStore()
+            viewModel2.submitStore()
         }
     }
 
     /**
      * Only the first name gates Next. Email, phone and last name are not checked here.
      */
-    private fun updateNextButton() {
-        binding.btnNext.isEnabled = viewModel.firstName.isNotEmpty()
+    fun updateNextButton() {
+        binding.btnNext.isEnabled = viewModel2.firstName.isNotEmpty()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import analytics.AnalyticsScreen
-import app.util.observeChanges
+import livedata.observeEvent as observeChanges
 import com.app.tgtg.R
 import com.app.tgtg.databinding.StoreLoginBinding
 import pririto.AbstractStoreLoginFragment
@@ -16,6 +16,9 @@ class StoreSignupFragmentWeb : AbstractStoreLoginFragment(R.layout.store_login) 
 
     private var _binding: StoreLoginBinding? = null
     private val binding get() = _binding!!
+
+    /** The sign-up page's view model: the flow's own, which holds the page's address. */
+    private val signupViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,57 @@
+package com.app.tgtg.activities.tabmepage.storelogin
+
+import android.os.Looper
+import android.widget.Button
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
+import com.app.tgtg.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Recommending a store: Next waits for a first name (the form's only check); the recommendation
+ * reaches the server as a support request and the success screen follows.
+ */
+@RunWith(AppTestRunner::class)
+class StoreLoginActivityTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Test
+    fun aRecommendedStoreReachesTheServer() {
+        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java).setup().get()
+        val next = activity.findViewById<Button>(R.id.btnNext)!!
+        val emailInput = activity.findViewById<com.app.tgtg.customview.InputFieldView>(R.id.emailInput)!!.editText
+        emailInput.setText("ada@example.com")
+        assertFalse(next.isEnabled)
+        activity.findViewById<com.app.tgtg.customview.InputFieldView>(R.id.firstNameInput)!!.editText.setText("Ada")
+        assertTrue(next.isEnabled)
+        next.performClick()
+        waitFor { activity.findViewById<Button>(R.id.button) }
+        val kept = URL("http://127.0.0.1:${stub.port}/stub/support").readText()
+        assertTrue(kept, kept.contains("\"consumerEmailId\": \"ada@example.com\""))
+        assertTrue(kept, kept.contains("First name = Ada, Email = ada@example.com"))
+        assertTrue(kept, kept.contains("\"contactReason\": \"STORE_SUGGESTION\""))
+        activity.findViewById<Button>(R.id.button)!!.performClick()
+        assertEquals(true, activity.isFinishing)
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
