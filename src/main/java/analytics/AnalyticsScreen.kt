@@ -54,4 +54,6 @@ enum class AnalyticsScreen {
     ACTION_STORE_SUBMIT,
     APPSFLYER_ACTION_STORE_SUBMIT,
     SCREEN_STORE_SIGNUP,
+    // legal: the tracking consent
+    ACTION_TRACKING_OPTIN,
 }

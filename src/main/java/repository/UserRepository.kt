@@ -70,6 +70,9 @@ class UserRepository(private val apiService: ApiService) {
 
     fun getSettings(): UserSettings = settings
 
+    /** The same settings, as the tracking consent screen reads them (its privacy policy's address). */
+    fun getAppSettings(): UserSettings = settings
+
     suspend fun fetchSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess { settings = it }
 
     /** The signed-in user's id, as the sign-in kept it in the settings. */

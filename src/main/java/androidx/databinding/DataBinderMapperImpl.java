@@ -4,6 +4,8 @@ import android.view.View;
 import app.databinding.BucketBinding;
 import app.databinding.ItemRowBinding;
 import com.app.tgtg.R;
+import o7.TrackingConsentBinding;
+import o7.TrackingConsentDetailBinding;
 
 /**
  * The app's data binder mapper, which DataBindingUtil loads under this name: the binding of each
@@ -18,6 +20,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.discover_bucket_card) {
       return BucketBinding.bind(view);
+    }
+    if (layoutId == R.layout.tracking_consent) {
+      return TrackingConsentBinding.bind(view);
+    }
+    if (layoutId == R.layout.tracking_consent_detail) {
+      return TrackingConsentDetailBinding.bind(view);
     }
     return null;
   }

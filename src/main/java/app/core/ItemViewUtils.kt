@@ -158,6 +158,18 @@ object ItemViewUtils {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
 
+    /** Colours the status and navigation bars; lightBars gives them dark icons. */
+    @JvmStatic
+    fun setSystemBarColor(window: Window, activity: Activity, colorRes: Int, lightBars: Boolean) {
+        setStatusBar(window, activity, colorRes, lightBars)
+        window.navigationBarColor = ContextCompat.getColor(activity, colorRes)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = lightBars
+    }
+
+    /** The text of an HTML snippet (bold, links ...) as styled text. */
+    @JvmStatic
+    fun fromHtml(html: String): android.text.Spanned = htmlFormat(html)
+
     // --- login: the sign-in screens' helpers ---
 
     /** Pads the view's bottom by the space that the system bars take there. */

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
+import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import androidx.core.app.ActivityOptionsCompat
 import app.core.CalendarHelper
@@ -57,8 +58,7 @@ class LegalItemAction(
             }
 
             else -> {
-                // The tracking consent screen is another area's: it is named.
-                val intent = Intent().setClassName(activity, "com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity")
+                val intent = Intent(activity, TrackingConsentActivity::class.java)
                 intent.putExtra("IS_FROM_APP_START", false)
                 // The result comes back through onActivityResult under request code 1100, and
                 // IS_FROM_APP_START false marks this as an entry from the legal screen.

@@ -1,16 +1,16 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
-import F6.BaseActivity
+import base.BaseActivity
 import tracking.EventTrackingManager
 import J2.CoroutineLauncher
 import app.core.CalendarHelper
-import P7.ItemViewUtils
+import app.core.ItemViewUtils
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import b7.DiscoverViewModel
+import consent.ConsentViewModel as DiscoverViewModel
 import c7.ConsentDetail
 import com.app.tgtg.R
 import o7.TrackingConsentBinding
@@ -94,6 +94,8 @@ class TrackingConsentActivity : BaseActivity(14) {
         trackingConsentBinding.dismissButton.setOnClickListener {
             closeConsent()
         }
+        trackingConsentBinding.adsDetailButton.setOnClickListener { openDetail(ConsentDetail.ADS) }
+        trackingConsentBinding.analyticsDetailButton.setOnClickListener { openDetail(ConsentDetail.ANALYTICS) }
         finishSetup()
         // Stored consent is loaded only for a startup launch, after all listeners are set.
         if (viewModel.isFromStartup()) {

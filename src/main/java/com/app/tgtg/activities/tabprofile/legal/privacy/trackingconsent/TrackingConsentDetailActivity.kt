@@ -1,8 +1,8 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
-import F6.BaseActivity
-import P7.ItemViewUtils
-import Z7.ViewFinder
+import base.BaseActivity
+import app.core.ItemViewUtils
+import androidx.core.content.IntentCompat
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -46,12 +46,12 @@ class TrackingConsentDetailActivity : BaseActivity(15) {
         onBackPressedDispatcher.addCallback(backCallback)
         // Bails out when the extra is absent or cannot be read as ConsentDetail. Toast length 0 is
         // LENGTH_SHORT, and the return keeps any content from being built.
-        if (!intent.hasExtra("Details") || ViewFinder.getIntentExtra(intent, "Details", ConsentDetail::class.java) == null) {
+        if (!intent.hasExtra("Details") || IntentCompat.getSerializableExtra(intent, "Details", ConsentDetail::class.java) == null) {
             Toast.makeText(this, getString(R.string.common_error), 0).show()
             finishAfterTransition()
             return
         }
-        val consentDetail = ViewFinder.getIntentExtra(intent, "Details", ConsentDetail::class.java) as ConsentDetail?
+        val consentDetail = IntentCompat.getSerializableExtra(intent, "Details", ConsentDetail::class.java) as ConsentDetail?
         binding.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
