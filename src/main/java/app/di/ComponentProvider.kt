@@ -131,7 +131,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..72,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..73,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider

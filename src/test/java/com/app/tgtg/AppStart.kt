@@ -161,7 +161,8 @@ class AppStart {
         if (shown == null || !shown.equals(text, ignoreCase = true)) return false
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        // A disabled view takes no tap, as on a device.
+        if ((target ?: view).isEnabled) (target ?: view).performClick() else println("  (\"$text\" is disabled)")
         return true
     }
 
@@ -189,7 +190,10 @@ class AppStart {
         val intent = Intent().setComponent(ComponentName(context, parts[0]))
         for (part in parts.drop(1)) {
             val pair = part.split("=", limit = 2)
-            intent.putExtra(pair[0], pair.getOrElse(1) { "" })
+            val value = pair.getOrElse(1) { "" }
+            // "key=bool:true" gives a boolean extra; any other value is a string.
+            if (value.startsWith("bool:")) intent.putExtra(pair[0], value.removePrefix("bool:").toBoolean())
+            else intent.putExtra(pair[0], value)
         }
         return intent
     }
