@@ -73,11 +73,6 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
     /** Whether the activity's toolbar was bound to this fragment (onViewCreated, once the activity's binding exists). */
     fun isToolBarInitialized(): Boolean = ::toolBar.isInitialized
 
-    val viewModel: StoreLoginViewModel
-        get() {
-            return viewModelLazy.value
-        }
-
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -92,3 +87,12 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
         }
     }
 }
+
+/**
+ * The flow's view model. An extension rather than a member, so that a screen's own view model may
+ * take the name viewModel inside that screen (PririToFragment's form).
+ */
+val AbstractStoreLoginFragment.viewModel: StoreLoginViewModel
+        get() {
+            return viewModelLazy.value
+        }

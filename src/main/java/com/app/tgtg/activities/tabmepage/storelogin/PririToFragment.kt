@@ -23,7 +23,10 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
      */
     private val binding get() = _binding!!
 
-    val viewModel2 by viewModels<PririToViewModel>()
+    private val viewModel by viewModels<PririToViewModel>()
+
+    /** The form's view model, as the form's text listener (PririToTextListener) reads it. */
+    val viewModel2: PririToViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,39 +50,39 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
 
         // A missing suggestion becomes "" and then "+". For example, "45" becomes "+45", and "+45"
         // is kept as it is.
-        var phoneCountryCodeSuggestion = viewModel2.userRepository.getUser().phoneCountryCodeSuggestion ?: ""
+        var phoneCountryCodeSuggestion = viewModel.userRepository.getUser().phoneCountryCodeSuggestion ?: ""
         if (!phoneCountryCodeSuggestion.startsWith("+")) {
             phoneCountryCodeSuggestion = "+$phoneCountryCodeSuggestion"
         }
         binding.phoneInput.setCountryCode(phoneCountryCodeSuggestion)
         // The view model keeps the country code without the leading "+"
-        viewModel2.countryCode = phoneCountryCodeSuggestion.replace("+", "")
+        viewModel.countryCode = phoneCountryCodeSuggestion.replace("+", "")
 
         binding.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE)
 
         // Next stays disabled while a submit is in progress.
-        viewModel2.submitLoading.observeChanges(viewLifecycleOwner) { isLoading: Boolean ->
+        viewModel.submitLoading.observeChanges(viewLifecycleOwner) { isLoading: Boolean ->
             binding.btnNext.isEnabled = !isLoading
         }
-        viewModel2.submitError.observeChanges(viewLifecycleOwner) {
+        viewModel.submitError.observeChanges(viewLifecycleOwner) {
             Toast.makeText(requireContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show()
         }
-        viewModel2.submitSuccess.observeChanges(viewLifecycleOwner) {
+        viewModel.submitSuccess.observeChanges(viewLifecycleOwner) {
             findNavController().navigate(R.id.pririToSuccessFragment)
         }
 
-        binding.firstNameInput.setTextChangeListener { viewModel2.firstName = it; updateNextButton() }
-        binding.emailInput.setTextChangeListener { viewModel2.email = it; updateNextButton() }
+        binding.firstNameInput.setTextChangeListener { viewModel.firstName = it; updateNextButton() }
+        binding.emailInput.setTextChangeListener { viewModel.email = it; updateNextButton() }
         binding.phoneInput.apply {
             // Edits to the country code overwrite the view model value with the field's text as
             // entered.
-            setCountryCodeTextChangeListener { viewModel2.countryCode = it; updateNextButton() }
-            setTextChangeListener { viewModel2.phoneNumber = it; updateNextButton() }
+            setCountryCodeTextChangeListener { viewModel.countryCode = it; updateNextButton() }
+            setTextChangeListener { viewModel.phoneNumber = it; updateNextButton() }
         }
-        binding.lastNameInput.setTextChangeListener { viewModel2.lastName = it; updateNextButton() }
+        binding.lastNameInput.setTextChangeListener { viewModel.lastName = it; updateNextButton() }
 
         binding.btnNext.onSingleClickReset {
-            viewModel2.submitStore()
+            viewModel.submitStore()
         }
     }
 
@@ -87,6 +90,6 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
      * Only the first name gates Next. Email, phone and last name are not checked here.
      */
     fun updateNextButton() {
-        binding.btnNext.isEnabled = viewModel2.firstName.isNotEmpty()
+        binding.btnNext.isEnabled = viewModel.firstName.isNotEmpty()
     }
 }

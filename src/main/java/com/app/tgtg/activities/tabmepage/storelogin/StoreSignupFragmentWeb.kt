@@ -11,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.databinding.StoreLoginBinding
 import pririto.AbstractStoreLoginFragment
 import pririto.StoreSignupJsInterface
+import pririto.viewModel
 
 class StoreSignupFragmentWeb : AbstractStoreLoginFragment(R.layout.store_login) {
 
