@@ -88,6 +88,7 @@ import recent.RecentItemsHelper
 import recommendation.RecommendationViewModel
 import pririto.PririToListViewModel
 import pririto.PririToViewModel
+import pririto.StoreLoginViewModel
 import app.vouchers.VoucherViewModel
 import referral.ReferralViewModel
 import reminders.ReminderScheduler
@@ -130,7 +131,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..72,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..73,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -292,6 +293,8 @@ class ComponentProvider(
             71 -> LoginViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.apiServiceProvider.get() as ApiService)
             // settings: the vouchers screen's view model
             72 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            // storelogin: the store-login flow's view model
+            73 -> StoreLoginViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager, component.currentServerHolderProvider.get() as CurrentServerHolder)
             else -> throw AssertionError(index)
         }
     }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -150,11 +151,18 @@ class AppStart {
             }
         }
         if (view is RootForTest) return tapNode(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        // "Hint=text" types the text into the input that shows that hint.
+        val typed = text.split("=", limit = 2)
+        if (typed.size == 2 && view is EditText && view.hint?.toString().equals(typed[0], ignoreCase = true)) {
+            view.setText(typed[1])
+            return true
+        }
         val shown = (view as? TextView)?.text?.toString() ?: view.contentDescription?.toString()
         if (shown == null || !shown.equals(text, ignoreCase = true)) return false
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        // A disabled view takes no tap, as on a device.
+        if ((target ?: view).isEnabled) (target ?: view).performClick() else println("  (\"$text\" is disabled)")
         return true
     }
 
@@ -182,7 +190,10 @@ class AppStart {
         val intent = Intent().setComponent(ComponentName(context, parts[0]))
         for (part in parts.drop(1)) {
             val pair = part.split("=", limit = 2)
-            intent.putExtra(pair[0], pair.getOrElse(1) { "" })
+            val value = pair.getOrElse(1) { "" }
+            // "key=bool:true" gives a boolean extra; any other value is a string.
+            if (value.startsWith("bool:")) intent.putExtra(pair[0], value.removePrefix("bool:").toBoolean())
+            else intent.putExtra(pair[0], value)
         }
         return intent
     }

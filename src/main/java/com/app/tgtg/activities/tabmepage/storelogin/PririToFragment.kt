@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.extensions.onSingleClickReset
-import app.util.observeChanges
+import livedata.observeEvent as observeChanges
 import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendStoreBinding
 import pririto.AbstractStoreLoginFragment
@@ -24,6 +24,9 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
     private val binding get() = _binding!!
 
     private val viewModel by viewModels<PririToViewModel>()
+
+    /** The form's view model, as the form's text listener (PririToTextListener) reads it. */
+    val viewModel2: PririToViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +89,7 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
     /**
      * Only the first name gates Next. Email, phone and last name are not checked here.
      */
-    private fun updateNextButton() {
+    fun updateNextButton() {
         binding.btnNext.isEnabled = viewModel.firstName.isNotEmpty()
     }
 }
