@@ -37,6 +37,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
   GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
+  POST /api/hiddenstore/v2/list                         the stores the user's codes unlocked (hub)
+  POST /api/hiddenstore/v2/remove                       takes stores off them (hub)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
   POST /api/auth/v5/logout                              ends the signed-in user's session (account)
   POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
@@ -999,6 +1001,49 @@ def donation_post(path, body):
 # --- end donation ---
 
 
+# --- hub: the user's hidden stores. A code (api/hiddenstore/v2/unlock, the login block's, which
+# keeps each user's unlockedCodes) opens the stores that state["hidden_store_codes"] lists for it; a
+# user's removed stores are kept apart until every store of a code is gone, when the code itself
+# goes (so unlocking it again shows its stores again). ---
+state["hidden_store_codes"] = {
+    "STAFF": [{"storeId": "30", "storeName": "Staff Canteen"}, {"storeId": "31", "storeName": "Office Cafe"}],
+    "FRIENDS": [{"storeId": "32", "storeName": "Corner Deli"}],
+}
+
+
+def hidden_stores_of(user):
+    removed = user.setdefault("removedHiddenStores", [])
+    stores = []
+    for code in user.get("unlockedCodes", []):
+        for store in state["hidden_store_codes"].get(code.upper(), []):
+            if store["storeId"] not in removed and store not in stores:
+                stores.append(store)
+    return stores
+
+
+def hub_post(path, body, headers):
+    """The answer (status, body) to a hidden stores call, or None for another path."""
+    if path not in ("/api/hiddenstore/v2/list", "/api/hiddenstore/v2/remove"):
+        return None
+    email = signed_in_email(headers)
+    if email not in state["users"]:
+        return 401, {"code": "UNAUTHORIZED"}
+    user = state["users"][email]
+    if path == "/api/hiddenstore/v2/remove":
+        ids = body.get("storeIds") or []
+        if not ids:
+            return 400, {"code": "INVALID_REQUEST"}
+        user.setdefault("removedHiddenStores", []).extend(i for i in ids if i not in user["removedHiddenStores"])
+        for code in list(user.get("unlockedCodes", [])):
+            code_ids = [s["storeId"] for s in state["hidden_store_codes"].get(code.upper(), [])]
+            if all(i in user["removedHiddenStores"] for i in code_ids):
+                user["unlockedCodes"].remove(code)
+                user["removedHiddenStores"] = [i for i in user["removedHiddenStores"] if i not in code_ids]
+        return 200, {}
+    return 200, {"stores": hidden_stores_of(user)}
+# --- end hub ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -1090,6 +1135,10 @@ class Handler(BaseHTTPRequestHandler):
             badges_answer = badges_post(path, body)
             if badges_answer:
                 return self.answer(*badges_answer)
+            # --- hub ---
+            hub_answer = hub_post(path, body, self.headers)
+            if hub_answer:
+                return self.answer(*hub_answer)
             # --- login ---
             login_answer = login_post(path, body, self.headers)
             if login_answer:

@@ -1,5 +1,6 @@
 package accountprofile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import accountdetails.AccountViewModel
 import accountdetails.refreshUserData
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.databinding.FragmentAccountOverviewBinding
 import kotlinx.coroutines.launch
 
 /**
  * The account details' overview: the user's e-mail and name, refreshed from the server; Save
- * sends the changed name, Delete asks to delete the account.
+ * sends the changed name, Delete asks to delete the account; the phone opens its edit screen
+ * (EditDataActivity), and the overview shows what it saved on return.
  */
 class AccountOverviewFragment : Fragment() {
 
@@ -36,6 +39,9 @@ class AccountOverviewFragment : Fragment() {
                 show()
             }
         }
+        binding.phone.setOnClickListener {
+            startActivity(Intent(requireContext(), EditDataActivity::class.java).putExtra(EditDataActivity.EXTRA_FIELD, EditDataActivity.FIELD_PHONE))
+        }
         binding.deleteButton.setOnClickListener { viewModel.events.value = true }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fetchUserData()
@@ -44,9 +50,21 @@ class AccountOverviewFragment : Fragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        showPhone()
+    }
+
+    private fun showPhone() {
+        val user = viewModel.userRepository.getUser()
+        val phone = listOfNotNull(user.phoneCountryCode, user.phoneNumber).joinToString(" ")
+        binding?.phone?.text = getString(R.string.account_details_edit_phone, phone.ifEmpty { "-" })
+    }
+
     private fun show() {
         val user = viewModel.userRepository.getUser()
         binding?.email?.text = user.email
+        showPhone()
         binding?.nameInput?.setText(user.name)
     }
 

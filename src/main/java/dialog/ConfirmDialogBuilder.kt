@@ -48,6 +48,33 @@ class ConfirmDialogBuilder(private val activity: Activity?) {
 
     fun iconRes(iconRes: Int) = apply { this.iconRes = iconRes }
 
+    // The same, in the setter form that the settings screens' back handling (ScreenAction) uses.
+    fun setTitle(titleRes: Int) {
+        title = activity?.getString(titleRes)
+    }
+
+    fun setMessage(messageRes: Int) {
+        message = activity?.getString(messageRes)
+    }
+
+    fun setPositiveText(textRes: Int) {
+        positiveText = textRes
+    }
+
+    fun setOkActions(action: () -> Unit) {
+        positiveBtnAction = action
+    }
+
+    fun setNegativeText(textRes: Int) {
+        negativeText = textRes
+    }
+
+    fun setCancelActions(action: () -> Unit) {
+        negativeBtnAction = action
+    }
+
+    fun show(): PopupWindow? = build()
+
     /** Shows the popup in the middle of the activity's window; null without an activity. */
     fun build(): PopupWindow? {
         val activity = activity ?: return null

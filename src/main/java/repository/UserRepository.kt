@@ -14,7 +14,10 @@ import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.response.HiddenStoresResponse
+import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
 import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -77,6 +80,13 @@ class UserRepository(private val apiService: ApiService) {
     /** Unlocks for the user the hidden stores that the code opens. */
     suspend fun unlockHiddenStore(code: String): Result<UnlockHiddenStoreResponse> =
         apiService.unlockHiddenStore(UnlockHiddenStoreRequest(code))
+
+    /** The stores that the user's codes have unlocked. */
+    suspend fun getHiddenStores(): Result<HiddenStoresResponse> = apiService.getHiddenStores()
+
+    /** Takes the stores [storeIds] off the user's hidden stores. */
+    suspend fun removeHiddenStores(storeIds: List<String>): Result<RemoveHiddenStoreResponse> =
+        apiService.removeHiddenStore(RemoveHiddenStoreRequest(storeIds))
 
     /** The user's settings as last read from the server (fetchSettings). */
     private var settings: UserSettings = UserSettings()

@@ -25,6 +25,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.response.HiddenStoresResponse
 import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
 import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.invitation.Invitation
@@ -462,6 +463,10 @@ interface ApiService {
 
     @POST("api/hiddenstore/v2/remove")
     suspend fun removeHiddenStore(@Body request: RemoveHiddenStoreRequest): m_2<RemoveHiddenStoreResponse>
+
+    /** The stores that the user's codes have unlocked (HiddenStoresActivity). */
+    @POST("api/hiddenstore/v2/list")
+    suspend fun getHiddenStores(): m_2<HiddenStoresResponse>
 
     /**
      * A paymentId equal to the literal "order" would collide with the getOrderPayment route

@@ -188,6 +188,22 @@ object ItemViewUtils {
     @JvmStatic
     fun isInvalidEmail(text: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
+    // --- hub: the settings screens' back handling (accountdetails.ScreenAction) ---
+    /** Closes the screen; animate slides it out to the right, as the screen behind slides back in. */
+    @JvmStatic
+    fun finishScreen(activity: Activity, animate: Boolean = false) {
+        activity.finish()
+        if (animate) activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right)
+    }
+
+    /** Closes the screen; with animate it fades out when fade is set, else slides out as above. */
+    @JvmStatic
+    fun finishScreen(activity: Activity, animate: Boolean, fade: Boolean) {
+        if (!fade) return finishScreen(activity, animate)
+        activity.finish()
+        if (animate) activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
     // --- postpurchase ---
 
     /** True when the text is not an international phone number: "+" and 7 to 15 digits (the country code first). */

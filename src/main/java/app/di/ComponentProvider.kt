@@ -110,6 +110,7 @@ import util.UtilViewModel
 import settings.SettingsViewModel
 import wallet.WalletViewModel
 import postpurchase.PostPurchaseViewModel
+import hiddenstores.HiddenStoresViewModel
 import java.util.UUID
 
 /**
@@ -292,6 +293,8 @@ class ComponentProvider(
             71 -> LoginViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.apiServiceProvider.get() as ApiService)
             // settings: the vouchers screen's view model
             72 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            // hub: the hidden stores screen's view model
+            73 -> HiddenStoresViewModel(component.userRepositoryProvider.get() as UserRepository)
             else -> throw AssertionError(index)
         }
     }

@@ -118,11 +118,11 @@ public final class ServiceModule
     this.activity = activity;
   }
 
-  // Builds a fresh key set on every call. It holds 72 string keys, and each key is mapped to TRUE.
+  // Builds a fresh key set on every call. It holds 73 string keys, and each key is mapped to TRUE.
   public final Map<Class<?>, Boolean> a() {
-    // 72 is the number of builder.put calls below. If keys are added or removed, change this value
+    // 73 is the number of builder.put calls below. If keys are added or removed, change this value
     // and the MapBuilder size to match.
-    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(72);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(73);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
     builder.put("support.SupportViewModel", enabled);
@@ -198,6 +198,7 @@ public final class ServiceModule
     builder.put("settings.SettingsViewModel", enabled);
     builder.put("app.login.LoginViewModel", enabled);
     builder.put("app.vouchers.VoucherViewModel", enabled);
+    builder.put("hiddenstores.HiddenStoresViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

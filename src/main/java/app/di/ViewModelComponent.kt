@@ -104,6 +104,7 @@ class ViewModelComponent(
     @JvmField val provider70: ScreenProvider = ScreenProvider(appComponent, this, 70)
     @JvmField val provider71: ScreenProvider = ScreenProvider(appComponent, this, 71)
     @JvmField val provider72: ScreenProvider = ScreenProvider(appComponent, this, 72)
+    @JvmField val provider73: ScreenProvider = ScreenProvider(appComponent, this, 73)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -111,7 +112,7 @@ class ViewModelComponent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(72)
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(73)
             .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
             .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
             .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)
@@ -185,6 +186,7 @@ class ViewModelComponent(
             .put("settings.SettingsViewModel", provider70 as Provider<ViewModel>)
             .put("app.login.LoginViewModel", provider71 as Provider<ViewModel>)
             .put("app.vouchers.VoucherViewModel", provider72 as Provider<ViewModel>)
+            .put("hiddenstores.HiddenStoresViewModel", provider73 as Provider<ViewModel>)
             .build(),
     )
 

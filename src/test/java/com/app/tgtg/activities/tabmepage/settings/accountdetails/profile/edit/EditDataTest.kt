@@ -1,0 +1,65 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import app.api.ApiService
+import app.di.BaseApplication
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.databinding.FragmentAccountOverviewBinding
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The account overview's phone opens its edit screen, which saves the number on the stand-in backend. */
+@RunWith(AppTestRunner::class)
+class EditDataTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun editsThePhoneAndSavesIt() {
+        SignIn.asUser(stub.port, "edit.user@example.com")
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        val overview = FragmentAccountOverviewBinding.bind(details.supportFragmentManager.fragments[0].requireView())
+        overview.phone.performClick()
+        val toEdit = shadowOf(details).nextStartedActivity
+        assertEquals(EditDataActivity.FIELD_PHONE, toEdit.getStringExtra(EditDataActivity.EXTRA_FIELD))
+        val edit = Robolectric.buildActivity(EditDataActivity::class.java, toEdit).setup().get()
+
+        // An empty number is not sent.
+        edit.binding.countryCodeInput.setText("+45")
+        edit.binding.input.setText("")
+        edit.submitChanges()
+        assertEquals(View.VISIBLE, edit.binding.errorText.visibility)
+
+        edit.binding.input.setText("12345678")
+        edit.submitChanges()
+        waitFor { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        val saved = runBlocking { api.updateUser(UserData()).getOrThrow() }
+        assertEquals("+45", saved.phoneCountryCode)
+        assertEquals("12345678", saved.phoneNumber)
+    }
+}

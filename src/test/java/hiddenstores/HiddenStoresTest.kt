@@ -1,0 +1,56 @@
+package hiddenstores
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The unlock link's code lists its hidden stores from the stand-in backend; one is unhidden there. */
+@RunWith(AppTestRunner::class)
+class HiddenStoresTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun names(activity: HiddenStoresActivity) = (0 until activity.binding.storeList.childCount).map {
+        ((activity.binding.storeList.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString()
+    }
+
+    @Test
+    fun listsTheUnlockedStoresAndUnhidesOne() {
+        SignIn.asUser(stub.port, "hidden.user@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HiddenStoresActivity::class.java).putExtra("code", "STAFF")
+        val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java, intent).setup().get()
+        waitFor { names(activity) == listOf("Staff Canteen", "Office Cafe") }
+
+        ((activity.binding.storeList.getChildAt(0) as LinearLayout).getChildAt(1) as Button).performClick()
+        waitFor { names(activity) == listOf("Office Cafe") }
+
+        // A blank code sends nothing and shows the code error.
+        activity.binding.codeInput.setText("  ")
+        activity.binding.searchButton.performClick()
+        assertEquals(android.view.View.VISIBLE, activity.binding.codeError.visibility)
+    }
+}
