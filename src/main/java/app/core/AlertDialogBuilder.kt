@@ -10,7 +10,8 @@ import com.app.tgtg.activities.main.MainActivity
  * Sends the user from [activity] back to the home screen (MainActivity), at [destination] and with
  * [action] to show there (with its [extras]); dismissible (or cancelable) tells whether what is
  * shown there may be dismissed. With clearBackStack the screens behind are closed; with
- * finishCurrent [activity] finishes.
+ * finishCurrent [activity] finishes. Without animateTransition the home screen shows at once, with
+ * no transition (the web view's back, ScreenAction's last kind).
  */
 class AlertDialogBuilder(private val activity: Activity) {
 
@@ -30,6 +31,7 @@ class AlertDialogBuilder(private val activity: Activity) {
     }
     var clearBackStack: Boolean = false
     var finishCurrent: Boolean = false
+    var animateTransition: Boolean = true
 
     fun setNavigationTarget(target: NavigationTarget) {
         action = target
@@ -46,6 +48,7 @@ class AlertDialogBuilder(private val activity: Activity) {
             else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
         )
         activity.startActivity(intent)
+        if (!animateTransition) activity.overridePendingTransition(0, 0)
         if (finishCurrent) {
             activity.finish()
         }
