@@ -111,6 +111,7 @@ import util.UtilViewModel
 import settings.SettingsViewModel
 import wallet.WalletViewModel
 import postpurchase.PostPurchaseViewModel
+import hiddenstores.HiddenStoresViewModel
 import java.util.UUID
 
 /**
@@ -131,7 +132,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..73,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..74,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -295,6 +296,8 @@ class ComponentProvider(
             72 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             // storelogin: the store-login flow's view model
             73 -> StoreLoginViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager, component.currentServerHolderProvider.get() as CurrentServerHolder)
+            // hub: the hidden stores screen's view model
+            74 -> HiddenStoresViewModel(component.userRepositoryProvider.get() as UserRepository)
             else -> throw AssertionError(index)
         }
     }

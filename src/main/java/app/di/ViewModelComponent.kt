@@ -105,6 +105,7 @@ class ViewModelComponent(
     @JvmField val provider71: ScreenProvider = ScreenProvider(appComponent, this, 71)
     @JvmField val provider72: ScreenProvider = ScreenProvider(appComponent, this, 72)
     @JvmField val provider73: ScreenProvider = ScreenProvider(appComponent, this, 73)
+    @JvmField val provider74: ScreenProvider = ScreenProvider(appComponent, this, 74)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -112,7 +113,7 @@ class ViewModelComponent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(72)
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(73)
             .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
             .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
             .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)
@@ -187,6 +188,7 @@ class ViewModelComponent(
             .put("app.login.LoginViewModel", provider71 as Provider<ViewModel>)
             .put("app.vouchers.VoucherViewModel", provider72 as Provider<ViewModel>)
             .put("pririto.StoreLoginViewModel", provider73 as Provider<ViewModel>)
+            .put("hiddenstores.HiddenStoresViewModel", provider74 as Provider<ViewModel>)
             .build(),
     )
 
