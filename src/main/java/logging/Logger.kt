@@ -13,4 +13,10 @@ object Logger {
     fun logError(throwable: Throwable) {
         Log.e("Logger", throwable.message, throwable)
     }
+
+    /** A debug message. */
+    @JvmStatic
+    fun d(message: String) {
+        Log.d("Logger", message)
+    }
 }

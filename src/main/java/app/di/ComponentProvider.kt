@@ -112,6 +112,7 @@ import settings.SettingsViewModel
 import wallet.WalletViewModel
 import postpurchase.PostPurchaseViewModel
 import hiddenstores.HiddenStoresViewModel
+import webcontent.ItemViewModelImpressions
 import java.util.UUID
 
 /**
@@ -132,7 +133,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..74,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..75,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -298,6 +299,8 @@ class ComponentProvider(
             73 -> StoreLoginViewModel(component.eventTrackingManagerProvider.get() as EventTrackingManager, component.currentServerHolderProvider.get() as CurrentServerHolder)
             // hub: the hidden stores screen's view model
             74 -> HiddenStoresViewModel(component.userRepositoryProvider.get() as UserRepository)
+            // hub: the web view's view model
+            75 -> ItemViewModelImpressions(module.savedStateHandle, component.appConfigProvider.get() as AppConfig)
             else -> throw AssertionError(index)
         }
     }

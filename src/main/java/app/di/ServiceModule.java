@@ -200,6 +200,7 @@ public final class ServiceModule
     builder.put("app.vouchers.VoucherViewModel", enabled);
     builder.put("pririto.StoreLoginViewModel", enabled);
     builder.put("hiddenstores.HiddenStoresViewModel", enabled);
+    builder.put("webcontent.ItemViewModelImpressions", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

@@ -106,6 +106,7 @@ class ViewModelComponent(
     @JvmField val provider72: ScreenProvider = ScreenProvider(appComponent, this, 72)
     @JvmField val provider73: ScreenProvider = ScreenProvider(appComponent, this, 73)
     @JvmField val provider74: ScreenProvider = ScreenProvider(appComponent, this, 74)
+    @JvmField val provider75: ScreenProvider = ScreenProvider(appComponent, this, 75)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -189,6 +190,7 @@ class ViewModelComponent(
             .put("app.vouchers.VoucherViewModel", provider72 as Provider<ViewModel>)
             .put("pririto.StoreLoginViewModel", provider73 as Provider<ViewModel>)
             .put("hiddenstores.HiddenStoresViewModel", provider74 as Provider<ViewModel>)
+            .put("webcontent.ItemViewModelImpressions", provider75 as Provider<ViewModel>)
             .build(),
     )
 

@@ -16,7 +16,7 @@ import colors.ColorResolver
 import com.adyen.checkout.card.internal.ui.view.f_2
 import com.app.tgtg.R
 import extensions.applyStatusBar
-import 'androidx.work.Logger',
+import logging.Logger
 import screens.BaseComponentActivity
 import screens.WebViewClientListener
 import webclients.WebChromeClientListener

@@ -13,4 +13,8 @@ object f_2 {
         0, 1 -> lazy { MutableLiveData<Any?>() }
         else -> throw AssertionError(index)
     }
+
+    /** The three strings joined (a string concatenation the build tools merged). */
+    @JvmStatic
+    fun i(a: String, b: String, c: String): String = a + b + c
 }
