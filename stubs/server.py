@@ -17,6 +17,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/order/v8/                                   all the user's orders, newest first (orders)
   POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
   POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
   POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
@@ -43,6 +44,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail, into the outbox (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
   POST /api/user/v2/profileDetails                      the profile page: impact, cards (profile)
+  POST /api/user/impact/v2/co2eSaved, moneySaved       the user's impact figures (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
   POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
@@ -418,6 +420,10 @@ def order_invitation(order_id):
 
 def orders_post(path, body):
     """The answer (status, body) to an order or invitation call, or None for another path."""
+    if path == "/api/order/v8/":
+        # The shops' orders and the charity orders alike, newest first.
+        orders = list(state["orders"].values()) + list(state.get("charity_orders", {}).values())
+        return 200, {"orders": sorted(orders, key=lambda order: order["timeOfPurchase"], reverse=True)}
     m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
     if m and m.group(1) in state["orders"]:
         order = state["orders"][m.group(1)]
@@ -855,6 +861,10 @@ def profile_post(path, body):
     profile = state["profile"]
     if path == "/api/user/v2/profileDetails":
         return 200, profile_page()
+    if path == "/api/user/impact/v2/co2eSaved":
+        return 200, profile_page()["co2eSaved"]
+    if path == "/api/user/impact/v2/moneySaved":
+        return 200, profile_page()["moneySaved"]
     if path == "/api/user/rewards/v1":
         return 200, {"specialRewards": open_special_rewards()}
     m = re.fullmatch(r"/api/user/rewards/v1/([^/]+)/redeem", path)

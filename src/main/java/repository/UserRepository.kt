@@ -14,6 +14,8 @@ import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -138,6 +140,12 @@ class UserRepository(private val apiService: ApiService) {
     /** One badge's details (the badges screen's detail sheet). */
     suspend fun fetchBadgeDetails(badgeId: Int): Result<UserBadgeDetailsResponse> =
         apiService.getBadgeDetails(UserBadgeDetailsRequest(badgeId))
+
+    /** The money the user's orders saved (the money saved screen). */
+    suspend fun fetchMoneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved()
+
+    /** The CO2e the user's saved meals avoided (the CO2e screen). */
+    suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
 
     /** The push settings last read from or saved to the server, as kept on this device. */
     fun cachedPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()

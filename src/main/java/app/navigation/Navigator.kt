@@ -6,14 +6,34 @@ import android.os.Bundle
 import app.core.BrowseTab
 import app.core.CalendarHelper
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.model.remote.order.OrderType
 
 /**
  * Opens the app's screens from the given Activity.
  */
 class Navigator(val activity: Activity) {
+
+    /** Opens the list of all the user's orders. */
+    fun showOrderList() {
+        activity.startActivity(Intent(activity, OrderListActivity::class.java))
+    }
+
+    /**
+     * Opens one order's screen (a charity order's or a surprise bag order's, by [orderType]): the
+     * order [orderId], or the order that the invitation [invitationId] hands to this user.
+     */
+    fun showOrder(orderId: String? = null, invitationId: String? = null, orderType: String) {
+        val screen = if (orderType == OrderType.CHARITY.name) CHARITY_ORDER_SCREEN else SURPRISE_BAG_ORDER_SCREEN
+        val intent = Intent().setClassName(activity, screen)
+        if (invitationId != null) intent.putExtra("invitationId", invitationId)
+        if (orderId != null) intent.putExtra("ORDERID", OrderId(orderId))
+        activity.startActivity(intent)
+    }
 
     companion object {
         /** The extra that names the BrowseTab MainActivity opens at. */
@@ -37,6 +57,10 @@ class Navigator(val activity: Activity) {
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
             )
         }
+
+        /** The order screens, named rather than referenced: they belong to the orders' area. */
+        private const val CHARITY_ORDER_SCREEN = "com.app.tgtg.activities.orderview.charity.CharityOrderActivity"
+        private const val SURPRISE_BAG_ORDER_SCREEN = "com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity"
 
         /** The store screen, named rather than referenced: it belongs to its own area of the app. */
         private const val STORE_SCREEN = "com.app.tgtg.activities.storeview.StoreViewActivity"

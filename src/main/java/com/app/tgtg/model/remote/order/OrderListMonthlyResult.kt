@@ -1,4 +1,7 @@
 package com.app.tgtg.model.remote.order
 
+/** The user's orders, all of them, newest first (api/order/v8/). */
 @kotlinx.serialization.Serializable
-class OrderListMonthlyResult
+class OrderListMonthlyResult(
+    val orders: List<Order> = emptyList()
+)
