@@ -3,9 +3,8 @@ package app.ralvanix
 import android.widget.Button
 import app.core.ItemViewUtils
 import com.app.tgtg.activities.postpurchase.ralvanix.RalvaNixFragment
-import explanation.BannerInsets
+import app.filter.BannerInsets
 import explanation.ExplanationSource
-import flowutil.CloseUtils
 
 // Applies every state from the source to the negative button.
 class RalvaNixLoader(
@@ -15,12 +14,12 @@ class RalvaNixLoader(
   suspend fun load() {
     val sourceflow = source.donationState
 
-    CloseUtils.collect(sourceflow) { result: BannerInsets ->
-      val negativeButton = fragment.binding!!.btnNegative as Button
+    sourceflow.collect { result: BannerInsets ->
+      val negativeButton = fragment.binding!!.secondaryButton as Button
 
-      ItemViewUtils.applyInsets(
+      ItemViewUtils.applyBottomInset(
         negativeButton,
-        result.insets,
+        result.bottom,
       )
     }
   }

@@ -7,18 +7,17 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
-import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import databinding.BrowseBinding
-import databinding.PhoneExplanationBinding
+import app.databinding.BrowseBinding
+import bindings.PhoneExplanationBinding
 import databinding.PrivacyActionBinding
 
 /**
  * kind fixes both the target's type and how the composition is applied, so the target must match
  * the branch's cast.
  */
-class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<Any?> {
-    override fun onResult(result: Any?) {
+class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<LottieComposition?> {
+    override fun onResult(result: LottieComposition?) {
         when (kind) {
             0 -> {
                 val activity = target as EmailCodeAccessActivity
@@ -29,7 +28,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
                     it.setComposition(composition!!)
                     // repeatCount counts repeats, so 1 plays the animation twice in total.
                     it.repeatCount = 1
-                    it.d()
+                    it.playAnimation()
                 }
             }
 
@@ -39,7 +38,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
 
                 activity.binding!!.animationView.let {
                     it.setComposition(composition!!)
-                    it.d()
+                    it.playAnimation()
                 }
             }
 
@@ -50,16 +49,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
                 binding.animationView.let {
                     it.repeatCount = LottieDrawable.INFINITE
                     it.setComposition(composition!!)
-                    it.d()
-                }
-            }
-
-            3 -> {
-                val fragment = target as NotificationExplanationFragment
-                val composition = result as LottieComposition?
-
-                composition?.let {
-                    fragment.binding!!.animationView.setComposition(it)
+                    it.playAnimation()
                 }
             }
 
@@ -69,7 +59,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
 
                 binding.animationView.let {
                     it.setComposition(composition!!)
-                    it.d()
+                    it.playAnimation()
                 }
             }
 
@@ -81,7 +71,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
                     // The view becomes visible only once the composition has loaded.
                     it.visibility = View.VISIBLE
                     it.setComposition(composition!!)
-                    it.d()
+                    it.playAnimation()
                 }
             }
 
@@ -99,7 +89,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<A
                     2131231436,
                     null
                 )
-                view.e()
+                view.resumeAnimation()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
 import com.airbnb.lottie.LottieAnimationView
 import app.login.email.AnimationResultListener
 import app.core.ItemViewUtils

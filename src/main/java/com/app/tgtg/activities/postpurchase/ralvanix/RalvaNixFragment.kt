@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import bindings.PhoneExplanationBinding
 import clicks.ThrottledClickListener
-import email.EmailExplanationBaseFragment
+import g6.BaseFragment as EmailExplanationBaseFragment
 import app.ralvanix.RalvaNixClickListener
 import app.ralvanix.RalvaNixLoader
-import host.HostActivity
+import explanation.ExplanationSource as HostActivity
 import kotlinx.coroutines.launch
 import app.login.email.AnimationResultListener
-import purchase.ConfigProvider
+import config.ConfigProvider
 
 /**
  * Explanation screen on PhoneExplanationBinding; the binding is only set between onCreateView and
@@ -23,9 +23,9 @@ import purchase.ConfigProvider
  */
 class RalvaNixFragment : EmailExplanationBaseFragment() {
 
-    private val viewModel: ConfigProvider by activityViewModels()
+    val viewModel: Lazy<ConfigProvider> = activityViewModels()
 
-    private var binding: PhoneExplanationBinding? = null
+    var binding: PhoneExplanationBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return PhoneExplanationBinding.inflate(layoutInflater).also { binding = it }.root
