@@ -75,6 +75,7 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<L
                 }
             }
 
+            // Kind 3 (NotificationExplanationFragment) comes back with that fragment (README, settings).
             else -> {
                 val view = target as TGTGLoadingView
                 val composition = result as LottieComposition?

@@ -8,10 +8,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.login.LoginViewModel
+import app.login.email.AnimationResultListener
 import app.login.email.EmailCodeAccessLambda
 import app.login.email.EmailCodeEditorActionListener
 import app.login.email.collectFlow
 import base.BaseActivity
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ActivityEmailCodeAccessBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +46,8 @@ class EmailCodeAccessActivity : BaseActivity() {
         }
         lifecycleScope.launch { collectFlow() }
         binding.codeTitle.text = getString(R.string.login_code_title, viewModel.email)
+        // The mailed letter's animation, played twice once loaded (AnimationResultListener kind 0).
+        LottieCompositionFactory.fromAsset(this, "letter_blob.json").addListener(AnimationResultListener(this, 0))
         binding.codeInput.setOnEditorActionListener(EmailCodeEditorActionListener(this, binding.codeInput))
         viewModel.navigation.observe(this, Observer(EmailCodeAccessLambda(this, 0)))
         viewModel.loginResult.observe(this, Observer(EmailCodeAccessLambda(this, 1)))
