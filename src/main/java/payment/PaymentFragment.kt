@@ -58,7 +58,7 @@ class PaymentFragment : BaseSheetFragment() {
                 }
             )
             binding.payButton.isEnabled = outcome != PaymentOutcome.PROCESSING && outcome != PaymentOutcome.PAID
-            if (outcome == PaymentOutcome.PAID && requireArguments().getBoolean(IS_DONATION)) showDonationSuccess()
+            if (outcome == PaymentOutcome.PAID) showPurchaseSuccess()
         }
         binding.payButton.setOnClickListener {
             val methods = viewModel.paymentMethods.value.orEmpty()
@@ -91,15 +91,15 @@ class PaymentFragment : BaseSheetFragment() {
     }
 
     /**
-     * A paid donation goes on to the post-purchase flow, which starts at the donation success; the
-     * sheet goes away once it has handed over.
+     * A paid order goes on to the post-purchase flow, which starts at the purchase success (a
+     * donation's at the donation success); the sheet goes away once it has handed over.
      */
-    private fun showDonationSuccess() {
+    private fun showPurchaseSuccess() {
         val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
             .putExtra("ORDER_ID", viewModel.orderId)
             .putExtra("ITEM_ID", ItemId(requireArguments().getString(ITEM_ID)!!) as Parcelable)
             .putExtra("QUANTITY", 1)
-            .putExtra("IS_DONATION", true)
+            .putExtra("IS_DONATION", requireArguments().getBoolean(IS_DONATION))
         startActivity(intent)
         dismiss()
     }

@@ -157,6 +157,13 @@ object ItemViewUtils {
 
     /** Colours the status bar with the colour resource; lightStatusBar gives it dark icons. */
     @JvmStatic
+    /** The same as [setStatusBar], under the name the purchase success screen calls. */
+    fun setStatusBarColor(window: Window, activity: Activity, colorRes: Int, lightStatusBar: Boolean) =
+        setStatusBar(window, activity, colorRes, lightStatusBar)
+
+    /** True for a missing or blank text. */
+    fun isNullOrBlank(text: String?): Boolean = text.isNullOrBlank()
+
     fun setStatusBar(window: Window, activity: Activity, colorRes: Int, lightStatusBar: Boolean) {
         window.statusBarColor = ContextCompat.getColor(activity, colorRes)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar

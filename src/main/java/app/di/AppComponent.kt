@@ -133,6 +133,10 @@ class AppComponent(
     // graph gives it when nothing binds into it.
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
+    // The purchase success screen's sharing service (PurchaseSuccessFragment), one per injection.
+    fun provideSharingService(): L7.SharingService =
+        L7.SharingService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+
     // Builds the component of a Service.
     override fun serviceComponentBuilder(): ServiceComponentBuilder =
         object : ServiceComponentBuilder {

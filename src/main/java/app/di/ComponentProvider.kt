@@ -292,6 +292,8 @@ class ComponentProvider(
             71 -> LoginViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager, component.apiServiceProvider.get() as ApiService)
             // settings: the vouchers screen's view model
             72 -> VoucherViewModel(module.savedStateHandle, component.apiServiceProvider.get() as ApiService, component.eventTrackingManagerProvider.get() as EventTrackingManager)
+            // post-purchase: the purchase success screen's sharing state
+            73 -> app.hilt.purchase.ShareViewModel(component.apiServiceProvider.get() as ApiService)
             else -> throw AssertionError(index)
         }
     }

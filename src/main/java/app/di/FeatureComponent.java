@@ -37,6 +37,7 @@ public final class FeatureComponent
     OrderStateCollector,
     app.manage.ManageFragmentInjector,
     app.hilt.fragment.HostFragmentInjector,
+    app.hilt.purchase.PurchaseSuccessFragment_GeneratedInjector,
     app.marketing.MarketingFragmentInjector,
     app.news.NewsFragmentInjector,
     app.offers.OffersFragmentInjector,

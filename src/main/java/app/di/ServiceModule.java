@@ -198,6 +198,7 @@ public final class ServiceModule
     builder.put("settings.SettingsViewModel", enabled);
     builder.put("app.login.LoginViewModel", enabled);
     builder.put("app.vouchers.VoucherViewModel", enabled);
+    builder.put("app.hilt.purchase.ShareViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

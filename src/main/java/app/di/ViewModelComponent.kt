@@ -104,6 +104,7 @@ class ViewModelComponent(
     @JvmField val provider70: ScreenProvider = ScreenProvider(appComponent, this, 70)
     @JvmField val provider71: ScreenProvider = ScreenProvider(appComponent, this, 71)
     @JvmField val provider72: ScreenProvider = ScreenProvider(appComponent, this, 72)
+    @JvmField val provider73: ScreenProvider = ScreenProvider(appComponent, this, 73)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -185,6 +186,7 @@ class ViewModelComponent(
             .put("settings.SettingsViewModel", provider70 as Provider<ViewModel>)
             .put("app.login.LoginViewModel", provider71 as Provider<ViewModel>)
             .put("app.vouchers.VoucherViewModel", provider72 as Provider<ViewModel>)
+            .put("app.hilt.purchase.ShareViewModel", provider73 as Provider<ViewModel>)
             .build(),
     )
 

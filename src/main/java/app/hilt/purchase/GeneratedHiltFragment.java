@@ -11,22 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FeatureComponent;
 
-import scopes.CoroutineScopes;
+import dagger.hilt.internal.Preconditions;
 
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment;
 
-import components.ContextUtils;
-import components.FragmentContextWrapper;
-import format.PriceFormatter;
-import generated.ComponentHolder;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PurchaseSuccessFragment. It builds its component lazily, wraps its context and injects
  * its dependency once.
  */
-public abstract class GeneratedHiltFragment extends Fragment implements ComponentHolder {
-  public volatile ContextUtils componentManager;
+public abstract class GeneratedHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   // Lock used to synchronize the creation of the component manager.
   public final Object componentLock = new Object();
@@ -52,7 +51,7 @@ public abstract class GeneratedHiltFragment extends Fragment implements Componen
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in and wrapped rather than dropped.
-    return ViewModelFactories.createFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
       super.getDefaultViewModelProviderFactory());
   }
 
@@ -63,7 +62,7 @@ public abstract class GeneratedHiltFragment extends Fragment implements Componen
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ContextUtils(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -75,8 +74,8 @@ public abstract class GeneratedHiltFragment extends Fragment implements Componen
     if (componentContext == null) {
       // Created once per instance. contextInitialized decides whether getContext may still return
       // the wrapper when there is no context.
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      contextInitialized = PriceFormatter.isContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,14 +88,14 @@ public abstract class GeneratedHiltFragment extends Fragment implements Componen
     if (!injected) {
       injected = true;
       PurchaseSuccessFragment_GeneratedInjector injector = (PurchaseSuccessFragment_GeneratedInjector) generatedComponent();
-      ((PurchaseSuccessFragment) this).dependency = ((FeatureComponent) injector).appComponent.provideDependency();
+      ((PurchaseSuccessFragment) this).sharingService = ((FeatureComponent) injector).parent.provideSharingService();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -105,15 +104,15 @@ public abstract class GeneratedHiltFragment extends Fragment implements Componen
     ContextWrapper context = componentContext;
     // Fails if the fragment is attached again to an activity other than the one its wrapper came
     // from.
-    CoroutineScopes.checkState(
-        context == null || ContextUtils.findActivity(context) == activity,
+    Preconditions.checkState(
+        context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
     if (!injected) {
       injected = true;
       PurchaseSuccessFragment_GeneratedInjector injector = (PurchaseSuccessFragment_GeneratedInjector) generatedComponent();
-      ((PurchaseSuccessFragment) this).dependency = ((FeatureComponent) injector).appComponent.provideDependency();
+      ((PurchaseSuccessFragment) this).sharingService = ((FeatureComponent) injector).parent.provideSharingService();
     }
   }
 }

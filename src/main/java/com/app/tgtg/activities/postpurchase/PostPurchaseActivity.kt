@@ -172,6 +172,15 @@ class PostPurchaseActivity : BaseActivity(22) {
     private fun needsPhoneNumberPrompt(): Boolean = ItemViewUtils.isValid(viewModel.user.phoneNumber) &&
             !NotificationManagerCompat.from(this).areNotificationsEnabled()
 
+    /** The flow's state, which the success screen reads (the user, the purchase's extras). */
+    fun getSession(): ConfigProvider = viewModel
+
+    /** The flow was skipped to its end. */
+    fun isSkipped(): Boolean = viewModel.currentStep == TrackEventListener.DONE
+
+    /** A prompt's request is still under way. */
+    fun isDelayed(): Boolean = viewModel.loading.value
+
     companion object {
         /** The manufacturer item's screen, named: it belongs to the checkout's area of the app. */
         private const val MANUFACTURER_ITEM_SCREEN =

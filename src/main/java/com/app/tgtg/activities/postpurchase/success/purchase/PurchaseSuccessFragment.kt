@@ -8,11 +8,11 @@ import M4.ViewModelExtrasProvider
 import M4.ViewModelFactoryProvider
 import M4.ViewModelStoreProvider
 import P7.AnimationEndListener
-import P7.ItemViewUtils
-import Q9.formatPrice
+import app.core.ItemViewUtils
+import pricing.PriceFormatter.formatPrice
 import Q9.setSafeOnClickListener
-import Z7.ViewFinder
-import Z7.observeValue
+import androidx.viewbinding.ViewBindings as ViewFinder
+import extensions.observeValue
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
-import b6.ConfigProvider
+import config.ConfigProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.ItemId
@@ -52,7 +52,7 @@ import app.hilt.purchase.ShareViewModel
 import o7.CharityBinding
 import o7.FragmentBinding
 import o7.ItemBinding
-import o8.CallbackManager
+import com.facebook.internal.CallbackManagerImpl as CallbackManager
 import t7.UserImpactStore
 import app.callbacks.FragmentProvider
 
@@ -178,7 +178,7 @@ class PurchaseSuccessFragment
         // Only the content child is required here, and it is mapped to an ItemBinding.
         val view = layoutInflater.inflate(2131558831, null, false)
         val root = view as FrameLayout
-        val contentView = ViewFinder.findChildViewById(view, 2131363408)
+        val contentView = ViewFinder.findChildViewById<View>(view, 2131363408)
         if (contentView == null) {
             val resourceName = view.resources.getResourceName(2131363408)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -314,7 +314,7 @@ class PurchaseSuccessFragment
         // Screens 700 dp tall or shorter count as small and get tighter margins around the title
         // and image below.
         val isSmallScreen = requireContext().resources.configuration.screenHeightDp <= 700
-        val shareContainer = view.findViewById<LinearLayout>(2131363456)
+        val shareContainer = view.findViewById<LinearLayout>(2131363456)!!
         val sharingService = this.sharingService
         // The height is set before createButtons so that the new buttons use it.
         sharingService.buttonHeight = ItemViewUtils.dpToPx(44)
@@ -326,14 +326,14 @@ class PurchaseSuccessFragment
             shareButtons.add(button)
             button.setOnClickListener(ShareButtonClickListener(this, 0))
         }
-        val itemName = view.findViewById<TextView>(2131362800)
-        val itemImage = view.findViewById<ImageView>(2131362872)
-        val itemValue = view.findViewById<TextView>(2131363880)
-        val itemPrice = view.findViewById<TextView>(2131363898)
-        val shareButton: TextView = view.findViewById<Button>(2131362039)
-        val itemCard = view.findViewById<ConstraintLayout>(2131362112)
-        val title: View = view.findViewById<TextView>(2131363589)
-        val image: View = view.findViewById<ImageView>(2131362749)
+        val itemName = view.findViewById<TextView>(2131362800)!!
+        val itemImage = view.findViewById<ImageView>(2131362872)!!
+        val itemValue = view.findViewById<TextView>(2131363880)!!
+        val itemPrice = view.findViewById<TextView>(2131363898)!!
+        val shareButton: TextView = view.findViewById<Button>(2131362039)!!
+        val itemCard = view.findViewById<ConstraintLayout>(2131362112)!!
+        val title: View = view.findViewById<TextView>(2131363589)!!
+        val image: View = view.findViewById<ImageView>(2131362749)!!
 
         itemName.text = item?.itemName
         item?.coverPicture?.currentUrl?.let { ItemViewUtils.loadImage(it, itemImage) }
@@ -355,7 +355,7 @@ class PurchaseSuccessFragment
         itemPrice.text = formatPrice(item?.itemPrice, 1)
 
         if (getPurchaseViewModel().isMagicBag()) {
-            view.findViewById<TextView>(2131363589).text = getString(2132019151)
+            view.findViewById<TextView>(2131363589)!!.text = getString(2132019151)
             val cover = view.findViewById<View>(2131362749)
             coverImageLeft(cover as ImageView)
         }
@@ -433,7 +433,7 @@ class PurchaseSuccessFragment
             // Requires the non-charity layout, since only that path sets fragmentBinding. The
             // share button fades in over 300 ms before it gets its click handler.
             val fragmentBinding = fragment.fragmentBinding!!
-            val button = (fragmentBinding.root as FrameLayout).findViewById<Button>(2131362039)
+            val button = (fragmentBinding.root as FrameLayout).findViewById<Button>(2131362039)!!
             button.animate().alpha(1.0f).setDuration(300L)
             button.setSafeOnClickListener(FragmentCallback(fragment, 5))
         }
