@@ -314,7 +314,7 @@ class PurchaseSuccessFragment
         // Screens 700 dp tall or shorter count as small and get tighter margins around the title
         // and image below.
         val isSmallScreen = requireContext().resources.configuration.screenHeightDp <= 700
-        val shareContainer = view.findViewById<LinearLayout>(2131363456)!!
+        val shareContainer = view.findViewById<LinearLayout>(2131363456)
         val sharingService = this.sharingService
         // The height is set before createButtons so that the new buttons use it.
         sharingService.buttonHeight = ItemViewUtils.dpToPx(44)
@@ -326,14 +326,14 @@ class PurchaseSuccessFragment
             shareButtons.add(button)
             button.setOnClickListener(ShareButtonClickListener(this, 0))
         }
-        val itemName = view.findViewById<TextView>(2131362800)!!
-        val itemImage = view.findViewById<ImageView>(2131362872)!!
-        val itemValue = view.findViewById<TextView>(2131363880)!!
-        val itemPrice = view.findViewById<TextView>(2131363898)!!
-        val shareButton: TextView = view.findViewById<Button>(2131362039)!!
-        val itemCard = view.findViewById<ConstraintLayout>(2131362112)!!
-        val title: View = view.findViewById<TextView>(2131363589)!!
-        val image: View = view.findViewById<ImageView>(2131362749)!!
+        val itemName = view.findViewById<TextView>(2131362800)
+        val itemImage = view.findViewById<ImageView>(2131362872)
+        val itemValue = view.findViewById<TextView>(2131363880)
+        val itemPrice = view.findViewById<TextView>(2131363898)
+        val shareButton: TextView = view.findViewById<Button>(2131362039)
+        val itemCard = view.findViewById<ConstraintLayout>(2131362112)
+        val title: View = view.findViewById<TextView>(2131363589)
+        val image: View = view.findViewById<ImageView>(2131362749)
 
         itemName.text = item?.itemName
         item?.coverPicture?.currentUrl?.let { ItemViewUtils.loadImage(it, itemImage) }
@@ -355,7 +355,7 @@ class PurchaseSuccessFragment
         itemPrice.text = formatPrice(item?.itemPrice, 1)
 
         if (getPurchaseViewModel().isMagicBag()) {
-            view.findViewById<TextView>(2131363589)!!.text = getString(2132019151)
+            view.findViewById<TextView>(2131363589).text = getString(2132019151)
             val cover = view.findViewById<View>(2131362749)
             coverImageLeft(cover as ImageView)
         }
@@ -433,7 +433,7 @@ class PurchaseSuccessFragment
             // Requires the non-charity layout, since only that path sets fragmentBinding. The
             // share button fades in over 300 ms before it gets its click handler.
             val fragmentBinding = fragment.fragmentBinding!!
-            val button = (fragmentBinding.root as FrameLayout).findViewById<Button>(2131362039)!!
+            val button = (fragmentBinding.root as FrameLayout).findViewById<Button>(2131362039)
             button.animate().alpha(1.0f).setDuration(300L)
             button.setSafeOnClickListener(FragmentCallback(fragment, 5))
         }
