@@ -8,11 +8,11 @@ import M4.ViewModelExtrasProvider
 import M4.ViewModelFactoryProvider
 import M4.ViewModelStoreProvider
 import P7.AnimationEndListener
-import P7.ItemViewUtils
-import Q9.formatPrice
+import app.core.ItemViewUtils
+import pricing.PriceFormatter.formatPrice
 import Q9.setSafeOnClickListener
-import Z7.ViewFinder
-import Z7.observeValue
+import androidx.viewbinding.ViewBindings as ViewFinder
+import extensions.observeValue
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
-import b6.ConfigProvider
+import config.ConfigProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.ItemId
@@ -52,7 +52,7 @@ import app.hilt.purchase.ShareViewModel
 import o7.CharityBinding
 import o7.FragmentBinding
 import o7.ItemBinding
-import o8.CallbackManager
+import com.facebook.internal.CallbackManagerImpl as CallbackManager
 import t7.UserImpactStore
 import app.callbacks.FragmentProvider
 
@@ -178,7 +178,7 @@ class PurchaseSuccessFragment
         // Only the content child is required here, and it is mapped to an ItemBinding.
         val view = layoutInflater.inflate(2131558831, null, false)
         val root = view as FrameLayout
-        val contentView = ViewFinder.findChildViewById(view, 2131363408)
+        val contentView = ViewFinder.findChildViewById<View>(view, 2131363408)
         if (contentView == null) {
             val resourceName = view.resources.getResourceName(2131363408)
             throw NullPointerException("Missing required view with ID: " + resourceName)
