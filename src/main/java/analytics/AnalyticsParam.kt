@@ -5,6 +5,8 @@ package analytics
  */
 enum class AnalyticsParam(val value: String) {
     ANSWER("answer"),
+    // legal: the tracking consent's choice
+    OPT_IN("opt_in"),
     DAILY_REMINDER("daily_reminder"),
     ITEM_TYPE("item_type"),
     // charity: the charity order screen's view

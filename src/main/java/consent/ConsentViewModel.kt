@@ -79,6 +79,28 @@ class ConsentViewModel(
         _saved.value = true
     }
 
+    // Leaving with the consent undecided (ScreenAction 17) stores it as declined.
+
+    /** No choice has been saved yet. */
+    fun isConsentPending(): Boolean = !SettingsStore.appsettings.getBoolean(KEY_GIVEN, false)
+
+    /** Sets ads and analytics both to [given]. */
+    fun setConsentGiven(given: Boolean) {
+        _showAds.value = given
+        _allowAnalytics.value = given
+    }
+
+    /** Stores the toggles' choices as the consent. */
+    fun applyConsent() = saveConsent()
+
+    /** Marks the consent as decided, with whatever choices are stored. */
+    fun clearPendingConsent() {
+        SettingsStore.appsettings.edit().putBoolean(KEY_GIVEN, true).apply()
+    }
+
+    /** Saves the toggles' choices, without personalised ads. */
+    fun saveConsent() = saveConsent(_showAds.value == true, _allowAnalytics.value == true, false)
+
     companion object {
         const val KEY_GIVEN = "trackingConsentGiven"
         const val KEY_ADS = "trackingConsentAds"

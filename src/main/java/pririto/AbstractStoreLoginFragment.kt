@@ -13,6 +13,7 @@ import databinding.StoreLoginBindingContent
 import factory.FactoryProducer
 import livedata.observeEvent
 import navgraph.ViewLookup
+import accountdetails.ScreenAction
 import androidx.navigation.NavController as StoreLoginState
 import app.ui.ContextUtils
 import g6.BaseFragment
@@ -23,6 +24,8 @@ import widget.ActivityIntentFactory
 
 abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId) {
     var loadingIndicator: ActivityIntentFactory? = null
+    val backPressedCallback: ScreenAction = ScreenAction(this, 9)
+
     lateinit var toolBar: StoreLoginBindingContent
     /**
      * The view model is created on first read of viewModel, through a store owner that is itself
@@ -44,10 +47,14 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
 
     override fun onStart() {
         super.onStart()
+        // Registered in onStart and removed in onStop, so back presses are handled only while the
+        // fragment is started.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
     }
 
     override fun onStop() {
         super.onStop()
+        backPressedCallback.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,6 +82,9 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The same, in the form ScreenAction (kind 9) calls it. */
+        fun finishIfNotNeeded(navController: StoreLoginState, activity: FragmentActivity) = navController.finishIfNotNeeded(activity)
 
         // Finishes the activity when on the start destination or when there is nothing left to pop.
         fun StoreLoginState.finishIfNotNeeded(activity: FragmentActivity) {

@@ -40,6 +40,9 @@ class EventTrackingManager {
         record(event.name, mapOf(param.value to value))
     }
 
+    /** The same, as ScreenAction (kind 17) names it. */
+    fun trackAction(event: AnalyticsScreen, param: AnalyticsParam, value: String) = track(event, param, value)
+
     fun trackEventWithParam(event: TrackingEvent, param: AnalyticsParam, value: String) {
         record(event.name, mapOf(param.value to value))
     }

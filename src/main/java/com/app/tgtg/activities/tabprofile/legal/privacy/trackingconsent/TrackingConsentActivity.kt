@@ -34,6 +34,14 @@ class TrackingConsentActivity : BaseActivity(14) {
         }
     }
 
+    /** The app's event tracking, as ScreenAction (kind 17) reaches it. */
+    val eventTrackingManager: EventTrackingManager get() = viewModel.eventTrackingManager
+
+    /** A consent saved on leaving: a launch from startup reports the screen as passed. */
+    fun onConsentSaved() {
+        if (viewModel.isFromStartup()) setResult(-1)
+    }
+
     fun openDetail(detail: ConsentDetail) {
         val intent = Intent(this, TrackingConsentDetailActivity::class.java)
         intent.putExtra("Details", detail)
