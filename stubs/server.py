@@ -51,6 +51,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/user/impact/v2/co2eSaved, moneySaved       the user's impact figures (profile)
   POST /api/user/rewards/v1                             the special rewards not redeemed (profile)
   POST /api/user/rewards/v1/{rewardId}/redeem           redeems one (profile)
+  POST /api/user/v2/updateUserReferralAcceptanceState  the user's referral vouchers to send (invite v25)
   POST /api/paymentMethod/v2/item/{itemId}              the payment methods of an item (checkout)
   POST /api/order/v8/create/{itemId}                    reserves an order of an item (checkout)
   POST /api/order/v8/{orderId}/pay                      pays it through the provider's stand-in; paid, it
@@ -1071,6 +1072,42 @@ def donation_post(path, body):
 # --- end donation ---
 
 
+# --- invite v25: each signed-in user's referral vouchers to send to friends (state["invite_v25"],
+# e-mail -> the referral as the app reads it), made on the user's first read: three voucher codes,
+# one already claimed by a friend, to be shared within five days, each worth 5.00 EUR to the inviter.
+# api/user/v2/updateUserReferralAcceptanceState answers the kept referral.
+state["invite_v25"] = {}
+
+
+def invite_v25_referral(email):
+    if email not in state["invite_v25"]:
+        prefix = re.sub(r"[^A-Z0-9]", "", email.split("@")[0].upper())[:6] or "FRIEND"
+        share_by = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 5 * 24 * 3600))
+        state["invite_v25"][email] = {
+            "userReferralCoupons": [
+                {"code": prefix + "-1"},
+                {"code": prefix + "-2"},
+                {"code": prefix + "-3", "state": "CLAIMED"},
+            ],
+            "userReferralUnusedCoupons": 2,
+            "userReferralShareByDateUtc": share_by,
+            "userReferralRewardMinorUnits": 500,
+            "userReferralRewardCurrency": "EUR",
+        }
+    return state["invite_v25"][email]
+
+
+def invite_v25_post(path, headers):
+    """The answer (status, body) to a referral-voucher call, or None for another path."""
+    if path == "/api/user/v2/updateUserReferralAcceptanceState":
+        email = signed_in_email(headers)
+        if email is None:
+            return 401, {"code": "UNAUTHORIZED"}
+        return 200, invite_v25_referral(email)
+    return None
+# --- end invite v25 ---
+
+
 # --- hub: the user's hidden stores. A code (api/hiddenstore/v2/unlock, the login block's, which
 # keeps each user's unlockedCodes) opens the stores that state["hidden_store_codes"] lists for it; a
 # user's removed stores are kept apart until every store of a code is gone, when the code itself
@@ -1249,6 +1286,10 @@ class Handler(BaseHTTPRequestHandler):
             checkout_answer = checkout_post(path, body)
             if checkout_answer:
                 return self.answer(*checkout_answer)
+            # --- invite v25 ---
+            invite_v25_answer = invite_v25_post(path, self.headers)
+            if invite_v25_answer:
+                return self.answer(*invite_v25_answer)
         self.answer(404, {"code": "NOT_FOUND"})
 
 

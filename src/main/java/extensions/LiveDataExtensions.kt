@@ -8,3 +8,7 @@ import app.ui.event.SingleEvent
 fun <T> LiveData<out SingleEvent<T>>.observeValue(owner: LifecycleOwner, onValue: (T) -> Unit) {
     observe(owner) { event -> event?.getContentIfNotHandled()?.let(onValue) }
 }
+
+/** Observes one-time events as [observeValue] does, under the name the XML screens call. */
+fun <T> LiveData<out SingleEvent<T>>.observeEvent(owner: LifecycleOwner, onValue: (T) -> Unit) =
+    observeValue(owner, onValue)

@@ -25,6 +25,8 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -48,6 +50,14 @@ class UserRepository(private val apiService: ApiService) {
     fun currentUser(): UserData = user
 
     fun getUser(): UserData = user
+
+    /** The user's data as kept, whose mobileUserReferral holds the referral vouchers. */
+    fun getReferralData(): UserData = user
+
+    /** Reads the user's referral (its vouchers to share) again and keeps it with the user. */
+    suspend fun fetchReferralData(): Result<UserReferralResponse> =
+        apiService.updateReferralAcceptanceState(UserReferralUpdateAcceptanceStateRequest())
+            .onSuccess { user = user.copy(mobileUserReferral = it) }
 
     /**
      * Set when the user closes the panic banner; kept for this repository's life, so the banner

@@ -111,4 +111,17 @@ object DateFormatUtils {
     /** A start that is neither today nor tomorrow: its date and time, as formatDate gives them. */
     @JvmStatic
     fun formatStart(context: android.content.Context, date: String?): String = formatDate(context, date)
+
+    /** The date of the instant, or null for no date or one that can't be read. */
+    @JvmStatic
+    fun parseDate(date: String?): java.util.Date? = util.DateUtils.parseDate(date)
+
+    /** Whole days from now until [date] (0 for none or a past one); with [roundUp] a part day counts. */
+    @JvmStatic
+    fun daysBetween(date: java.util.Date?, roundUp: Boolean): Long = util.DateUtils.daysUntil(date, roundUp)
+
+    /** Whole days since [date] (0 for none or a later one). */
+    @JvmStatic
+    fun daysSince(date: java.util.Date?): Long =
+        java.util.concurrent.TimeUnit.MILLISECONDS.toDays(maxOf(0L, System.currentTimeMillis() - (date?.time ?: System.currentTimeMillis())))
 }

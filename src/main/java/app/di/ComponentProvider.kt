@@ -132,7 +132,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..75,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..76,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -300,6 +300,8 @@ class ComponentProvider(
             74 -> HiddenStoresViewModel(component.userRepositoryProvider.get() as UserRepository)
             // post-purchase: the purchase success screen's sharing state
             75 -> app.hilt.purchase.ShareViewModel(component.apiServiceProvider.get() as ApiService)
+            // settings: the v25 voucher-sharing screen's view model
+            76 -> voucher.VoucherViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             else -> throw AssertionError(index)
         }
     }

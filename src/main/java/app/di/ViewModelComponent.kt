@@ -107,6 +107,7 @@ class ViewModelComponent(
     @JvmField val provider73: ScreenProvider = ScreenProvider(appComponent, this, 73)
     @JvmField val provider74: ScreenProvider = ScreenProvider(appComponent, this, 74)
     @JvmField val provider75: ScreenProvider = ScreenProvider(appComponent, this, 75)
+    @JvmField val provider76: ScreenProvider = ScreenProvider(appComponent, this, 76)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -191,6 +192,7 @@ class ViewModelComponent(
             .put("pririto.StoreLoginViewModel", provider73 as Provider<ViewModel>)
             .put("hiddenstores.HiddenStoresViewModel", provider74 as Provider<ViewModel>)
             .put("app.hilt.purchase.ShareViewModel", provider75 as Provider<ViewModel>)
+            .put("voucher.VoucherViewModel", provider76 as Provider<ViewModel>)
             .build(),
     )
 

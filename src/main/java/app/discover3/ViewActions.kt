@@ -11,6 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
 import app.core.CalendarHelper
@@ -45,7 +46,7 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            // Types 1, 5, 8 and 13 return a new object instead of Unit, so callers of
+            // Types 1, 5, 7, 8 and 13 return a new object instead of Unit, so callers of
             // those types use the result.
             1 -> {
                 val activity = target as AutoRefundActivity
@@ -94,6 +95,11 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 fragment.defaultViewModelProviderFactory
             }
 
+            7 -> {
+                val activity = target as InviteFriendsActivity
+                ActivityIntentFactory(activity)
+            }
+
             8 -> {
                 val activity = target as MoneySavedActivity
                 ActivityIntentFactory(activity)
@@ -131,8 +137,8 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            // Kinds 3, 6 and 7 name screens that are not in this build (the hidden stores'
-            // TGTGLoadingView, StoreSignupFragmentWeb, the v25 InviteFriendsActivity), and 14 and
+            // Kinds 3 and 6 name screens that are not in this build (the hidden stores'
+            // TGTGLoadingView, StoreSignupFragmentWeb), and 14 and
             // the rest were kotlinx-serialization's own descriptor code (README).
             else -> throw IllegalArgumentException("No action of type " + type)
         }

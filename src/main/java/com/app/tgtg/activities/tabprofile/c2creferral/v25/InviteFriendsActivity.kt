@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseActivity
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -108,7 +108,7 @@ class InviteFriendsActivity : BaseActivity(), VoucherAdapterListener {
                 context,
                 LinearLayoutManager.HORIZONTAL, false
             )
-            c0_2().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
         // Based on the full display width, not this window: 1080 px gives cards 918 px wide.
         voucherAdapter.itemWidth = (Resources.getSystem().displayMetrics.widthPixels * 0.85f)

@@ -14,5 +14,8 @@ data class UserReferralResponse(
     val thirdRoundEligible: Boolean = false,
     val userReferralUnusedCoupons: Int = 0,
     val userReferralCoupons: List<UserReferralCoupon> = emptyList(),
-    val userReferralShareByDateUtc: String? = null
+    val userReferralShareByDateUtc: String? = null,
+    /** What the inviter gets for a voucher a friend uses, in minor units of its currency. */
+    val userReferralRewardMinorUnits: Int = 0,
+    val userReferralRewardCurrency: String? = null
 )
