@@ -133,7 +133,7 @@ class ComponentProvider(
     override fun get(): Any? {
         // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
-        // reordering a case silently changes what existing indexes build. Any value outside 0..76,
+        // reordering a case silently changes what existing indexes build. Any value outside 0..77,
         // negative ones included, reaches else and throws AssertionError carrying the index.
         return when (index) {
             // The cart DAO comes from AppComponent.orderItemDao rather than from a provider
@@ -303,6 +303,8 @@ class ComponentProvider(
             75 -> app.hilt.purchase.ShareViewModel(component.apiServiceProvider.get() as ApiService)
             // hub: the web view's view model
             76 -> ItemViewModelImpressions(module.savedStateHandle, component.appConfigProvider.get() as AppConfig)
+            // settings: the v25 voucher-sharing screen's view model
+            77 -> voucher.VoucherViewModel(module.savedStateHandle, component.userRepositoryProvider.get() as UserRepository, component.eventTrackingManagerProvider.get() as EventTrackingManager)
             else -> throw AssertionError(index)
         }
     }

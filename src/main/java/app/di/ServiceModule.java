@@ -202,6 +202,7 @@ public final class ServiceModule
     builder.put("hiddenstores.HiddenStoresViewModel", enabled);
     builder.put("app.hilt.purchase.ShareViewModel", enabled);
     builder.put("webcontent.ItemViewModelImpressions", enabled);
+    builder.put("voucher.VoucherViewModel", enabled);
     // The finished set goes into a new LazyClassKeyMap, so callers never share an instance between calls.
     Map<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

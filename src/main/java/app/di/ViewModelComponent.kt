@@ -108,6 +108,7 @@ class ViewModelComponent(
     @JvmField val provider74: ScreenProvider = ScreenProvider(appComponent, this, 74)
     @JvmField val provider75: ScreenProvider = ScreenProvider(appComponent, this, 75)
     @JvmField val provider76: ScreenProvider = ScreenProvider(appComponent, this, 76)
+    @JvmField val provider77: ScreenProvider = ScreenProvider(appComponent, this, 77)
 
     /**
      * The view models this component serves, by class, for Hilt's view model factory; the class
@@ -193,6 +194,7 @@ class ViewModelComponent(
             .put("hiddenstores.HiddenStoresViewModel", provider74 as Provider<ViewModel>)
             .put("app.hilt.purchase.ShareViewModel", provider75 as Provider<ViewModel>)
             .put("webcontent.ItemViewModelImpressions", provider76 as Provider<ViewModel>)
+            .put("voucher.VoucherViewModel", provider77 as Provider<ViewModel>)
             .build(),
     )
 
