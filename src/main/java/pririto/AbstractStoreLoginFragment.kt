@@ -84,6 +84,7 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
         const val DEFAULT_INDEX = 0
 
         /** The same, in the form ScreenAction (kind 9) calls it. */
+        @JvmName("finishIfNotNeededWith")
         fun finishIfNotNeeded(navController: StoreLoginState, activity: FragmentActivity) = navController.finishIfNotNeeded(activity)
 
         // Finishes the activity when on the start destination or when there is nothing left to pop.

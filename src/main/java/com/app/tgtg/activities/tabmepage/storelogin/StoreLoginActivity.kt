@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
@@ -19,6 +20,8 @@ class StoreLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 8 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 8))
         binding = ActivityStoreLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.storeLoginNavHost) as NavHostFragment

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.claimedvouchers
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -22,6 +23,8 @@ class VoucherClaimedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 2 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 2))
         binding = VoucherClaimedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.continueButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

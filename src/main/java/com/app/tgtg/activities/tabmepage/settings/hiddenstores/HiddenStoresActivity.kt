@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -27,6 +28,8 @@ class HiddenStoresActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 3 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 3))
         binding = HiddenStoresBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.searchButton.setOnClickListener {

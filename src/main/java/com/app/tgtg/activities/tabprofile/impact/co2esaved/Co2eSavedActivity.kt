@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.impact.co2esaved
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -23,6 +24,8 @@ class Co2eSavedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 12 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 12))
         setupContent()
         viewModel.loadCo2eSaved()
         setContent {

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.impact.moneysaved
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -22,6 +23,8 @@ class MoneySavedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 13 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 13))
         setupContent()
         viewModel.loadMoneySaved()
         setContent {

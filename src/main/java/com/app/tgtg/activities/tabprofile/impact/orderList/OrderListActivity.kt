@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.impact.orderList
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -39,6 +40,8 @@ class OrderListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 14 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 14))
         setupContent()
         setContent {
             ComposableContent(this) {

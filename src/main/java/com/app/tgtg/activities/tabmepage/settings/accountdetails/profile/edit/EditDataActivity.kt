@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 
+import accountdetails.ScreenAction
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,8 @@ class EditDataActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back as accountdetails.ScreenAction kind 1 has it for this screen.
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 1))
         binding = EditDataBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val user = viewModel.userRepository.getUser()
