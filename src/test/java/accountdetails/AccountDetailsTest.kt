@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.waitUntil
 
 /**
  * The account details show the signed-in user from the stand-in backend, save a changed name there,
@@ -35,27 +36,18 @@ class AccountDetailsTest {
     @get:Rule
     val stub = StubServer()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun saveRefreshAndDeleteTheAccount() {
         SignIn.asUser(stub.port, "account.user@example.com")
         val controller = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup()
         val details = controller.get()
         val overview = FragmentAccountOverviewBinding.bind(details.supportFragmentManager.fragments[0].requireView())
-        waitFor { overview.email.text.toString() == "account.user@example.com" }
+        waitUntil { overview.email.text.toString() == "account.user@example.com" }
 
         overview.nameInput.setText("Ada")
         overview.saveButton.performClick()
         val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
-        waitFor { runBlocking { api.updateUser(UserData()).getOrThrow().name } == "Ada" }
+        waitUntil { runBlocking { api.updateUser(UserData()).getOrThrow().name } == "Ada" }
 
         overview.deleteButton.performClick()
         val toPrivacy = shadowOf(details).nextStartedActivity
@@ -63,7 +55,7 @@ class AccountDetailsTest {
         assertEquals("DELETE_ACCOUNT", toPrivacy.getStringExtra("ACTION"))
         val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, toPrivacy).setup().get()
         privacy.binding!!.confirmButton.performClick()
-        waitFor { privacy.isFinishing }
+        waitUntil { privacy.isFinishing }
         assertFalse(TokenManager().isLoggedIn())
         val toLogin = shadowOf(privacy).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.waitUntil
 
 /** The unlock link's code lists its hidden stores from the stand-in backend; one is unhidden there. */
 @RunWith(AppTestRunner::class)
@@ -24,15 +25,6 @@ class HiddenStoresTest {
 
     @get:Rule
     val stub = StubServer()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun names(activity: HiddenStoresActivity) = (0 until activity.binding.storeList.childCount).map {
         ((activity.binding.storeList.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString()
@@ -43,10 +35,10 @@ class HiddenStoresTest {
         SignIn.asUser(stub.port, "hidden.user@example.com")
         val intent = Intent(RuntimeEnvironment.getApplication(), HiddenStoresActivity::class.java).putExtra("code", "STAFF")
         val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java, intent).setup().get()
-        waitFor { names(activity) == listOf("Staff Canteen", "Office Cafe") }
+        waitUntil { names(activity) == listOf("Staff Canteen", "Office Cafe") }
 
         ((activity.binding.storeList.getChildAt(0) as LinearLayout).getChildAt(1) as Button).performClick()
-        waitFor { names(activity) == listOf("Office Cafe") }
+        waitUntil { names(activity) == listOf("Office Cafe") }
 
         // A blank code sends nothing and shows the code error.
         activity.binding.codeInput.setText("  ")

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.waitUntil
 
 /** The screen reads the stub's referral vouchers, lists them, and Share offers one in a chooser. */
 @RunWith(AppTestRunner::class)
@@ -25,15 +26,6 @@ class InviteFriendsV25Test {
 
     @get:Rule
     val stub = StubServer()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun listsTheVouchersAndSharesOne() {
@@ -43,14 +35,14 @@ class InviteFriendsV25Test {
             Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity::class.java)
         ).setup().get()
         // Nothing kept yet: the screen reads the referral and opens again on it.
-        waitFor { first.isFinishing }
+        waitUntil { first.isFinishing }
         val reopened = shadowOf(first).nextStartedActivity
         assertEquals(InviteFriendsActivity::class.java.name, reopened.component?.className)
         val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java, reopened).setup().get()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.app.tgtg.R.id.voucherList)
         list.measure(0, 0)
         list.layout(0, 0, 2000, 1000)
-        waitFor { list.childCount == 3 }
+        waitUntil { list.childCount == 3 }
         val codes = (0 until 3).map { ((list.getChildAt(it) as LinearLayout).getChildAt(0) as TextView).text.toString() }
         assertEquals(listOf("INVITE-1", "INVITE-2", "INVITE-3"), codes)
         // The claimed voucher has no Share.

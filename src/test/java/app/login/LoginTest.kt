@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import serverselector.ServerSelectorDialog
+import com.app.tgtg.waitUntil
 
 /**
  * A new install starts at the login screen; signing in by e-mail asks the stand-in backend for a
@@ -43,19 +44,10 @@ class LoginTest {
     @get:Rule
     val stub = StubServer()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun submitCode(screen: EmailCodeAccessActivity, code: String) {
         screen.binding!!.codeInput.setText(code)
         screen.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor { screen.binding!!.loadingView.visibility == View.GONE }
+        waitUntil { screen.binding!!.loadingView.visibility == View.GONE }
     }
 
     @Test
@@ -72,7 +64,7 @@ class LoginTest {
         email.binding!!.emailInput.setText(" new.user@example.com ")
         email.binding!!.continueButton.performClick()
         var toCode: Intent? = null
-        waitFor { shadowOf(email).nextStartedActivity?.let { toCode = it }; toCode != null }
+        waitUntil { shadowOf(email).nextStartedActivity?.let { toCode = it }; toCode != null }
         val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, toCode).setup().get()
         assertEquals("new.user@example.com", code.viewModel.email)
 
@@ -87,7 +79,7 @@ class LoginTest {
         assertFalse(TokenManager().isLoggedIn())
 
         submitCode(code, right)
-        waitFor { TokenManager().isLoggedIn() }
+        waitUntil { TokenManager().isLoggedIn() }
         assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         assertNull(shadowOf(home).nextStartedActivity)

@@ -5,10 +5,13 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -43,4 +46,45 @@ fun find(node: SemanticsNode, text: String): SemanticsNode? {
     if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
     for (child in node.children) find(child, text)?.let { return it }
     return null
+}
+
+/** Runs the main thread until [condition] holds (ten seconds at most), then asserts it. */
+fun waitUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}
+
+/** The windows on screen: the activity's, then the sheets and dialogs over it. */
+fun windows(): List<View> {
+    val global = WindowManagerGlobal.getInstance()
+    return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+}
+
+/** Runs the main thread, drawing each window as a frame would, until [get] gives a value. */
+fun <T : Any> waitOnScreen(get: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        windows().filter { it.width > 0 && it.height > 0 }
+            .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        get()?.let { return it }
+        Thread.sleep(20)
+    }
+    fail("timed out")
+    throw AssertionError()
+}
+
+/** The node that draws [text] on screen, the topmost window first. */
+fun findOnScreen(text: String): SemanticsNode? =
+    windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
+
+/** Clicks [node], or the nearest node above it that takes clicks. */
+fun tap(node: SemanticsNode) {
+    var clickable: SemanticsNode? = node
+    while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+    clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import com.app.tgtg.waitOnScreen
+import com.app.tgtg.findOnScreen
+import com.app.tgtg.tap
 
 /**
  * The manage-account screen (ScreenContent id 27) lists the account's screens; a confirmed log-out
@@ -41,44 +44,15 @@ class ManageAccountActivityTest {
     fun listsTheAccountScreensAndLogsOut() {
         SignIn.asUser(stub.port, "you@example.com")
         val activity = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
-        waitFor { find("Account details") }
-        assertNotNull(find("Special rewards"))
+        waitOnScreen { findOnScreen("Account details") }
+        assertNotNull(findOnScreen("Special rewards"))
 
-        tap(find("Log out")!!)
-        waitFor { find("Do you want to log out?") }
+        tap(findOnScreen("Log out")!!)
+        waitOnScreen { findOnScreen("Do you want to log out?") }
         // The dialog's window is searched first, so this is its confirm button.
-        tap(find("Log out")!!)
-        waitFor { if (TokenManager().isLoggedIn()) null else Unit }
+        tap(findOnScreen("Log out")!!)
+        waitOnScreen { if (TokenManager().isLoggedIn()) null else Unit }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(true, activity.isFinishing)
     }
-
-    private fun tap(node: SemanticsNode) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The windows on screen: the activity's, then dialogs over it. */
-    private fun windows(): List<View> {
-        val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
-    }
-
-    /** Runs the main thread, drawing each window as a frame would, until [get] gives a value. */
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            windows().filter { it.width > 0 && it.height > 0 }
-                .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
-    private fun find(text: String): SemanticsNode? =
-        windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
 }

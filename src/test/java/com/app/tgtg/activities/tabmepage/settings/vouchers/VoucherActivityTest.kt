@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.app.tgtg.waitOnScreen
+import com.app.tgtg.findOnScreen
+import com.app.tgtg.tap
 
 /**
  * The vouchers screen lists the server's vouchers; in the add-a-code sheet a wrong code gets the
@@ -34,23 +37,17 @@ class VoucherActivityTest {
     @Test
     fun listsTheVouchersAndAddsACode() {
         Robolectric.buildActivity(VoucherActivity::class.java).setup()
-        waitFor { find("Birthday voucher") }
+        waitOnScreen { findOnScreen("Birthday voucher") }
 
-        tap(waitFor { find("Add a voucher") })
-        type(waitFor { find("Voucher code") }, "NOSUCHCODE")
-        tap(waitFor { find("Redeem") })
-        waitFor { find("This code doesn't exist. Check it and try again.") }
+        tap(waitOnScreen { findOnScreen("Add a voucher") })
+        type(waitOnScreen { findOnScreen("Voucher code") }, "NOSUCHCODE")
+        tap(waitOnScreen { findOnScreen("Redeem") })
+        waitOnScreen { findOnScreen("This code doesn't exist. Check it and try again.") }
 
-        type(waitFor { find("Voucher code") }, "WELCOME10")
-        tap(waitFor { find("Redeem") })
-        waitFor { if (find("Welcome voucher") != null && find("Redeem") == null) true else null }
-        waitFor { find("Birthday voucher") }
-    }
-
-    private fun tap(node: SemanticsNode) {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        type(waitOnScreen { findOnScreen("Voucher code") }, "WELCOME10")
+        tap(waitOnScreen { findOnScreen("Redeem") })
+        waitOnScreen { if (findOnScreen("Welcome voucher") != null && findOnScreen("Redeem") == null) true else null }
+        waitOnScreen { findOnScreen("Birthday voucher") }
     }
 
     private fun type(node: SemanticsNode, text: String) {
@@ -58,27 +55,4 @@ class VoucherActivityTest {
         while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
-
-    /** The windows on screen: the activity's, then the sheet and dialogs over it. */
-    private fun windows(): List<View> {
-        val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
-    }
-
-    /** Runs the main thread, drawing each window as a frame would, until [get] gives a value. */
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            windows().filter { it.width > 0 && it.height > 0 }
-                .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
-    private fun find(text: String): SemanticsNode? =
-        windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.waitUntil
 
 /** The account overview's phone opens its edit screen, which saves the number on the stand-in backend. */
 @RunWith(AppTestRunner::class)
@@ -27,15 +28,6 @@ class EditDataTest {
 
     @get:Rule
     val stub = StubServer()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun editsThePhoneAndSavesIt() {
@@ -55,7 +47,7 @@ class EditDataTest {
 
         edit.binding.input.setText("12345678")
         edit.submitChanges()
-        waitFor { edit.isFinishing }
+        waitUntil { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
         val saved = runBlocking { api.updateUser(UserData()).getOrThrow() }
