@@ -2,11 +2,14 @@ package app.core
 
 import android.view.animation.Animation
 
-/** A view animation's listener that hands its start, end and repeat to the functions given. */
+/**
+ * A view animation's listener that hands its start and end to the functions given. [kind] is the
+ * merged listener's case, which its callers pass (5); every case hands on the same way.
+ */
 class AnimationListenerAdapter(
     private val onStart: ((Animation) -> Unit)? = null,
     private val onEnd: ((Animation) -> Unit)? = null,
-    private val onRepeat: ((Animation) -> Unit)? = null
+    private val kind: Int = 0
 ) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation) {
@@ -18,6 +21,5 @@ class AnimationListenerAdapter(
     }
 
     override fun onAnimationRepeat(animation: Animation) {
-        onRepeat?.invoke(animation)
     }
 }

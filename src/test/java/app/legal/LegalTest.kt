@@ -2,7 +2,6 @@ package app.legal
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.SignIn
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.app.tgtg.waitUntil
 
 /**
  * The legal screen opens its documents at the addresses the user's settings give (the stand-in
@@ -36,11 +36,7 @@ class LegalTest {
     fun linksOpenTheirScreens() {
         SignIn.asUser(stub.port, "legal.user@example.com")
         val legal = Robolectric.buildActivity(LegalActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (legal.viewModel.userRepository.getSettings().termsUrl == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { legal.viewModel.userRepository.getSettings().termsUrl != null }
         legal.binding!!.terms.performClick()
         val terms = shadowOf(legal).nextStartedActivity
         assertEquals("com.app.tgtg.activities.webview.WebViewActivity", terms.component!!.className)

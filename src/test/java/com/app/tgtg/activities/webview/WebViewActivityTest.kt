@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.webview
 
-import android.os.Looper
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.SignIn
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.waitUntil
 
 /** The legal screen's terms link opens the web view at its address; back walks the page's history first. */
 @RunWith(AppTestRunner::class)
@@ -26,11 +26,7 @@ class WebViewActivityTest {
     fun legalLinkOpensThePageAndBackWalksItsHistory() {
         SignIn.asUser(stub.port, "web.user@example.com")
         val legal = Robolectric.buildActivity(LegalActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (legal.viewModel.userRepository.getSettings().termsUrl == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { legal.viewModel.userRepository.getSettings().termsUrl != null }
         legal.binding!!.terms.performClick()
         val intent = shadowOf(legal).nextStartedActivity
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
