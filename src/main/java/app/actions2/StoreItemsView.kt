@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.discover.adapter.DiscoverActionHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -36,7 +37,7 @@ class StoreItemsView(
         // need to determine how many rows by the item tiles
         (binding.rvItems as RecyclerView).layoutManager =
             GridLayoutManager(context, if (items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false)
-        c0_2().a(binding.rvItems as RecyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.rvItems as RecyclerView)
     }
 
     override fun bindStore(store: StoreInformation) {
@@ -46,6 +47,7 @@ class StoreItemsView(
         // A new adapter is built on each bind from the items and header text fixed at
         // construction.
         val adapter = StoreItemsAdapter(items, headerTitle, headerSubtitle)
+        adapter.onItemClick = DiscoverActionHandler(this, 2)
         (binding.rvItems as RecyclerView).apply {
             this.adapter = adapter
         }

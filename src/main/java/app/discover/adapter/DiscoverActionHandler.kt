@@ -47,6 +47,7 @@ import app.navigation.Navigator
 import app.config.SettingsStore
 import storeconfig.StoreConfig
 import storeview.StoreActionHandler
+import app.actions2.StoreItemsView
 import viewmodels.ErrorHandlerViewModel
 
 /**
@@ -81,6 +82,23 @@ class DiscoverActionHandler(
                 actionHandler.config = p1 as StoreConfig
                 // The config is always stored. Rendering waits until a store is present.
                 if (actionHandler.store != null) actionHandler.render()
+                Unit
+            }
+            2 -> {
+                val itemsView = owner as StoreItemsView
+                val item = p1 as BasicItem
+                // When the view's context has no activity behind it, the click is ignored.
+                val activity = ContextUtils.findActivity(itemsView.context)
+                if (activity != null) {
+                    Navigator.openItem(
+                        ItemScreenResolver.activityClassFor(item),
+                        activity,
+                        item.information.itemId,
+                        null,
+                        "STORE",
+                        screenName = "Screen_Store"
+                    )
+                }
                 Unit
             }
             3 -> {

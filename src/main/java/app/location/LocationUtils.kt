@@ -1,0 +1,14 @@
+package app.location
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+object LocationUtils {
+
+    /** Shows the place at [latitude], [longitude] in the maps app the user has (a geo: link). */
+    @JvmStatic
+    fun openInMaps(activity: Activity, latitude: Double, longitude: Double) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$latitude,$longitude")))
+    }
+}
