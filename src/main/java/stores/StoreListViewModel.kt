@@ -28,8 +28,6 @@ class StoreListViewModel(
         is String -> extra
         else -> null
     }
-    val displayType: String? = savedStateHandle.get<String>("displayType")
-    val fillerType: String? = savedStateHandle.get<String>("fillerType")
 
     val store = MutableLiveData<StoreInformation?>()
     val error = MutableLiveData<Throwable?>()
