@@ -230,6 +230,15 @@ def discover_feed():
 # --- end discover ---
 
 
+# --- buckets: the filler types of the feed's item and flash-sales buckets, by which a bucket's "see
+# all" screen and the flash-sales list find their bucket in the feed ---
+BUCKET_FILLER_TYPES = {"recommended": "Recommended", "flash_sales": "FlashSales"}
+for bucket in state["discover_buckets"]:
+    if bucket["analyticsId"] in BUCKET_FILLER_TYPES:
+        bucket["fillerType"] = BUCKET_FILLER_TYPES[bucket["analyticsId"]]
+# --- end buckets ---
+
+
 def item_with_favorite(item_id):
     return dict(state["items"][item_id], favorite=item_id in state["favorites"])
 

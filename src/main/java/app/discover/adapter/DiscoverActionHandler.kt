@@ -12,6 +12,7 @@ import browse.BrowseBucketState
 import com.app.tgtg.R
 import base.BaseActivity
 import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.model.local.GenericErrors
@@ -182,8 +183,7 @@ class DiscoverActionHandler(
                 // Only the display type and title go into the intent, so the bucket itself must be
                 // in the shared state before the activity starts.
                 BrowseBucketState.bucket = bucket
-                // The bucket screen is another issue's, not in this build: it is named.
-                val intent = Intent().setClassName(vh.context, "com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity")
+                val intent = Intent(vh.context, BrowseBucketActivity::class.java)
                 intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                 intent.putExtra("TITLE", bucket.bucketTitle)
                 val activity = ContextUtils.unwrap(vh.context) as Activity

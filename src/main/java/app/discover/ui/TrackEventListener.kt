@@ -1,15 +1,20 @@
 package app.discover.ui
 
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRowBinding
+import app.discover.adapter.DiscoverActionHandler
 import app.discover3.DiscoverItemAdapter
+import app.ui.ViewClickUtils
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
+import discovercards.BucketHolder
 import kotlinx.coroutines.launch
 import repository.ItemRepository
 import javax.inject.Inject
@@ -17,7 +22,7 @@ import javax.inject.Inject
 /**
  * The feed's default row: a bucket's title over a horizontal strip of its items. Item taps go to
  * the item consumer; a heart tap is sent to the server, and the strip shows the new state once the
- * server has it.
+ * server has it. Its "see all" opens the bucket's own screen.
  */
 class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(context, null, defStyleAttr) {
 
@@ -68,6 +73,12 @@ class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(
         this.bucket = bucket
         binding.titleText.text = bucket.title
         itemAdapter.updateItems(bucket.displayType ?: "", bucket.items, bucket.fillerType ?: "")
+        // "See all" opens the bucket's own screen (DiscoverActionHandler kind 12).
+        binding.root.findViewById<BucketHolder>(R.id.seeAll)?.let { seeAll ->
+            seeAll.bucket = bucket
+            seeAll.visibility = View.VISIBLE
+            ViewClickUtils.setClickHandler(seeAll, DiscoverActionHandler(seeAll, 12))
+        }
         bucketImpressionListener?.invoke(bucket)
         if (bucket.displayType == DISPLAY_TYPE_FAVORITES) {
             favoriteAdapterConsumer?.invoke(bucket)

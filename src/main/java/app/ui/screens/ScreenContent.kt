@@ -59,6 +59,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.account.AccountNavGraph
 import app.discover.adapter.PhoneSubmitButton
+import app.flashsales.ui.FlashSalesItemScaffold
 import app.invite.InviteFriendsHandler
 import app.loyalty.OfflinePopupType
 import app.order.actions.OrderViewNavGraph
@@ -93,6 +94,7 @@ import app.util.ParcelUtils
 import app.vouchers.VoucherActions
 import app.vouchers.VoucherNavGraph
 import com.app.tgtg.activities.badges.BadgesActivity
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 import com.app.tgtg.activities.postpurchase.notification.AddReminderFragment
@@ -142,6 +144,7 @@ class ScreenContent(
         // falls through to the server picker.
         when (screenId) {
             0 -> BadgesContent()
+            5 -> FlashSalesItemContent()
             10 -> ItemTagsContent()
             12 -> RowIcon()
             13 -> OfflinePopupContent()
@@ -167,6 +170,15 @@ class ScreenContent(
         // "screen_overview" must be a route this builder defines.
         val builder = remember(activity) { NavGraphs(activity, 0) }
         NavHost(navController, startDestination = "screen_overview", modifier = modifier, builder = builder)
+    }
+
+    @Composable
+    private fun FlashSalesItemContent() {
+        val activity = host as FlashSalesItemActivity
+        val loading = activity.viewModel().loading.collectAsState().value
+        val item = activity.viewModel().item.collectAsState().value
+        val enabled = activity.viewModel().enabled.collectAsState().value
+        MaterialTheme { FlashSalesItemScaffold(enabled, activity, loading, item) }
     }
 
     /**

@@ -1,0 +1,54 @@
+package flashsales
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.config.SettingsStore
+import app.di.BaseApplication
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.launch
+import repository.ItemRepository
+
+/**
+ * The flash-sales list's state: the bucket of the extra FILLER_TYPE in the discover feed (as the
+ * Discover tab loads it), null until it is in; failed once its load failed.
+ */
+class FlashSalesListViewModel(
+    application: Application,
+    private val savedStateHandle: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    private val itemRepository =
+        (application as BaseApplication).appComponent.itemRepositoryProvider.get() as ItemRepository
+
+    val bucket = MutableLiveData<DiscoverBucket?>()
+    val failed = MutableLiveData(false)
+
+    init {
+        load()
+    }
+
+    fun load() {
+        val fillerType = savedStateHandle.get<String>("FILLER_TYPE")
+        viewModelScope.launch {
+            itemRepository.getDiscoverBuckets(DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble()))
+                .onSuccess { response ->
+                    failed.value = false
+                    bucket.value = response.buckets.firstOrNull { fillerType != null && it.fillerType == fillerType }
+                        ?: DiscoverBucket(fillerType = fillerType, items = emptyList())
+                }
+                .onFailure { failed.value = true }
+        }
+    }
+
+    /** Flips the item's favourite on the server, then on the item (its card's heart follows). */
+    fun changeFavorite(item: BasicItem) {
+        viewModelScope.launch {
+            itemRepository.changeFavorite(item, null).onSuccess { item.changeFavorite(!item.favorite) }
+        }
+    }
+}
