@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.SignIn
@@ -12,6 +15,7 @@ import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.composeRoot
+import com.app.tgtg.find
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.texts
 import com.app.tgtg.waitFor
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Discover's "see all" opens the bucket's screen with the bucket's items, each opening the item
  * screen; the flash-sales bucket's list shows the stub's flash sales, and a card opens the flash-sale
- * item screen with its item and time left.
+ * item screen with its item and time left; an item with none left shows sold out and no Reserve.
  */
 @RunWith(AppTestRunner::class)
 class BucketScreensTest {
@@ -78,6 +82,18 @@ class BucketScreensTest {
         val shown = { composeRoot(screen.window.decorView)?.let { texts(it) }.orEmpty() }
         waitUntil { "Evening Flash Sale" in shown() }
         assertTrue(shown().toString(), "Bakery" in shown() && "Collect within" in shown() && shown().any { "25" in it })
+    }
+
+    @Test
+    fun anItemWithNoneLeftShowsSoldOutAndCannotBeReserved() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlashSalesItemActivity::class.java).putExtra("item_id", "4")
+        val screen = Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).setup().get()
+        val root = { composeRoot(screen.window.decorView)!! }
+        waitUntil { "Breakfast Bag" in texts(root()) }
+        assertTrue(texts(root()).toString(), "Sold out" in texts(root()) && "Collect within" !in texts(root()))
+        var reserve = find(root(), "Reserve")
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
+        assertTrue(reserve!!.config.contains(SemanticsProperties.Disabled))
     }
 
     private fun viewTexts(view: View): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
