@@ -5,4 +5,7 @@ package contact
 enum class ContactUsReason {
     /** A store the user recommends be on the app. */
     STORE_SUGGESTION,
+
+    /** Something went wrong with an order. */
+    BAD_ORDER_EXPERIENCE,
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.contactus.ContactUsEntryData
-import app.contactus.ContactUsReason
+import contact.ContactUsReason
 import app.contactus.ContactUsRole
 import app.contactus.ContactUsTopic
 import app.core.ActivityTransitions
@@ -37,7 +37,7 @@ import app.deeplink.SurpriseBagInvitationLink
 import app.deeplink.SurpriseBagOrderLink
 import app.deeplink.UnlockHiddenDeepLink
 import app.deeplink.VoucherLink
-import app.di.Navigator
+import app.navigation.Navigator
 import app.navigation.NavHelper
 import app.ui.contact.ContactFragment
 import app.ui.events.UiEvent
@@ -205,11 +205,11 @@ class ClickHandler(
             14 -> {
                 val link = target as FlashSalesItemDetailDeepLink
                 val activity = p1 as Activity
-                if (link.itemId.isNotEmpty()) {
+                if (link.itemId.value.isNotEmpty()) {
                     Navigator.openScreen(
                         cls = FlashSalesItemActivity::class.java,
                         activity = activity,
-                        itemId = link.itemId,
+                        itemId = link.itemId.value,
                         openedFrom = "MANUFACTURER",
                         showBottomNavBar = true,
                         deeplinkParametersMap = link.deeplinkParametersMap,

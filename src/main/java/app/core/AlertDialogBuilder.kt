@@ -8,15 +8,22 @@ import com.app.tgtg.activities.main.MainActivity
 
 /**
  * Sends the user from [activity] back to the home screen (MainActivity), at [destination] and with
- * [action] to show there (with its [extras]); dismissible (or cancelable) tells whether what is
+ * [action] to show there (with its [extras]; a link's code and Browse filter as the extras "code"
+ * and "filter"); dismissible (or cancelable) tells whether what is
  * shown there may be dismissed. With clearBackStack the screens behind are closed; with
  * finishCurrent [activity] finishes. Without animateTransition the home screen shows at once, with
  * no transition (the web view's back, ScreenAction's last kind).
  */
-class AlertDialogBuilder(private val activity: Activity) {
+class AlertDialogBuilder(
+    private val activity: Activity,
+    navigationTarget: NavigationTarget? = null,
+    private val code: String? = null,
+    tab: BrowseTab? = null,
+    private val filter: String? = null,
+) {
 
-    var action: NavigationTarget? = null
-    var destination: BrowseTab? = null
+    var action: NavigationTarget? = navigationTarget
+    var destination: BrowseTab? = tab
     var extras: Bundle? = null
     var dismissible: Boolean = true
     var cancelable: Boolean
@@ -43,6 +50,8 @@ class AlertDialogBuilder(private val activity: Activity) {
             .putExtra("dismissible", dismissible)
         destination?.let { intent.putExtra(Navigator.EXTRA_TAB, it.name) }
         extras?.let { intent.putExtras(it) }
+        code?.let { intent.putExtra("code", it) }
+        filter?.let { intent.putExtra("filter", it) }
         intent.addFlags(
             if (clearBackStack) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,

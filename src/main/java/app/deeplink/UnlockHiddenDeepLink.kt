@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.actions.ClickHandler
 
 class UnlockHiddenDeepLink(val code: String): DeepLink() {
     override val action: (Unlock) -> Unit
@@ -10,6 +11,9 @@ class UnlockHiddenDeepLink(val code: String): DeepLink() {
         }
 
     override val path: String get() = "unlock/hidden"
+
+    /** Once unlocked, the hidden stores' screen shows what the code opened. */
+    override val callback get() = ClickHandler(this, 27)
 
     override fun describeContents() = 0
 

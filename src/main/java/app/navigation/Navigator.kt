@@ -2,6 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.core.BrowseTab
 import app.core.CalendarHelper
@@ -135,6 +136,53 @@ class Navigator(val activity: Activity) {
             activity.startActivity(intent, options)
         }
 
+        /**
+         * Opens the item [itemId] in the screen [cls] (the item screen, a flash-sale item or a
+         * manufacturer item), with where it was opened from, whether that screen shows the bottom
+         * bar, the widget that opened it and the deep link's parameters.
+         */
+        fun openScreen(
+            cls: Class<out Activity>,
+            activity: Activity,
+            itemId: String,
+            source: String? = null,
+            openedFrom: String? = null,
+            showBottomNavBar: Boolean = false,
+            widget: String? = null,
+            deeplinkParametersMap: HashMap<String, String>? = null,
+        ) {
+            activity.startActivity(
+                Intent(activity, cls)
+                    .putExtra("item_id", ItemId(itemId))
+                    .putExtra("source", source)
+                    .putExtra("openedFrom", openedFrom)
+                    .putExtra("isFromWidget", widget != null)
+                    .putExtra("showBottomNavBar", showBottomNavBar)
+                    .putExtra("widget", widget)
+                    .putExtra("deeplinkParametersMap", deeplinkParametersMap),
+                CalendarHelper.makeDefaultAnimationBundle(activity),
+            )
+        }
+
+        /** Opens the store's screen. */
+        fun openStore(activity: Activity, storeId: String) {
+            activity.startActivity(Intent().setClassName(activity, STORE_SCREEN).putExtra("storeId", StoreId(storeId)))
+        }
+
+        /** Opens the store's screen; fromDeeplink when a link named the store. */
+        fun openStoreDetail(activity: Activity, storeId: StoreId, fromDeeplink: Boolean) {
+            activity.startActivity(
+                Intent().setClassName(activity, STORE_SCREEN)
+                    .putExtra("storeId", storeId)
+                    .putExtra("fromDeeplink", fromDeeplink),
+            )
+        }
+
+        /** Shows the place at [latitude], [longitude] in the device's map app. */
+        fun openMapLocation(activity: Activity, latitude: Double, longitude: Double) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")))
+        }
+
         /** A navigation card of the Discover feed leads to the Browse tab. */
         fun navigateFromCard(activity: Activity) {
             openTab(activity, BrowseTab.BROWSE, openedFrom = "Discover_Card")
@@ -162,7 +210,7 @@ class Navigator(val activity: Activity) {
          * Opens [url] in the app's web page screen under the title [titleRes]; [destination] names
          * the page, [allowZoom] lets the user zoom it.
          */
-        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean) {
+        fun openWebPage(activity: Activity, destination: String, url: String, titleRes: Int, allowZoom: Boolean = false) {
             activity.startActivity(
                 Intent().setClassName(activity, WEB_VIEW_SCREEN)
                     .putExtra("DESTINATION", destination)

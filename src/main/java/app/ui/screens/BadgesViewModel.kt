@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
+import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -52,6 +53,11 @@ class BadgesViewModel(
         viewModelScope.launch {
             userRepository.fetchBadgeDetails(badgeId).onSuccess { badgeDetailsState.value = it }
         }
+    }
+
+    /** The heart of an item shown with the badges: the server flips the item's favourite. */
+    fun handleFavoriteEvent(item: Item) {
+        viewModelScope.launch { itemRepository.changeFavorite(item, null) }
     }
 
     fun screenTitle(context: Context): String = context.getString(R.string.badges_title)

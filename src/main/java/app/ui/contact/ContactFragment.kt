@@ -1,0 +1,22 @@
+package app.ui.contact
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+
+/** The contact screen; its events (app.ui.events) run through ClickHandler. */
+class ContactFragment : Fragment() {
+
+    /** Opens the help centre, at its FAQ or its contact page when asked. */
+    fun openHelpCenter(showFaq: Boolean = false, showContact: Boolean = false) {
+        val activity = requireActivity()
+        activity.startActivity(
+            Intent().setClassName(activity, HELP_CENTER_ACTIVITY)
+                .putExtra("showFaq", showFaq)
+                .putExtra("showContact", showContact),
+        )
+    }
+
+    private companion object {
+        const val HELP_CENTER_ACTIVITY = "com.app.tgtg.activities.helpdesk.HelpCenterActivity"
+    }
+}
