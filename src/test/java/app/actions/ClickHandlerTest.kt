@@ -1,0 +1,156 @@
+package app.actions
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import app.core.BrowseTab
+import app.deeplink.DeepLink
+import app.deeplink.FavouritesDeepLink
+import app.deeplink.FlashSalesBucketDeepLink
+import app.deeplink.FlashSalesItemDetailDeepLink
+import app.deeplink.HomeDeepLink
+import app.deeplink.InvitationDeepLink
+import app.deeplink.ItemLink
+import app.deeplink.RatingDeepLink
+import app.navigation.Navigator
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The deep links that ClickHandler runs reach their screens from DeepLinkActivity for a logged-in
+ * user; and ClickHandler's rules: the item link's widget source, the fallback of an empty id, the
+ * rating link's precedence and the flash-sale items' equality.
+ */
+@RunWith(AppTestRunner::class)
+class ClickHandlerTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    private fun next(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        var next = shadowOf(activity).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        return next!!
+    }
+
+    private fun open(uri: String): Intent =
+        next(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get())
+
+    private fun run(link: Any, kind: Int): Intent {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClickHandler(link, kind).invoke(activity)
+        return next(activity)
+    }
+
+    @Test
+    fun deepLinksReachTheirScreens() {
+        SignIn.keepSession()
+        val favourites = open("com.app.tgtg://stores/favorites")
+        assertEquals(MainActivity::class.java.name, favourites.component!!.className)
+        assertEquals(BrowseTab.FAVORITES.name, favourites.getStringExtra(Navigator.EXTRA_TAB))
+
+        val invitation = open("com.app.tgtg://invitation?invitation_external_id=inv-7")
+        assertEquals(SurpriseBagOrderActivity::class.java.name, invitation.component!!.className)
+        assertEquals("inv-7", invitation.getStringExtra("invitationFromDeeplink"))
+
+        val unlock = open("com.app.tgtg://unlock/hidden?code=GARDEN")
+        assertEquals(HiddenStoresActivity::class.java.name, unlock.component!!.className)
+        assertEquals("GARDEN", unlock.getStringExtra("code"))
+    }
+
+    @Test
+    fun linksReadBackFromAParcelAsWritten() {
+        val links = listOf(
+            FavouritesDeepLink(true),
+            FlashSalesBucketDeepLink("FLASH"),
+            FlashSalesItemDetailDeepLink(ItemId("5"), hashMapOf("utm" to "mail")),
+            FlashSalesItemDetailDeepLink(ItemId("6"), null),
+            HomeDeepLink(true),
+            InvitationDeepLink("inv-1"),
+        )
+        for (link in links) {
+            val parcel = Parcel.obtain()
+            link.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val creator = link.javaClass.getField("CREATOR").get(null) as Parcelable.Creator<*>
+            assertEquals(link, creator.createFromParcel(parcel) as DeepLink)
+            parcel.recycle()
+        }
+    }
+
+    @Test
+    fun itemLinkPassesAWidgetSourceAsTheWidget() {
+        val widget = run(ItemLink("12", "widget", null), 18)
+        assertEquals(ItemViewActivity::class.java.name, widget.component!!.className)
+        assertEquals("Widget", widget.getStringExtra("widget"))
+        assertNull(widget.getStringExtra("source"))
+
+        val push = run(ItemLink("12", "push", null), 18)
+        assertEquals("push", push.getStringExtra("source"))
+        assertNull(push.getStringExtra("widget"))
+    }
+
+    @Test
+    fun anEmptyItemIdLeadsHomeUndismissibly() {
+        val home = run(ItemLink("", null, null), 18)
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertFalse(home.getBooleanExtra("dismissible", true))
+    }
+
+    @Test
+    fun ratingLinkPrefersTheInvitationThenTheOrder() {
+        val invitation = run(RatingDeepLink("inv-2", "o-2"), 23)
+        assertEquals("inv-2", invitation.getStringExtra("invitationId"))
+        assertFalse(invitation.hasExtra("ORDERID"))
+
+        val order = run(RatingDeepLink(null, "o-2"), 23)
+        assertEquals(SurpriseBagOrderActivity::class.java.name, order.component!!.className)
+        assertEquals(OrderId("o-2"), order.getParcelableExtra<OrderId>("ORDERID"))
+
+        assertEquals(OrderListActivity::class.java.name, run(RatingDeepLink(null, null), 23).component!!.className)
+    }
+
+    @Test
+    fun flashSaleItemsMatchByItemId() {
+        assertEquals(true, ClickHandler(flashSale("1", "A"), 28).invoke(flashSale("1", "B")))
+        assertEquals(false, ClickHandler(flashSale("1", "A"), 28).invoke(flashSale("2", "A")))
+    }
+
+    private fun flashSale(id: String, name: String): BasicItem {
+        val location = """{"address": {"streetAddress": "Main Street 1"}}"""
+        return Json { ignoreUnknownKeys = true }.decodeFromString<BasicItem>(
+            """{"type": "FLASH_SALES",
+               "information": {"type": "MAGIC_BAG", "itemId": "$id", "name": "$name", "coverPicture": {},
+                               "displayPrice": {"currency": "DKK", "minorUnits": 3900, "decimals": 2}},
+               "store": {"storeId": "10", "storeName": "Bakery", "storeLocation": $location},
+               "pickupInterval": {}, "pickupLocation": $location}"""
+        )
+    }
+}
