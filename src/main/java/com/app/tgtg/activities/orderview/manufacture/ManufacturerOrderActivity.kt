@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import orders.OrderRepository
 
 /**
- * A manufacturer order (extra ORDERID, an OrderId), as the server has it: its item, store, state
+ * A manufacturer order (extra ORDERID, an OrderId or its text), as the server has it: its item, store, state
  * and pickup.
  */
 class ManufacturerOrderActivity : BaseActivity() {
@@ -37,10 +37,15 @@ class ManufacturerOrderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val orders = (application as BaseApplication).appComponent.orderRepositoryProvider.get() as OrderRepository
-        val orderId = intent.getParcelableExtra<OrderId>("ORDERID")
+        // An OrderId, or its text as the start command gives it.
+        val orderId = when (val id = intent.extras?.get("ORDERID")) {
+            is OrderId -> id.value
+            is String -> id
+            else -> null
+        }
         if (orderId == null) failed.value = true
         else lifecycleScope.launch {
-            orders.getOrder(orderId.value, false).onSuccess { order.value = it }.onFailure { failed.value = true }
+            orders.getOrder(orderId, false).onSuccess { order.value = it }.onFailure { failed.value = true }
         }
         setupContent()
         setContent {
