@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.BrowseTab
+import app.deeplink.ContactUsLink
 import app.deeplink.DeepLink
 import app.deeplink.FavouritesDeepLink
 import app.deeplink.FlashSalesBucketDeepLink
@@ -14,6 +15,7 @@ import app.deeplink.FlashSalesItemDetailDeepLink
 import app.deeplink.HomeDeepLink
 import app.deeplink.InvitationDeepLink
 import app.deeplink.ItemLink
+import app.deeplink.OrderLink
 import app.deeplink.RatingDeepLink
 import app.navigation.Navigator
 import com.app.tgtg.AppTestRunner
@@ -22,28 +24,37 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.findOnScreen
+import com.app.tgtg.waitOnScreen
+import com.app.tgtg.waitUntil
+import java.net.URL
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The deep links that ClickHandler runs reach their screens from DeepLinkActivity for a logged-in
- * user; and ClickHandler's rules: the item link's widget source, the fallback of an empty id, the
+ * user; the contact link's form reaches support; a manufacturer order link shows the order; and ClickHandler's rules: the item link's widget source, the fallback of an empty id, the
  * rating link's precedence and the flash-sale items' equality.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the order screen's back bar icon draws only on native graphics
 class ClickHandlerTest {
 
     @get:Rule
@@ -83,6 +94,28 @@ class ClickHandlerTest {
         val unlock = open("com.app.tgtg://unlock/hidden?code=GARDEN")
         assertEquals(HiddenStoresActivity::class.java.name, unlock.component!!.className)
         assertEquals("GARDEN", unlock.getStringExtra("code"))
+    }
+
+    @Test
+    fun contactLinksFormReachesSupport() {
+        SignIn.asUser(stub.port, "contact.user@example.com")
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java, run(ContactUsLink("100"), 9)).setup().get()
+        assertFalse(form.binding.sendButton.isEnabled)
+        form.binding.message.setText("The bag was missing")
+        form.binding.sendButton.performClick()
+        waitUntil { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val kept = URL("http://127.0.0.1:${stub.port}/stub/support").readText()
+        assertTrue(kept, kept.contains("The bag was missing, order = 100") && kept.contains("BAD_ORDER_EXPERIENCE") && kept.contains("contact.user@example.com"))
+    }
+
+    @Test
+    fun manufacturerOrderLinkShowsTheOrder() {
+        SignIn.asUser(stub.port, "order.user@example.com")
+        val intent = run(OrderLink("100", isManufacturer = true), 21)
+        assertEquals(ManufacturerOrderActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup()
+        waitOnScreen { findOnScreen("State: ACTIVE") }
     }
 
     @Test
