@@ -36,7 +36,6 @@ class FlashSalesListActivity : BaseActivity() {
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.titleText.text = intent.getStringExtra("TITLE") ?: getString(R.string.flash_sales_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
         adapter.listener = object : ActionListener {
             override fun onItemsClicked(item: Any, events: List<Event>) {
                 val flashSale = item as? FlashSalesItem ?: return
@@ -61,6 +60,8 @@ class FlashSalesListActivity : BaseActivity() {
             binding.statusText.setText(R.string.bucket_empty)
             binding.statusText.visibility = if (bucket.items.isNullOrEmpty()) View.VISIBLE else View.GONE
             adapter.updateBucket(bucket)
+            // The adapter's header binds the bucket's description, so it is attached once there is one.
+            if (binding.recyclerView.adapter == null) binding.recyclerView.adapter = adapter
         }
         viewModel.value.failed.observe(this) { failed ->
             if (!failed) return@observe
