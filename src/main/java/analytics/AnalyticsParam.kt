@@ -33,6 +33,7 @@ enum class AnalyticsParam(val value: String) {
     METHOD("method"),
     DEEPLINK_TYPE("deeplink_type"),
     BUCKET("bucket"),
+    DISCOVER_BUCKET("discover_bucket"),
     // settings
     DAY_COUNT("day_count"),
 }

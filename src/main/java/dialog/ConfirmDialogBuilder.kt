@@ -27,6 +27,8 @@ class ConfirmDialogBuilder(private val activity: Activity?) {
     private var canceledOnTouchOutside = true
     private var iconRes: Int? = null
     var description: String? = null
+    /** An action of the popup's own, run before it closes (`ActionHandler` kind 16). */
+    var customAction: (() -> Unit)? = null
 
     fun title(title: String?) = apply { this.title = title }
 

@@ -36,7 +36,8 @@ class PririToCallback(
                 // The success payload is only cast and never read; any success goes to code
                 // verification.
                 p1 as Boolean
-                fragment.viewModel.navigationEvent.value = SingleEvent(R.id.verifyCodeFragment)
+                // The store login's view model (the base's), not the form's own.
+                (fragment as AbstractStoreLoginFragment).viewModel.navigationEvent.value = SingleEvent(R.id.verifyCodeFragment)
             }
         }
     }

@@ -31,6 +31,10 @@ class PririToViewModel(
     var message: String = ""
     /** The phone's country code, without its "+". */
     var countryCode: String = ""
+    /** The suggested store's name, Instagram handle and website (the store-suggestion form's). */
+    var storeName: String = ""
+    var instagram: String = ""
+    var website: String = ""
 
     /**
      * Sends the recommended store to support: the form's values, as "label = value" pairs joined by
@@ -46,6 +50,17 @@ class PririToViewModel(
         val text = if (message.isNotEmpty()) "$message, $details" else details
         viewModelScope.launch {
             submitSupportRequest(email, text, ContactUsReason.STORE_SUGGESTION, this@PririToViewModel)
+        }
+    }
+
+    /**
+     * Sends a store suggestion to support: [title] (the request type's) over [body], from the
+     * user's e-mail, under [reason]; the outcome is posted as [submitStore]'s is.
+     */
+    fun onSubmitReviewButtonTapped(title: String, reason: ContactUsReason, body: String) {
+        submitLoading.value = SingleEvent(true)
+        viewModelScope.launch {
+            submitSupportRequest(userRepository.getUser().email.orEmpty(), "$title\n$body", reason, this@PririToViewModel)
         }
     }
 }

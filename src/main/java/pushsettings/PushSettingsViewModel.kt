@@ -139,6 +139,8 @@ class PushSettingsViewModel(
     var newsletterChanged = false
     /** Whether the save that the screen asks for may offer to delete notifications. */
     var showDeleteNotificationsDialog = false
+    /** Whether the screen closes once a save has gone through. */
+    var closeAfterSave = false
     /** Posted when a save has ended (saved or failed); the screen then re-reads its save button. */
     val resultEvent = MutableLiveData<Boolean>()
 

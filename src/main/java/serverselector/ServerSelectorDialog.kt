@@ -39,7 +39,7 @@ class ServerSelectorDialog : AppCompatDialogFragment() {
 
     /** The current server's name over a search field, which hands each change of its text to [onSearch]. */
     @Composable
-    fun SearchBar(currentServerName: String, onSearch: (String) -> Unit) {
+    fun SearchBar(currentServerName: String, onSearch: (String) -> Any?) {
         val search = remember { mutableStateOf("") }
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(stringResource(R.string.server_selector_title, currentServerName))

@@ -25,6 +25,9 @@ class SupportViewModel(
     /** The form's subject, the extra "entryData"; none for a message about nothing in particular. */
     val entryData: ContactUsEntryData = savedStateHandle.get<ContactUsEntryData>("entryData") ?: ContactUsEntryData()
 
+    /** The files attached to the request, in the order of their views on the form. */
+    val attachments: MutableList<android.net.Uri> = mutableListOf()
+
     /** A request is on its way. */
     val sending = MutableStateFlow(false)
 

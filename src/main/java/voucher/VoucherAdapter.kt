@@ -1,6 +1,8 @@
 package voucher
 
-import android.content.Intent
+import app.actions2.ActionHandler
+import app.referral.ReferralReward
+import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -20,18 +22,9 @@ class VoucherAdapter(private val listener: VoucherAdapterListener) : RecyclerVie
     var coupons: List<UserReferralCoupon> = emptyList()
     var itemWidth: Float = 0f
     var date: String = ""
-    private var recyclerView: RecyclerView? = null
 
     class Holder(val card: LinearLayout, val code: TextView, val until: TextView, val share: Button) :
         RecyclerView.ViewHolder(card)
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = recyclerView
-    }
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        this.recyclerView = null
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val context = parent.context
@@ -62,12 +55,12 @@ class VoucherAdapter(private val listener: VoucherAdapterListener) : RecyclerVie
 
     override fun getItemCount(): Int = coupons.size
 
-    /** Offers the voucher's code to other apps through the share chooser. */
+    /**
+     * Offers the voucher's code to other apps through the share chooser, with the share link, the
+     * share-by date and the reward (`ActionHandler` kind 14 on the screen).
+     */
     fun openActionSheet(code: String) {
-        val context = recyclerView?.context ?: return
-        val send = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.invite_v25_share_text, code))
-        context.startActivity(Intent.createChooser(send, context.getString(R.string.invite_v25_share_title)))
+        val activity = listener as InviteFriendsActivity
+        ActionHandler(14, activity, code)(ReferralReward(activity.viewModel.formatRewardAmount(activity)))
     }
 }

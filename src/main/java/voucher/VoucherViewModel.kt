@@ -22,7 +22,7 @@ import java.util.Currency
 class VoucherViewModel(
     val savedStateHandle: SavedStateHandle,
     val repository: UserRepository,
-    private val eventTrackingManager: EventTrackingManager
+    val eventTrackingManager: EventTrackingManager
 ) : ViewModel() {
 
     val vouchers = MutableLiveData<CloseAction?>()
@@ -43,6 +43,13 @@ class VoucherViewModel(
         referral.userReferralRewardCurrency?.let { format.currency = Currency.getInstance(it) }
         return format.format(referral.userReferralRewardMinorUnits / 100.0)
     }
+
+    /** The user's repository, as the share reads the referral from it. */
+    val userRepository: UserRepository get() = repository
+
+    /** The link a shared voucher carries: the app's page in the store, where a friend installs it. */
+    fun createShareLink(context: Context): String =
+        "https://play.google.com/store/apps/details?id=" + context.packageName
 
     fun share(code: String) {
         _events.value = SingleEvent(VoucherEvent.ShowShareSheet(code))

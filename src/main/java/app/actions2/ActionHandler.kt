@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -22,47 +20,38 @@ import androidx.compose.ui.util.fastFilter
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.checkout.AddressFormRunnable
-import app.checkout.state.StateListItem
-import app.checkout.state.StateViewHolder
-import app.collections.MapUtils
-import app.collections.SingletonMapFactory
-import app.common.DialogCallbacks
 import app.core.BrowseTab
 import app.core.CalendarHelper
 import app.core.DateFormatUtils
-import app.core.UiUtils
-import app.coroutines.CoroutineLauncher
+import app.core.ItemViewUtils as UiUtils
+import launchers.CoroutineLauncher
 import app.countdown.CountdownController
 import app.countdown.CountdownTimer
 import app.countdown.CountdownUpdate
-import app.databinding.AlertDialogUpdateEmailDialogBinding
-import app.databinding.HiddenStoresBinding
-import app.databinding.NotificationSettingsBinding
-import app.databinding.PririToBinding
+import databinding.AlertDialogUpdateEmailDialogBinding
+import databinding.HiddenStoresBinding
+import databinding.NotificationSettingsBinding
+import com.app.tgtg.databinding.RecommendStoreBinding as PririToBinding
 import app.dialogs.DialogClickListener
-import app.discover.ui.LinkCardView
-import app.discover.ui.ViewModelHolder
+import app.discover.ui.DiscoverRowView as LinkCardView
+import app.discover.ui.DiscoverRowView as ViewModelHolder
 import app.discover.ui.ViewModelHolderBase
 import app.discover.ui.ViewModelHost
 import app.location.LocationUtils
-import app.postpurchase.phone.ConfirmDialogBuilder
-import app.postpurchase.phone.DiscardAccountAction
-import app.postpurchase.phone.DiscardAccountBottomSheet
+import dialog.ConfirmDialogBuilder
 import app.referral.ReferralReward
 import app.screens.DiscoverViewModel
 import app.screens.ScreenCallbacks
-import app.support.SupportRequestType
+import contact.ContactUsReason as SupportRequestType
 import app.survey.QuestionScreen
 import app.survey.ThanksScreen
-import app.text.TextStyler
-import app.tracking.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import analytics.AnalyticsParam
-import app.util.ContextUtils
+import app.ui.ContextUtils
 import app.vouchers.VoucherItem
 import com.adyen.checkout.issuerlist.internal.ui.view.a_2
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -80,7 +69,6 @@ import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
-import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import pushsettings.PushSettingsViewModel
 
@@ -101,7 +89,7 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         if (activity != null) {
             activity.viewModel.eventTrackingManager.trackEvent(
                 AnalyticsEvent.ACTION_FIND_STORE,
-                SingletonMapFactory.create(Pair(AnalyticsParam.METHOD, "Map")),
+                mapOf(Pair(AnalyticsParam.METHOD, "Map")),
             )
         }
         val addr = info.storeLocation
@@ -151,7 +139,7 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         // navigation.
         handler.eventTrackingManager.trackEvent(
             AnalyticsEvent.ACTION_SEE_ALL_CLICKED,
-            MapUtils.mapOf(Pair(AnalyticsParam.DISCOVER_BUCKET, bucket.fillerType)),
+            mapOf(Pair(AnalyticsParam.DISCOVER_BUCKET, bucket.fillerType)),
         )
     }
 
@@ -225,13 +213,13 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         if (email != null && email.length > 0) {
             // Changes are marked only when the value really differs, so toggling back to the saved
             // value does not set hasChanges.
-            if (activity.viewModel.emailNotificationsEnabled != isOn) {
-                activity.viewModel.emailNotificationsEnabled = isOn
-                activity.viewModel.hasChanges = true
+            if (activity.viewModel.wantsNewsletter != isOn) {
+                activity.viewModel.wantsNewsletter = isOn
+                activity.viewModel.newsletterChanged = true
                 activity.updateSaveButton()
             }
         } else {
-            binding.emailToggle.setToggle(false)
+            binding.newsletterToggle.setToggle(false)
             val inflater = LayoutInflater.from(activity)
             val dialogBinding = AlertDialogUpdateEmailDialogBinding.inflate(inflater, activity.binding.root, false)
             val layout = dialogBinding.root
@@ -302,12 +290,12 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         // field is validated only when filled. An error also disables submit.
         if (f.viewModel.instagram.length > 0 && UiUtils.hasSocialHandleError(f.viewModel.instagram)) {
             (b.instagramInput as InputFieldView).showError(f.getString(R.string.social_profile_validation_instagram_message_1))
-            (binding2.submitButton as Button).setEnabled(false)
-        } else if (f.viewModel.phoneCountryCode.length > 0 && f.viewModel.phoneNumber.length > 0 &&
-            UiUtils.hasPhoneNumberError("+${f.viewModel.phoneCountryCode}${f.viewModel.phoneNumber}")
+            (binding2.btnNext as Button).setEnabled(false)
+        } else if (f.viewModel.countryCode.length > 0 && f.viewModel.phoneNumber.length > 0 &&
+            UiUtils.isInvalidPhoneNumber("+${f.viewModel.countryCode}${f.viewModel.phoneNumber}")
         ) {
             (b.phoneInput as InputFieldView).showError(f.getString(R.string.recommend_store_validation_phone_description))
-            (binding2.submitButton as Button).setEnabled(false)
+            (binding2.btnNext as Button).setEnabled(false)
         } else {
             // The request body is "label = value" pairs joined by ", ", and empty optional fields
             // are left out. The phone is "+" plus the country code plus the number, e.g. "45" and
@@ -315,7 +303,7 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
             val name = f.getString(R.string.recommend_store_form_store_name_title) + " = " + f.viewModel.storeName
             val instagram = if (f.viewModel.instagram.length > 0) ", ${f.getString(R.string.recommend_store_form_instagram_title)} = ${f.viewModel.instagram}" else ""
             val wechat =
-                if (f.viewModel.phoneCountryCode.length > 0 && f.viewModel.phoneNumber.length > 0) ", ${f.getString(R.string.recommend_store_form_wechat_title)} = +${f.viewModel.phoneCountryCode}${f.viewModel.phoneNumber}" else ""
+                if (f.viewModel.countryCode.length > 0 && f.viewModel.phoneNumber.length > 0) ", ${f.getString(R.string.recommend_store_form_wechat_title)} = +${f.viewModel.countryCode}${f.viewModel.phoneNumber}" else ""
             val website = if (f.viewModel.website.length > 0) ", ${f.getString(R.string.recommend_store_form_website_title)} = ${f.viewModel.website}" else ""
             val supportRequestType = SupportRequestType.STORE_SUGGESTION
             f.viewModel.onSubmitReviewButtonTapped(f.getString(supportRequestType.titleRes), supportRequestType, name + instagram + wechat + website)
@@ -361,12 +349,11 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
             val onTimeout = ScreenCallbacks(state, 9)
             val action = CountdownUpdate(handler, null)
             handler.job =
-                CoroutineLauncher.launchDelayed(
+                CoroutineLauncher.launch(
                     handler.scope,
                     remainingMillis,
                     onTimeout,
                     action,
-                    2,
                 )
         }
     }
@@ -380,68 +367,6 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         // dismisses.
         customAction?.invoke()
         popupWindow.dismiss()
-    }
-
-    17 -> {
-        val bottomSheet = owner as DiscardAccountBottomSheet
-        val queryReason = argument as String
-        val view = p1 as View
-        val titleText =
-            if (bottomSheet.requireArguments().containsKey("name")) {
-                val nameString = bottomSheet.requireContext().getString(bottomSheet.requireArguments().getInt("name"))
-                String.format(bottomSheet.getString(R.string.des_discard_account_bottomdialog_title), nameString)
-            } else {
-                bottomSheet.getString(R.string.des_discard_account_bottomdialog_title)!!
-            }
-        val builder = ConfirmDialogBuilder(bottomSheet.requireActivity())
-        builder.setAnchorView(bottomSheet.requireView())
-        builder.isDismissible = true
-        builder.setDescription(R.string.dialog_des_account_delete_success)
-        builder.title = titleText
-        builder.setPositiveButtonText(R.string.un_favorite_dialog_button_delete)
-        builder.positiveBtnAction = DialogCallbacks(29)
-        builder.setNegativeButtonText(R.string.discard_dialog_button_cancel)
-        builder.negativeBtnAction = DiscardAccountAction(0, bottomSheet, queryReason)
-        builder.show()
-    }
-
-    18 -> {
-        val holder = owner as StateViewHolder
-        val item = argument as StateListItem
-        val selectedItem = p1 as View
-        val fragment = holder.listener.fragment
-        // Picking a state clears STATE violations from both the server and local lists, then
-        // redraws errors. This happens only while validation is visible.
-        if (fragment.isValidationShown) {
-            val violations = fragment.violations
-            if (violations != null) {
-                // Only remove state violations when at least one is present
-                if (violations.firstOrNull { it?.field == AddressField.STATE } != null) {
-                    fragment.violations!!.removeIf { it?.field == AddressField.STATE }
-                }
-            }
-            val localViolations = fragment.localViolations
-            if (localViolations != null) {
-                if (localViolations.firstOrNull { it?.field == AddressField.STATE } != null) {
-                    fragment.localViolations!!.removeIf { it?.field == AddressField.STATE }
-                }
-            }
-            fragment.updateValidationErrors()
-        }
-        // The selection is applied only once per pending request. Clearing the flag stops repeat
-        // taps from re-applying it.
-        if (fragment.isStateSelectionPending) {
-            val newState = item.state
-            // Shown as "name (code)", e.g. a state named Ohio with code OH shows "Ohio (OH)".
-            val result = "${newState?.name} (${newState?.code})"
-            fragment.binding.stateInput.text = result
-            TextStyler.setTextAppearance(fragment.binding.stateInput, R.style.StyledText_13sp_Unselected)
-            fragment.setSelectedStateCode(item.state?.code)
-            fragment.updateValidationErrors()
-            fragment.isStateSelectionPending = false
-            // Runs on the main looper after 500 ms.
-            Handler(Looper.getMainLooper()).postDelayed(AddressFormRunnable(fragment, 1), 500L)
-        }
     }
 
     else -> {

@@ -228,4 +228,8 @@ object ItemViewUtils {
     /** True when the text is not an international phone number: "+" and 7 to 15 digits (the country code first). */
     @JvmStatic
     fun isInvalidPhoneNumber(text: String): Boolean = !Regex("\\+[1-9][0-9]{6,14}").matches(text.replace(" ", ""))
+
+    /** A social handle (an optional "@", then up to 30 letters, digits, dots or underscores) that is not one. */
+    @JvmStatic
+    fun hasSocialHandleError(handle: String): Boolean = !Regex("@?[A-Za-z0-9._]{1,30}").matches(handle.trim())
 }

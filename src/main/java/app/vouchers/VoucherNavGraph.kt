@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -21,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.actions2.ActionHandler
 import app.core.AlertDialogBuilder
 import app.core.NavigationTarget
 import app.ui.theme.AppColors
@@ -49,10 +49,9 @@ class VoucherNavGraph(
         }
     }
 
-    private fun openDetails(voucher: BasicVoucher) {
-        voucherState.value = Pair(true, voucher)
-        activity.viewModel.loadVoucherDetails(voucher.id)
-    }
+    /** A tapped voucher opens its details and its store list is read (`ActionHandler` kind 11). */
+    @Suppress("UNCHECKED_CAST")
+    private val openDetails = ActionHandler(11, voucherState, activity) as (BasicVoucher) -> Unit
 
     /**
      * Closes the screen. Opened while onboarding ("IS_ONBOARDING"), it goes on to the home
@@ -76,7 +75,7 @@ class VoucherNavGraph(
                 Text(stringResource(R.string.vouchers_empty), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
             }
             LazyColumn(modifier = Modifier.weight(1f)) {
-                items(vouchers.value) { voucher -> VoucherItem(voucher, ::openDetails) }
+                ActionHandler(12, vouchers.value, openDetails)(this)
                 item {
                     Text(
                         stringResource(R.string.vouchers_used),
@@ -103,7 +102,7 @@ class VoucherNavGraph(
                 Text(stringResource(R.string.vouchers_used_empty), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
             }
             LazyColumn {
-                items(vouchers.value) { voucher -> VoucherItem(voucher, ::openDetails) }
+                ActionHandler(12, vouchers.value, openDetails)(this)
             }
         }
     }

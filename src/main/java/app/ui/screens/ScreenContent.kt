@@ -87,7 +87,7 @@ import app.ui.nav.NavBuilders
 import app.ui.navigation.NavTransitions
 import app.ui.order.RewardText
 import app.ui.order.VoucherDetails
-import app.ui.state.StateUpdaters
+import app.actions2.ActionHandler as StateUpdaters
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import app.util.ParcelUtils

@@ -22,6 +22,14 @@ import support.SupportViewModel
  */
 class ContactUsActivity : BaseActivity() {
 
+    companion object {
+        /** Enables or disables each of [views]. */
+        @JvmStatic
+        fun setViewsEnabled(enabled: Boolean, vararg views: View) {
+            views.forEach { it.isEnabled = enabled }
+        }
+    }
+
     lateinit var binding: ActivityContactUsBinding
 
     val viewModel: SupportViewModel by viewModels()

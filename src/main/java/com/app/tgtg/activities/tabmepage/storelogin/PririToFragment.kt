@@ -21,9 +21,9 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel by viewModels<PririToViewModel>()
+    val viewModel by viewModels<PririToViewModel>()
 
     /** The form's view model, as the form's text listener (PririToTextListener) reads it. */
     val viewModel2: PririToViewModel get() = viewModel
@@ -80,6 +80,7 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
             setTextChangeListener { viewModel.phoneNumber = it; updateNextButton() }
         }
         binding.lastNameInput.setTextChangeListener { viewModel.lastName = it; updateNextButton() }
+        binding.instagramInput.setTextChangeListener { viewModel.instagram = it }
 
         binding.btnNext.onSingleClickReset {
             viewModel.submitStore()

@@ -1,13 +1,18 @@
 package com.adyen.checkout.issuerlist.internal.ui.view
 
+import android.app.Dialog
+import android.content.Intent
 import android.view.View
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.itemview.modules.SoldOutModuleView
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * Click listeners of the item views, by kind (the app's own helper; the build placed it under
  * this package). 8: the sold-out item's "alert me": an alert comes for a favourite once it sells
- * again, so the item is made a favourite through the sold-out module.
+ * again, so the item is made a favourite through the sold-out module. 17: the update-e-mail
+ * dialog's "yes" on the notification settings: the dialog closes and the account details open.
  */
 class a_2(
     private val kind: Int,
@@ -21,6 +26,12 @@ class a_2(
                 val module = owner as SoldOutModuleView
                 val item = argument as BasicItem
                 if (!item.favorite) module.favoriteClicked()
+            }
+            17 -> {
+                val dialog = owner as Dialog
+                val activity = argument as NotificationSettingsActivity
+                dialog.dismiss()
+                activity.startActivity(Intent(activity, AccountDetailsActivity::class.java))
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
+import app.actions2.ActionHandler
 import androidx.core.widget.doAfterTextChanged
 import app.core.ItemViewUtils
 import app.ui.ConfirmDialogBuilder
@@ -32,18 +33,9 @@ class HiddenStoresActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(ScreenAction(this, 3))
         binding = HiddenStoresBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.searchButton.setOnClickListener {
-            val code = binding.codeInput.text.toString().trim()
-            // Input of only blanks shows the code error; the keyboard is hidden either way.
-            if (code.isNotEmpty()) {
-                binding.codeError.visibility = View.GONE
-                binding.loadingView.visibility = View.VISIBLE
-                viewModel.submitCode(code)
-            } else {
-                showCodeError()
-            }
-            ItemViewUtils.hideKeyboard(this)
-        }
+        // The code is sent, or blank input shows the code error (ActionHandler kind 8).
+        val submitCode = ActionHandler(8, this, binding)
+        binding.searchButton.setOnClickListener { submitCode(it) }
         binding.searchInput.doAfterTextChanged { showStores() }
         binding.removeAllButton.setOnClickListener {
             ConfirmDialogBuilder(this).apply {
@@ -58,7 +50,10 @@ class HiddenStoresActivity : BaseActivity() {
         viewModel.stores.observe(this) { showStores() }
         viewModel.error.observe(this) { error -> if (error != null) ItemViewUtils.showError(this, error) }
         viewModel.codeRefused.observe(this) { refused ->
-            if (refused == true) showCodeError() else if (refused == false) binding.codeInput.text.clear()
+            if (refused == true) showCodeError() else if (refused == false) {
+                binding.codeError.visibility = View.GONE
+                binding.codeInput.text.clear()
+            }
         }
         val code = intent.getStringExtra("code")
         if (savedInstanceState == null && code != null) {

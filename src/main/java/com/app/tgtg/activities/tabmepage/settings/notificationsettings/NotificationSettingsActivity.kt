@@ -23,11 +23,13 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.descendants
+import app.actions2.ActionHandler
 import app.config.SettingsStore
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import repository.UserRepository
 import base.BaseActivity
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.DailyReminder
 import databinding.NotificationSettingsBinding
 import databinding.ToolbarBinding
@@ -43,7 +45,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
     private var shouldCheckPermission = true
     private   val alarmManager by lazy {CalendarHelper.getAlarmManager(this)}
     lateinit var binding: NotificationSettingsBinding
-    private val viewModel: PushSettingsViewModel by viewModels()
+    val viewModel: PushSettingsViewModel by viewModels()
     private val backCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -55,7 +57,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
      * The button is enabled when the newsletter choice or the push settings differ from what is
      * stored. The push comparison relies on the settings type's equality.
      */
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         val newsletterUnchanged=viewModel.userRepository.currentUser().wantsNewsletter() == viewModel.wantsNewsletter
         binding.saveButton.isEnabled =
             !newsletterUnchanged || UserRepository.getStoredPushSettings() != viewModel.pushSettings
@@ -392,6 +394,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
         }
         viewModel.resultEvent.observe(this) {
             updateSaveButton()
+            ActionHandler(10, this, viewModel)(it)
         }
 
         binding.notificationToggle.visibility = View.VISIBLE
@@ -492,6 +495,17 @@ class NotificationSettingsActivity : BaseActivity(2) {
         viewModel.trackEvent(AnalyticsScreen.SCREEN_NOTIFICATION_SETTINGS, null)
      }
 
+    /** A save went through: the screen says so. */
+    fun showSavedConfirmation() {
+        Toast.makeText(this, R.string.notification_settings_saved, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The toggles and days show the settings as they now stand. */
+    fun refreshToggles() {
+        loadDailyReminders()
+        updateToolbarAndToggles()
+    }
+
     override fun onDestroy() {
         backCallback.remove()
         super.onDestroy()
@@ -507,9 +521,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
             (toolbar.closeButton as ImageButton).setOnClickListener {
                 finish() }
             newsletterToggle.setListener { isChecked ->
-                viewModel.wantsNewsletter =isChecked
-                viewModel.newsletterChanged = true
-                    updateSaveButton()
+                ActionHandler(9, this@NotificationSettingsActivity, binding)(isChecked)
             }
             calendarReminderToggle.setListener {
                 viewModel.pushSettings?.calendarAlerts = it

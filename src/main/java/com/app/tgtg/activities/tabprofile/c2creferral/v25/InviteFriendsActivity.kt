@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import L7.SharingService
 import base.BaseActivity
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,12 +35,15 @@ class InviteFriendsActivity : BaseActivity(), VoucherAdapterListener {
 
     private lateinit var binding: InviteFriendsBinding
 
-    private val viewModel: VoucherViewModel by viewModels()
+    val viewModel: VoucherViewModel by viewModels()
 
     private lateinit var voucherAdapter: VoucherAdapter
 
     @Inject
     lateinit var analytics: TrackEventListener
+
+    /** Builds the share of a voucher. */
+    val sharingService = SharingService()
 
     companion object {
         /**
