@@ -96,8 +96,6 @@ class ItemViewCallbacks(
     suspend fun changeFavorite(changed: BasicItem) {
         itemRepository.changeFavorite(changed, SOURCE).onSuccess {
             changed.changeFavorite(!changed.favorite)
-            // The screen shows the item as it is now.
-            if (changed === item.value) item.value = changed
         }
     }
 

@@ -10,6 +10,7 @@ import app.core.AlertDialogBuilder
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
 import app.donation.ui.LayoutReadyListener
+import app.ui.callbacks.LambdaDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
@@ -156,6 +157,9 @@ class ItemViewCallback(
                 var pickupText = addressModule.binding.addressText
                 var streetAddress = item.pickupLocation.address.streetAddress
                 pickupText.setText(streetAddress)
+                var storeLocation = addressModule.binding.storeInfoLayout
+                var onLocationClicked = LambdaDispatcher(addressModule, 3)
+                storeLocation.setOnSafeClickListener(onLocationClicked)
 
                 // Description module
                 val descriptionModule = binding.descriptionModule
@@ -235,6 +239,8 @@ class ItemViewCallback(
                         var attachmentButton = placeholder.attachmentBtn
                         var visibility = View.VISIBLE
                         attachmentButton.visibility = visibility
+                        var attachmentClickListener = LambdaDispatcher(activity, 2)
+                        attachmentButton.setOnSafeClickListener(attachmentClickListener)
                     }
                 }
                 var trackLambda = TrackEventListener(activity, 1)
@@ -492,6 +498,10 @@ class ItemViewCallback(
                 val isFavorite = item.favorite
                 val favBinding = activity.binding
                 favBinding.itemViewFavIcon.setFavorite(isFavorite, false, true)
+                // This throws if the view model holds no item when this event arrives.
+                val favoriteListener = activity.viewModel.item.value!!
+                val onFavoriteChanged = LambdaDispatcher(favBinding, 1)
+                favoriteListener.onFavoriteChangedListener = { favorite -> onFavoriteChanged(favorite) }
 
                 // Charity items hide the purchase related views
                 if (item.itemType == ItemType.CHARITY) {
