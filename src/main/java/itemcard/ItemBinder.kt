@@ -14,9 +14,9 @@ import app.core.DateFormatUtils
 import app.core.ItemViewUtils
 
 class ItemBinder(
-        private val item: Item,
-        private val binding: ItemCardBinding,
-        private val callback: ItemChangedCallback
+        val item: Item,
+        val binding: ItemCardBinding,
+        val callback: ItemChangedCallback
 ) {
     /**
      * bindRate runs after bindDistance and decides the separator with the same distance == 0.0

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.widget.PopupWindow
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -11,11 +12,15 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.browse.bottomsheet.BottomSheetState
 import app.config.SettingsStore as AppSettings
 import app.core.ItemViewUtils
+import itemcard.ItemBinder
 import data.AppDispatchers
+import kotlin.math.roundToInt
 import app.navigation.Navigator
 import app.item.list.CountdownViewHolder
 import app.itemview.callbacks.LoadAttachmentBlock
@@ -50,9 +55,9 @@ class LambdaDispatcher(
 ) : (Any?) -> Any? {
     /**
      * Each kind casts captured, and p1 where used, to fixed types, so a mismatched pair throws
-     * ClassCastException. Kind 16 returns a value; all others return Unit.
+     * ClassCastException. Kinds 10, 16 and 23 return a value; all others return Unit.
      */
-    @OptIn(ExperimentalSerializationApi::class)
+    @OptIn(ExperimentalSerializationApi::class, ExperimentalFoundationApi::class)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             1 -> {
@@ -116,6 +121,13 @@ class LambdaDispatcher(
                 builder.serializersModule = holder.serializersModule
                 return Unit
             }
+            10 -> {
+                val offsetState = captured as BottomSheetState
+                // x is always 0, so the sheet's offset moves only vertically; y is the current
+                // animated offset rounded to a whole pixel.
+                val offset = IntOffset(0, offsetState.anchoredDraggableState.requireOffset().roundToInt())
+                return offset
+            }
             11 -> {
                 val sheet = captured as MapBottomSheet
                 val storeInfo = p1 as StoreInformation
@@ -133,6 +145,16 @@ class LambdaDispatcher(
                 val listsEmpty = captured as Ref.ObjectRef<Boolean?>
                 val result = p1 as Boolean?
                 listsEmpty.element = result
+                return Unit
+            }
+            15 -> {
+                val adapter = captured as ItemBinder
+                // The flag is flipped before the icon and the callback are updated, so both see
+                // the new value.
+                adapter.item.favorite = !adapter.item.favorite
+                val favoriteView = adapter.binding.favIcon
+                favoriteView.setFavorite(adapter.item.favorite, true, false)
+                adapter.callback.onFavoriteButtonClicked(adapter.item, adapter.item.favorite)
                 return Unit
             }
             16 -> {
@@ -165,6 +187,13 @@ class LambdaDispatcher(
                 // The style is stored per user. apply() writes the change to disk asynchronously.
                 prefs.putString("${userId}_profileAvatarStyle", serialized).apply()
                 return Unit
+            }
+            23 -> {
+                @Suppress("UNCHECKED_CAST")
+                val offsetDelegate = captured as State<IntOffset>
+                val value = offsetDelegate.value
+                // This returns a new offset with the same value as the current one.
+                return IntOffset(value.x, value.y)
             }
             25 -> {
                 val stroke = captured as Stroke
