@@ -1160,6 +1160,13 @@ def hub_post(path, body, headers):
 # --- end hub ---
 
 
+# --- lambdas: the donation item's attachment (a document of the food bank), which its item screen
+# offers and hands to a viewer ---
+state["items"]["60"]["information"]["additionalItemProperties"] = {
+    "attachmentUrl": "https://example.org/city-food-bank/meal-report.pdf"}
+# --- end lambdas ---
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
