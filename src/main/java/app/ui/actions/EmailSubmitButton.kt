@@ -10,12 +10,13 @@ import app.postpurchase.email.ButtonTextComposable
 import app.postpurchase.email.LoadingStateReset
 import app.postpurchase.ui.PromptButtons
 import app.postpurchase.ui.skipPrompt
+import app.ui.callbacks.LambdaDispatcher
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 
 /**
  * The e-mail prompt's submit: an address that is not one shows the field's error (code 1);
- * otherwise the order's confirmation is sent to it, and the flow moves on once it is sent. The
- * button waits while the request runs.
+ * otherwise the order's confirmation is sent to it, and the flow moves on once it is sent; a failed
+ * request shows its error (LambdaDispatcher 26). The button waits while the request runs.
  */
 @Composable
 fun EmailSubmitButton(box: BoxScope, fragment: AddEmailFragment, email: MutableState<String>, errorCode: MutableIntState) {
@@ -32,7 +33,7 @@ fun EmailSubmitButton(box: BoxScope, fragment: AddEmailFragment, email: MutableS
                 flow.orderId(),
                 { flow.finish(false) },
                 { error ->
-                    ItemViewUtils.showError(fragment.requireContext(), error)
+                    LambdaDispatcher(fragment, 26).invoke(error)
                     LoadingStateReset(fragment, LoadingStateReset.TYPE_CLOSE).invoke()
                 },
             )
