@@ -51,6 +51,8 @@ class UserRepository(private val apiService: ApiService) {
 
     fun getUser(): UserData = user
 
+    fun getCurrentUser(): UserData = user
+
     /** The user's data as kept, whose mobileUserReferral holds the referral vouchers. */
     fun getReferralData(): UserData = user
 

@@ -1,6 +1,8 @@
 package app.loyalty
 
 import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -8,8 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import app.order.actions.OrderViewModel
+import com.app.tgtg.databinding.OrderRedeemBottomSheetBinding
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import kotlinx.coroutines.CoroutineScope
@@ -41,5 +44,9 @@ fun ModalRedeemSheetContent(
             specialRewardData
         )
     }
-    AndroidViewBinding(RedeemSheetBindingInflater, base, function)
+    // The registry serves no ui-viewbinding (AndroidViewBinding): Compose's AndroidView inflates
+    // the same binding, which the root keeps as its tag for the update block.
+    AndroidView({ context ->
+        RedeemSheetBindingInflater(LayoutInflater.from(context), FrameLayout(context), false).let { it.root.tag = it; it.root }
+    }, base) { root -> function(root.tag as OrderRedeemBottomSheetBinding) }
 }

@@ -8,7 +8,7 @@ import com.app.tgtg.databinding.OrderRedeemBottomSheetBinding
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import redeem.RedeemListener
@@ -47,7 +47,7 @@ class RedeemSheetViewBinder(
         binding.redeemContainer.visibility = 0
         val tapToCollectView = binding.tapToCollectView
         tapToCollectView.visibility = 8
-        val orderId = order?.orderId?.value
+        val orderId = order?.orderId
         binding.tvOrderId.text = orderId
         val redeemer = binding.orderRedeemer
         // A null order fails this check, so order is smart-cast to non-null inside the branch.
@@ -62,7 +62,7 @@ class RedeemSheetViewBinder(
                 scope.launch(block = DelayedCallback(onDismiss))
             }
             animator.setListener(listener).start()
-            if (isActivityRunning(activity) && order.isEligibleForReward() && !specialRewardClaimed.value) {
+            if (isActivityRunning(activity) && order.isEligibleForReward && !specialRewardClaimed.value) {
                 viewModel.claimSpecialReward(order.orderId)
             }
         }

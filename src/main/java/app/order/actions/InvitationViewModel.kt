@@ -109,6 +109,7 @@ class InvitationViewModel(
     val orderCache: OrderRepository get() = orderRepository
     val api: OrderApi get() = orderApi
     val userSession: UserRepository get() = userRepository
+    val userManager: UserRepository get() = userRepository
     val eventTracking: EventTrackingManager get() = eventTrackingManager
 
     /** The order id the screen was opened with (an OrderId, or its text). */

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
@@ -27,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.loyalty.ModalRedeemSheetContent
 import app.loyalty.OfflinePopupType
 import app.order.actions.ActivityEventEmitter
 import app.order.actions.InvitationOrderAction
@@ -44,9 +46,11 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import redeem.RedeemListener
 
 /**
  * The order screen's body (SurpriseBagOrderActivity.OrderScreen): the order, its state, and the
@@ -179,23 +183,29 @@ class OrderScreenContent(
         }
 
         if (openBottomSheet.value) {
-            ModalBottomSheet(
-                onDismissRequest = { scope.launch { resetBusyState(sheetState, openBottomSheet) } },
-                sheetState = sheetState,
-            ) {
-                Column(Modifier.padding(24.dp)) {
-                    Text(order.storeNameAndBranch)
-                    Text(stringResource(R.string.order_screen_quantity, order.quantity))
-                    Text(stringResource(R.string.order_screen_order_id, order.orderId))
-                    if (status == OrderState.REDEEMED) {
-                        Text(stringResource(R.string.order_screen_collected))
-                    } else {
-                        Button(onClick = { viewModel.collect("tap") }) {
-                            Text(stringResource(R.string.order_screen_tap_to_collect))
-                        }
-                    }
+            // The collect sheet (app.loyalty): a slide or a tap redeems the order; the special
+            // reward that the collected order earns shows under its confirmation.
+            val rewardClaimed = remember { mutableStateOf(false) }
+            val reward = remember { mutableStateOf<SpecialReward?>(null) }
+            LaunchedEffect(viewModel) {
+                viewModel.rewardFlow.collect {
+                    rewardClaimed.value = true
+                    reward.value = it
                 }
             }
+            val dismiss: () -> Unit = remember { { scope.launch { resetBusyState(sheetState, openBottomSheet) } } }
+            val redeemListener = remember {
+                object : RedeemListener {
+                    override fun onRedeem() = viewModel.collect("sheet")
+                }
+            }
+            ModalBottomSheet(
+                onDismissRequest = dismiss,
+                sheetState = sheetState,
+                content = ModalRedeemSheetContent(
+                    Modifier, order, scope, dismiss, activity, viewModel, 1, redeemListener, rewardClaimed, reward,
+                ),
+            )
         }
     }
 }

@@ -26,8 +26,13 @@ data class UserData(
     val phoneCountryCodeSuggestion: String? = null,
     val mobileUserLoyaltyCard: LoyaltyCardResponse? = null,
     val loyaltyCardTermsUrl: String? = null,
-    val specialRewardsEnabled: Boolean? = null
+    var specialRewardsEnabled: Boolean? = null
 ) {
+    /** The user has special rewards now (a collected order earned one): the profile shows their card. */
+    fun setHasTorlaNia(hasRewards: Boolean) {
+        specialRewardsEnabled = hasRewards
+    }
+
     fun wantsPushNotifications(): Boolean = pushNotificationsOptIn == true
 
     fun wantsNewsletter(): Boolean = newsletterOptIn == true

@@ -116,8 +116,10 @@ class SurpriseBagOrderActivityTest {
         open { putExtra("ORDERID", OrderId("100")) }
         waitForText("Status: ACTIVE")
         tap("Collect")
-        tap("Tap to collect")
-        waitForText("Collected. Enjoy your food!")
+        // The sheet's redeem button and confirmation are views (app.loyalty's redeem sheet).
+        waitFor { shownText("Tap to collect") != null }
+        shownText("Tap to collect")!!.performClick()
+        waitFor { shownText("Collected. Enjoy your food!") != null }
         assertEquals(OrderState.REDEEMED, serverState("100"))
         assertEquals(OrderState.REDEEMED, storedState("100"))
     }
