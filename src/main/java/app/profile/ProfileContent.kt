@@ -10,6 +10,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -31,9 +32,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import app.config.SettingsStore
+import app.loyalty.LoyaltyCardSheet
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
 import callbacks.FragmentCallback
@@ -272,6 +275,11 @@ class ProfileContent(
                             val expiryDate = DateFormatUtils.formatDate(mobileUserLoyaltyCard1?.expiryDate)
                             val mobileUserLoyaltyCard2 =
                                 fragment.viewModel.userRepository.getUserData().mobileUserLoyaltyCard
+                            // A tap on the card opens the loyalty card's sheet with the user's
+                            // stamps (app.loyalty); its button opens the Discover tab, or at the
+                            // 9th purchase the card's terms.
+                            val loyaltySheetOpen = remember { mutableStateOf(false) }
+                            Box(Modifier.clickable(enabled = voucherRewardAmount != null) { loyaltySheetOpen.value = true }) {
                             StatsCards.LoyaltyCard(
                                 null,
                                 currentTaMvmtId,
@@ -280,6 +288,23 @@ class ProfileContent(
                                 expiryDate,
                                 mobileUserLoyaltyCard2?.hasParcelsEnabled ?: false,
                             )
+                            }
+                            if (loyaltySheetOpen.value && voucherRewardAmount != null) {
+                                val uriHandler = LocalUriHandler.current
+                                val discover = remember(fragment) { ProfileAction(fragment, 4) }
+                                LoyaltyCardSheet(
+                                    currentTaMvmtId,
+                                    voucherRewardAmount,
+                                    loyaltyCardTermsUrl.orEmpty(),
+                                    expiryDate,
+                                    mobileUserLoyaltyCard2?.hasParcelsEnabled ?: false,
+                                    { loyaltySheetOpen.value = false },
+                                    {
+                                        loyaltySheetOpen.value = false
+                                        if (currentTaMvmtId == 9) loyaltyCardTermsUrl?.let { uriHandler.openUri(it) } else discover()
+                                    },
+                                )
+                            }
                         }
                     }
 

@@ -29,6 +29,10 @@ object AppTypography {
     @JvmField val sectionStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, lineHeight = 24.sp)
     @JvmField val infoStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = textFamily, lineHeight = 24.sp)
     @JvmField val hintStyle = TextStyle(fontSize = 13.33.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, lineHeight = 16.sp)
+    // The loyalty card sheet's title (its 9th purchase's emphasized) and body.
+    @JvmField val titleEmphasized = subtitleStyle
+    @JvmField val titleRegular = subtitleStyle.copy(fontWeight = FontWeight.Normal)
+    @JvmField val bodyRegular = infoStyle
     // The only style with a letter spacing.
     @JvmField val errorStyle = TextStyle(fontSize = 13.3.sp, fontWeight = FontWeight.Medium, fontFamily = textFamily, letterSpacing = 0.67.sp, lineHeight = 16.sp)
 }
