@@ -1,6 +1,8 @@
 package app.loyalty
 
 import android.content.Intent
+import androidx.compose.ui.platform.ComposeView
+import com.app.tgtg.R
 import android.widget.SeekBar
 import android.widget.TextView
 import app.api.ApiService
@@ -87,6 +89,19 @@ class LoyaltyTest {
         waitOnScreen { shown("Collected. Enjoy your food!") }
         val api = component.apiServiceProvider.get() as ApiService
         assertEquals(OrderState.REDEEMED, runBlocking { api.getOrder("100").getOrThrow().order.state })
+    }
+
+    @Test
+    fun anOrderThatEarnsASpecialRewardShowsItOnceCollected() {
+        runBlocking { TokenManager().storeTokens(3600, "access", "refresh") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurpriseBagOrderActivity::class.java)
+            .putExtra("ORDERID", OrderId("101"))
+        opened.add(Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup())
+        tap(waitOnScreen { findOnScreen("Collect") })
+        waitOnScreen { shown("Tap to collect") }.performClick()
+        waitOnScreen { view(ComposeView::class.java) { it.id == R.id.specialRewardView } }
+        val users = component.userRepositoryProvider.get() as UserRepository
+        assertEquals(true, users.getUser().specialRewardsEnabled)
     }
 
     private fun openLoyaltySheet(stamps: Int, locale: Locale = defaultLocale) {
