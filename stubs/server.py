@@ -714,6 +714,18 @@ def login_get(path, query):
         return (200, mails[-1]) if mails else (404, {"code": "NOT_FOUND"})
     return None
 # --- end login ---
+# --- loyalty: each user's loyalty card (the profile's card and its sheet), which the sign-in hands
+# out with the user: a new user has 8 stamps, so that one collected order fills it (9). ---
+login_post_without_card = login_post
+
+
+def login_post(path, body, headers):
+    """Answers as the login block does, each user having a loyalty card."""
+    for user in state["users"].values():
+        user.setdefault("mobileUserLoyaltyCard", {
+            "loyaltyStamps": 8, "voucherRewardAmount": {"currency": "EUR", "decimals": 2, "minorUnits": 1000}})
+    return login_post_without_card(path, body, headers)
+# --- end loyalty ---
 
 
 # --- account: the log-out, which ends the caller's session --------------------------------------

@@ -69,7 +69,7 @@ object StatsCards {
                 if (hasParcelsEnabled) {
                     Text(text = stringResource(R.string.profile_loyalty_parcels), style = MaterialTheme.typography.bodySmall)
                 }
-                if (termsUrl != null) {
+                if (!termsUrl.isNullOrEmpty()) {
                     Text(
                         text = stringResource(R.string.profile_loyalty_terms),
                         modifier = Modifier.clickable { uriHandler.openUri(termsUrl) }.padding(top = 8.dp),
