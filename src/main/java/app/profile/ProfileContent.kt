@@ -280,14 +280,14 @@ class ProfileContent(
                             // 9th purchase the card's terms.
                             val loyaltySheetOpen = remember { mutableStateOf(false) }
                             Box(Modifier.clickable(enabled = voucherRewardAmount != null) { loyaltySheetOpen.value = true }) {
-                            StatsCards.LoyaltyCard(
-                                null,
-                                currentTaMvmtId,
-                                voucherRewardAmount,
-                                loyaltyCardTermsUrl,
-                                expiryDate,
-                                mobileUserLoyaltyCard2?.hasParcelsEnabled ?: false,
-                            )
+                                StatsCards.LoyaltyCard(
+                                    null,
+                                    currentTaMvmtId,
+                                    voucherRewardAmount,
+                                    loyaltyCardTermsUrl,
+                                    expiryDate,
+                                    mobileUserLoyaltyCard2?.hasParcelsEnabled ?: false,
+                                )
                             }
                             if (loyaltySheetOpen.value && voucherRewardAmount != null) {
                                 val uriHandler = LocalUriHandler.current

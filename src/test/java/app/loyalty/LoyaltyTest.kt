@@ -13,6 +13,8 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
 import com.app.tgtg.findOnScreen
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.UserData
@@ -64,11 +66,11 @@ class LoyaltyTest {
     }
 
     private fun <T : View> view(type: Class<T>, match: (T) -> Boolean = { true }): T? =
-        windows().firstNotNullOfOrNull { find(it, type, match) }
+        windows().firstNotNullOfOrNull { findView(it, type, match) }
 
-    private fun <T : View> find(view: View, type: Class<T>, match: (T) -> Boolean): T? {
+    private fun <T : View> findView(view: View, type: Class<T>, match: (T) -> Boolean): T? {
         if (type.isInstance(view) && view.isShown && match(type.cast(view))) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, match)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), type, match)?.let { return it }
         return null
     }
 
@@ -122,6 +124,8 @@ class LoyaltyTest {
         waitOnScreen { findOnScreen("You unlocked your reward!") }
         waitOnScreen { findOnScreen("Together your purchases saved 22.5 kg of food.") }
         waitOnScreen { findOnScreen("Learn how") }
+        // Once the celebration has played, the sheet shows the full card.
+        waitOnScreen { composeRoot(windows().last())?.let { find(it, "9 stamps collected") } }
     }
 
     @Test
