@@ -524,10 +524,6 @@ def orders_post(path, body):
 add_order("100", "1", 2, 2 * 3600)
 add_order("101", "2", 1, -600)
 # --- end orders ---
-# --- loyalty: the special reward that collecting an order may earn (the collect sheet claims it,
-# orders' /api/user/rewards/v1/order/{orderId}/claim): order 101 earns one. ---
-state["orders"]["101"]["isEligibleForReward"] = True
-# --- end loyalty ---
 # --- charity: charity orders ---
 # A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
 # pickup window starts an hour after the reservation; the order is read, cancelled while ACTIVE, and
@@ -715,7 +711,10 @@ def login_get(path, query):
     return None
 # --- end login ---
 # --- loyalty: each user's loyalty card (the profile's card and its sheet), which the sign-in hands
-# out with the user: a new user has 8 stamps, so that one collected order fills it (9). ---
+# out with the user: a new user has 8 stamps, so that one collected order fills it (9). And the
+# special reward that collecting an order may earn (the collect sheet claims it, orders'
+# /api/user/rewards/v1/order/{orderId}/claim): order 101 earns one. ---
+state["orders"]["101"]["isEligibleForReward"] = True
 login_post_without_card = login_post
 
 
