@@ -626,7 +626,10 @@ def login_post(path, body, headers):
                                      "phoneCountryCode": None, "phoneNumber": None,
                                      "phoneCountryCodeSuggestion": "45",
                                      "pushNotificationsOptIn": True, "newsletterOptIn": False,
-                                     "emailVerified": True}
+                                     "emailVerified": True,
+                                     # The loyalty card (loyalty block): 8 stamps, so one collected order fills it.
+                                     "mobileUserLoyaltyCard": {"loyaltyStamps": 8, "voucherRewardAmount": {
+                                         "currency": "EUR", "decimals": 2, "minorUnits": 1000}}}
         polling_id = uuid.uuid4().hex
         pin = "%06d" % random.randrange(10 ** 6)
         token = uuid.uuid4().hex
@@ -710,20 +713,11 @@ def login_get(path, query):
         return (200, mails[-1]) if mails else (404, {"code": "NOT_FOUND"})
     return None
 # --- end login ---
-# --- loyalty: each user's loyalty card (the profile's card and its sheet), which the sign-in hands
-# out with the user: a new user has 8 stamps, so that one collected order fills it (9). And the
+# --- loyalty: each user's loyalty card (the profile's card and its sheet) is in the user that the
+# sign-in makes (login block): 8 stamps, so that one collected order fills it (9). And the
 # special reward that collecting an order may earn (the collect sheet claims it, orders'
 # /api/user/rewards/v1/order/{orderId}/claim): order 101 earns one. ---
 state["orders"]["101"]["isEligibleForReward"] = True
-login_post_without_card = login_post
-
-
-def login_post(path, body, headers):
-    """Answers as the login block does, each user having a loyalty card."""
-    for user in state["users"].values():
-        user.setdefault("mobileUserLoyaltyCard", {
-            "loyaltyStamps": 8, "voucherRewardAmount": {"currency": "EUR", "decimals": 2, "minorUnits": 1000}})
-    return login_post_without_card(path, body, headers)
 # --- end loyalty ---
 
 
