@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * A confirm dialog: title, message and icon, a positive button that runs positiveBtnAction and a
- * negative one that only closes the dialog.
+ * negative one that only closes the dialog. Not cancelable, it closes only through its buttons.
  */
 class ConfirmDialogBuilder(private val activity: Activity) {
 
@@ -15,6 +15,7 @@ class ConfirmDialogBuilder(private val activity: Activity) {
     var message: String = ""
     var iconRes: Int = 0
     var positiveBtnAction: () -> Unit = {}
+    var cancelable: Boolean = true
 
     fun setTitle(titleRes: Int) {
         title = titleRes
@@ -35,6 +36,7 @@ class ConfirmDialogBuilder(private val activity: Activity) {
         if (iconRes != 0) builder.setIcon(iconRes)
         builder.setPositiveButton(positiveText) { _, _ -> positiveBtnAction() }
         builder.setNegativeButton(negativeText, null)
+        builder.setCancelable(cancelable)
         return builder.show()
     }
 }

@@ -1,18 +1,38 @@
 package app.callbacks
 
+import android.content.Intent
+import android.provider.Settings
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.core.ItemViewUtils
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 
 /**
- * The purchase success screen's observers, by kind: 0 the offered item is in (the screen is
- * ready), 1 loading it failed (the error shows as a toast).
+ * The post-purchase screens' callbacks, by kind: the purchase success screen's observers, 0 the
+ * offered item is in (the screen is ready), 1 loading it failed (the error shows as a toast); 22 the
+ * notification explanation's settings dialog (below API 33): the app's notification settings open
+ * and the flow moves on.
  */
-class LambdaDispatcher(private val fragment: PurchaseSuccessFragment, private val kind: Int) : Observer<Any?> {
+class LambdaDispatcher(private val fragment: Fragment, private val kind: Int) : Observer<Any?>, () -> Unit {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> fragment.isReady = true
+            0 -> (fragment as PurchaseSuccessFragment).isReady = true
             1 -> (value as? Throwable)?.let { ItemViewUtils.showError(fragment.requireContext(), it) }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+
+    override fun invoke() {
+        when (kind) {
+            22 -> {
+                val explanation = fragment as NotificationExplanationFragment
+                explanation.startActivity(
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, explanation.requireContext().packageName),
+                )
+                explanation.viewModel.value.completeNotificationStep(true)
+            }
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

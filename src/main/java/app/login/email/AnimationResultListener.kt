@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.customview.TGTGLoadingView
 import app.databinding.BrowseBinding
 import bindings.PhoneExplanationBinding
@@ -53,6 +54,15 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<L
                 }
             }
 
+            3 -> {
+                val fragment = target as NotificationExplanationFragment
+                val composition = result as LottieComposition?
+
+                composition?.let {
+                    fragment.binding!!.animationView.setComposition(it)
+                }
+            }
+
             4 -> {
                 val binding = target as PrivacyActionBinding
                 val composition = result as LottieComposition?
@@ -75,7 +85,6 @@ class AnimationResultListener(val target: Any, val kind: Int) : LottieListener<L
                 }
             }
 
-            // Kind 3 (NotificationExplanationFragment) comes back with that fragment (README, settings).
             else -> {
                 val view = target as TGTGLoadingView
                 val composition = result as LottieComposition?

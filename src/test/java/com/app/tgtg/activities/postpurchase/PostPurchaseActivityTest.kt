@@ -1,8 +1,10 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -13,8 +15,11 @@ import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.waitFor
 import config.ConfigProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +31,9 @@ import java.time.Duration
 /**
  * After a donation, the post-purchase flow offers each prompt only where its checks hold: with
  * notifications off (their prompt refused for good) and no phone number, the phone explanation;
- * with nothing to ask, straight on to the home screen.
+ * with nothing to ask, straight on to the home screen. With notifications off and their prompt not
+ * refused for good, the notification explanation (step 0) comes first: skipped, or its permission
+ * asked (granted, or refused for good, which is kept), the flow moves on.
  */
 @RunWith(AppTestRunner::class)
 class PostPurchaseActivityTest {
@@ -58,6 +65,52 @@ class PostPurchaseActivityTest {
 
         activity.findViewById<TextView>(R.id.secondaryBtn)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Notifications off, not refused for good: the flow's first step is the notification explanation. */
+    private fun notificationExplanation(): Pair<PostPurchaseActivity, NavHostFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val activity = start()
+        val navHost = activity.supportFragmentManager.findFragmentById(2131362631) as NavHostFragment
+        ViewModelProvider(activity)[ConfigProvider::class.java].navigateNext(false)
+        idle()
+        assertEquals(2131363731, navHost.navController.currentDestination!!.id)
+        assertEquals("Stay up to date with notifications", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        waitFor(activity.window.decorView) {
+            (navHost.childFragmentManager.primaryNavigationFragment as NotificationExplanationFragment).binding!!.animationView.composition
+        }
+        return activity to navHost
+    }
+
+    @Test
+    fun theNotificationExplanationComesFirstAndItsSkipMovesTheFlowOn() {
+        val (activity, navHost) = notificationExplanation()
+        activity.findViewById<TextView>(R.id.secondaryButton)!!.performClick()
+        idle()
+        assertEquals(2131363732, navHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aGrantedPermissionMovesTheFlowOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (activity, navHost) = notificationExplanation()
+        activity.findViewById<TextView>(R.id.primaryButton)!!.performClick()
+        idle()
+        assertEquals(2131363732, navHost.navController.currentDestination!!.id)
+        assertFalse(SettingsStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false))
+    }
+
+    @Test
+    fun aPermissionRefusedForGoodIsKeptAndTheFlowMovesOn() {
+        val (activity, navHost) = notificationExplanation()
+        activity.findViewById<TextView>(R.id.primaryButton)!!.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(2131363732, navHost.navController.currentDestination!!.id)
+        assertTrue(SettingsStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false))
     }
 
     @Test

@@ -8,18 +8,18 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import bindings.PhoneExplanationBinding
 import clicks.ThrottledClickListener
-import contracts.PermissionResultContract
-import host.HostActivity
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionResultContract
+import explanation.ExplanationSource as HostActivity
 import kotlinx.coroutines.launch
 import app.login.email.AnimationResultListener
-import notifications.NotificationExplanationBaseFragment
+import g6.BaseFragment as NotificationExplanationBaseFragment
 import app.notification.settings.NotificationPermissionClickListener
-import notifications.NotificationSettingsViewModel
+import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.NotificationStateCollector
-import purchase.ConfigProvider
+import config.ConfigProvider
 import results.TabConfigurator
 
 class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
@@ -29,11 +29,11 @@ class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
      */
     private val reminderViewModel: NotificationSettingsViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    private val viewModel: ConfigProvider by activityViewModels()
+    val viewModel: Lazy<ConfigProvider> = activityViewModels()
 
-    private var binding: PhoneExplanationBinding? = null
+    var binding: PhoneExplanationBinding? = null
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return PhoneExplanationBinding.inflate(layoutInflater).also { binding = it }.root
@@ -50,7 +50,7 @@ class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Reassigned each time the view is created.
-        permissionLauncher = registerForActivityResult(PermissionResultContract(0), TabConfigurator(this, 12))
+        permissionLauncher = registerForActivityResult(PermissionResultContract(), TabConfigurator(this, 12))
 
         // The binding was assigned in onCreateView, which always runs just before this.
         binding!!.let { viewBinding ->
@@ -67,7 +67,7 @@ class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
             // Unlike the email screen, this listener gets the fragment, not the binding.
             compositionLoader.addListener(AnimationResultListener(this, 3))
 
-            viewBinding.animationView.d()
+            viewBinding.animationView.playAnimation()
 
             // One listener class for both buttons, told apart by 0 and 1.
             viewBinding.primaryButton.setOnClickListener(
