@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,8 @@ import java.util.concurrent.TimeUnit
  * launcher intent, or the intent that -Dstart.intent gives: a deep-link URI, or an activity class
  * with extras ("com.app.Foo key=value ..."). Prints the texts on the screen (views and Compose),
  * then taps, in order, what shows each text of -Dstart.tap ("text;text"), printing the screen after
- * each tap. Writes target/screen.png of the last screen. -Dstart.login=EMAIL signs in as that user first.
+ * each tap. Writes target/screen.png of the last screen. -Dstart.login=EMAIL signs in as that user first;
+ * -Dstart.notifications=off turns the app's notifications off.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,10 @@ class AppStart {
         val context: Context = RuntimeEnvironment.getApplication()
         // A user who is not logged in starts at the login screen; -Dstart.login=EMAIL signs in first.
         System.getProperty("start.login", "").trim().takeIf { it.isNotEmpty() }?.let { SignIn.asUser(8765, it) }
+        // -Dstart.notifications=off: the app's notifications are off in the system's settings.
+        if (System.getProperty("start.notifications") == "off") {
+            shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        }
         val intent = intent(context, System.getProperty("start.intent", "").trim())
         if (intent.component == null) {
             val info = context.packageManager.resolveActivity(intent, 0)!!
