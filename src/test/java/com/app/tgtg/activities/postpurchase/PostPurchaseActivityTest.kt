@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -33,7 +38,8 @@ import java.time.Duration
  * notifications off (their prompt refused for good) and no phone number, the phone explanation;
  * with nothing to ask, straight on to the home screen. With notifications off and their prompt not
  * refused for good, the notification explanation (step 0) comes first: skipped, or its permission
- * asked (granted, or refused for good, which is kept), the flow moves on.
+ * asked (granted, or refused for good, which is kept; below API 33 the app's notification settings
+ * opened from its dialog), the flow moves on.
  */
 @RunWith(AppTestRunner::class)
 class PostPurchaseActivityTest {
@@ -111,6 +117,25 @@ class PostPurchaseActivityTest {
         idle()
         assertEquals(2131363732, navHost.navController.currentDestination!!.id)
         assertTrue(SettingsStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false))
+    }
+
+    @Test
+    fun belowApi33TheDialogOpensTheNotificationSettingsAndTheFlowMovesOn() {
+        val (activity, navHost) = notificationExplanation()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            activity.findViewById<TextView>(R.id.primaryButton)!!.performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Settings", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(activity.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertEquals(2131363732, navHost.navController.currentDestination!!.id)
     }
 
     @Test
