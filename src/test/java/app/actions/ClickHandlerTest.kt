@@ -3,7 +3,6 @@ package app.actions
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.BrowseTab
@@ -29,10 +28,11 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.findOnScreen
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.findOnScreen
+import com.app.tgtg.nextStarted
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.waitUntil
 import java.net.URL
@@ -60,24 +60,13 @@ class ClickHandlerTest {
     @get:Rule
     val stub = StubServer()
 
-    private fun next(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10_000
-        var next = shadowOf(activity).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            next = shadowOf(activity).nextStartedActivity
-        }
-        return next!!
-    }
-
     private fun open(uri: String): Intent =
-        next(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get())
+        nextStarted(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get())
 
     private fun run(link: Any, kind: Int): Intent {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ClickHandler(link, kind).invoke(activity)
-        return next(activity)
+        return nextStarted(activity)
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.api.ApiService
 import app.auth.TokenManager
 import app.di.BaseApplication
@@ -12,6 +11,7 @@ import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.nextStarted
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -44,14 +44,7 @@ class DeepLinkTest {
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!
         assertEquals(DeepLinkActivity::class.java.name, handler.activityInfo.name)
         val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        var next = shadowOf(activity).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            next = shadowOf(activity).nextStartedActivity
-        }
-        return next!!
+        return nextStarted(activity)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.app.tgtg
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -56,6 +58,16 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(condition())
+}
+
+/** Runs the main thread until [activity] has started another screen, and gives that intent. */
+fun nextStarted(activity: Activity): Intent {
+    var next: Intent? = null
+    waitUntil {
+        next = next ?: shadowOf(activity).nextStartedActivity
+        next != null
+    }
+    return next!!
 }
 
 /** The windows on screen: the activity's, then the sheets and dialogs over it. */
