@@ -22,7 +22,7 @@ import com.app.tgtg.R
 @Composable
 fun ImpactContent(titleRes: Int, value: String?, textRes: Int, failed: Boolean, onBack: () -> Unit) {
     Column(Modifier.fillMaxSize()) {
-        ParcelUtils.headerBar(AppColors.background, titleRes, onClick = onBack)
+        ParcelUtils.headerBar(AppColors.primary, titleRes, onClick = onBack)
         Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             when {
                 value != null -> {

@@ -847,7 +847,7 @@ abstract class ParcelUtils {
             // The dialog flag is remembered per call site and starts false.
             val showLogoutDialog = remember { mutableStateOf(false) }
             Scaffold(
-                topBar = { headerBar(AppColors.background, R.string.account_manage_title, onClick = onBackPressed) },
+                topBar = { headerBar(AppColors.primary, R.string.account_manage_title, onClick = onBackPressed) },
             ) { padding ->
                 LazyColumn(Modifier.padding(padding)) {
                     items(AccountSettingsItem.entries) { item ->

@@ -30,7 +30,7 @@ import pricing.PriceFormatter
 fun FlashSalesItemScaffold(enabled: Boolean, activity: FlashSalesItemActivity, loading: Boolean, item: BasicItem?) {
     val timeLeft by activity.viewModel().timeLeft.collectAsState()
     Column(Modifier.fillMaxSize().background(AppColors.background)) {
-        ParcelUtils.headerBar(AppColors.background, R.string.flash_sale_status) { activity.onBackPressedDispatcher.onBackPressed() }
+        ParcelUtils.headerBar(AppColors.primary, R.string.flash_sale_status) { activity.onBackPressedDispatcher.onBackPressed() }
         when {
             loading -> ParcelUtils.Loader(Modifier.padding(16.dp))
             item == null -> Text(stringResource(R.string.server_error), Modifier.padding(16.dp), style = AppTypography.labelStyle)

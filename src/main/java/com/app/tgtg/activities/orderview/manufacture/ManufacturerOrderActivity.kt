@@ -53,7 +53,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                 val shown by order.collectAsState()
                 val error by failed.collectAsState()
                 Column(Modifier.fillMaxSize()) {
-                    ParcelUtils.headerBar(AppColors.background, R.string.manufacturer_order_title) { onBackPressedDispatcher.onBackPressed() }
+                    ParcelUtils.headerBar(AppColors.primary, R.string.manufacturer_order_title) { onBackPressedDispatcher.onBackPressed() }
                     val current = shown
                     Column(Modifier.padding(16.dp)) {
                         when {

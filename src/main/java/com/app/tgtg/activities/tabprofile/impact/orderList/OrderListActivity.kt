@@ -61,7 +61,7 @@ class OrderListActivity : BaseActivity() {
         val orders by viewModel.orders.collectAsState()
         val failed by viewModel.failed.collectAsState()
         Column(Modifier.fillMaxSize()) {
-            ParcelUtils.headerBar(AppColors.background, R.string.order_list_title) { onBackPressedDispatcher.onBackPressed() }
+            ParcelUtils.headerBar(AppColors.primary, R.string.order_list_title) { onBackPressedDispatcher.onBackPressed() }
             val list = orders
             when {
                 list == null && failed -> Text(stringResource(R.string.server_error), Modifier.padding(16.dp), style = AppTypography.labelStyle)
