@@ -11,12 +11,18 @@ import app.api.ApiService
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
+import com.app.tgtg.nextStarted
+import com.app.tgtg.waitUntil
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +78,19 @@ class DiscoverFeedTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         val texts = waitFor(again) { "Recommended for you" in it }
         assertFalse(texts.toString(), "New on the discover page" in texts)
+    }
+
+    @Test
+    fun theCardsHowDoesItWorkOpensTheHelpCentreAtItsAnswer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "How does it work?" in it }
+
+        views<TextView>(root).first { it.text == "How does it work?" }.performClick()
+        val opened = nextStarted(activity)
+        assertEquals(HelpCenterActivity::class.java.name, opened.component!!.className)
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, opened).setup().get().window.decorView
+        waitUntil { composeRoot(help)?.let { find(it, "What is the discover page?") } != null }
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.helpcenter.HelpTopic
 import app.config.SettingsStore
 import tracking.TrackingEvent
 import com.app.tgtg.model.remote.UserId
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 
 /**
  * Action 0 dismisses the owner's card; every other value opens the help center FAQ.
@@ -47,9 +48,7 @@ class DiscoverRowClickListener(
                     null
                 )
                 with(owner) {
-                    // The help center is another issue's screen, not in this build: it is named
-                    // rather than referenced.
-                    Intent().setClassName(context, HELP_CENTER_ACTIVITY).apply {
+                    Intent(context, HelpCenterActivity::class.java).apply {
                         putExtra("redirectToAnswer", helpResponse)
                         // Custom animations need an Activity, so any other context starts the
                         // screen without them.
@@ -71,9 +70,5 @@ class DiscoverRowClickListener(
                 }
             }
         }
-    }
-
-    private companion object {
-        const val HELP_CENTER_ACTIVITY = "com.app.tgtg.activities.helpdesk.HelpCenterActivity"
     }
 }

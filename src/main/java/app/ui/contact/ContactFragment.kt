@@ -2,6 +2,7 @@ package app.ui.contact
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 
 /** The contact screen; its events (app.ui.events) run through ClickHandler. */
 class ContactFragment : Fragment() {
@@ -10,13 +11,9 @@ class ContactFragment : Fragment() {
     fun openHelpCenter(showFaq: Boolean = false, showContact: Boolean = false) {
         val activity = requireActivity()
         activity.startActivity(
-            Intent().setClassName(activity, HELP_CENTER_ACTIVITY)
+            Intent(activity, HelpCenterActivity::class.java)
                 .putExtra("showFaq", showFaq)
                 .putExtra("showContact", showContact),
         )
-    }
-
-    private companion object {
-        const val HELP_CENTER_ACTIVITY = "com.app.tgtg.activities.helpdesk.HelpCenterActivity"
     }
 }
