@@ -5,9 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.config.SettingsStore
 import app.di.BaseApplication
-import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.launch
@@ -35,11 +33,10 @@ class FlashSalesListViewModel(
     fun load() {
         val fillerType = savedStateHandle.get<String>("FILLER_TYPE")
         viewModelScope.launch {
-            itemRepository.getDiscoverBuckets(DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble()))
-                .onSuccess { response ->
+            itemRepository.findDiscoverBucket(fillerType)
+                .onSuccess { found ->
                     failed.value = false
-                    bucket.value = response.buckets.firstOrNull { fillerType != null && it.fillerType == fillerType }
-                        ?: DiscoverBucket(fillerType = fillerType, items = emptyList())
+                    bucket.value = found ?: DiscoverBucket(fillerType = fillerType, items = emptyList())
                 }
                 .onFailure { failed.value = true }
         }

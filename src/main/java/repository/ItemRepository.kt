@@ -1,6 +1,7 @@
 package repository
 
 import app.api.ApiService
+import app.config.SettingsStore
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
@@ -28,6 +29,11 @@ class ItemRepository(val api: ApiService) {
     /** The discover feed's buckets for the request's place and radius. */
     suspend fun getDiscoverBuckets(request: DiscoverAllBucketsRequest): Result<DiscoverAllBucketsResponse> =
         api.discoverAllBuckets(request, null, null)
+
+    /** The bucket of [fillerType] in the discover feed (as the Discover tab loads it), null if it has none. */
+    suspend fun findDiscoverBucket(fillerType: String?): Result<DiscoverBucket?> =
+        getDiscoverBuckets(DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble()))
+            .map { response -> response.buckets.firstOrNull { fillerType != null && it.fillerType == fillerType } }
 
     /** A page of the items around the request's origin that match its filter. */
     suspend fun getItems(request: ListItemRequest): Result<ListItemResponse> =

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config.SettingsStore
 import app.di.BaseApplication
 import app.discover3.DiscoverItemAdapter
 import app.discover3.DiscoverItemView
@@ -13,7 +12,6 @@ import base.BaseActivity
 import browse.BrowseBucketState
 import com.app.tgtg.R
 import com.app.tgtg.databinding.BrowseBucketBinding
-import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import items.ItemScreenResolver
@@ -74,14 +72,11 @@ class BrowseBucketActivity : BaseActivity() {
         if (parked != null && !parked.items.isNullOrEmpty()) show(parked) else load(fillerType ?: parked?.fillerType)
     }
 
-    /** Finds the bucket of the filler type in the discover feed, as the Discover tab loads it. */
+    /** Finds the bucket of the filler type in the discover feed. */
     private fun load(fillerType: String?) {
         lifecycleScope.launch {
-            itemRepository.getDiscoverBuckets(DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble()))
-                .onSuccess { response ->
-                    val bucket = response.buckets.firstOrNull { fillerType != null && it.fillerType == fillerType }
-                    if (bucket == null) showStatus(R.string.bucket_empty) else show(bucket)
-                }
+            itemRepository.findDiscoverBucket(fillerType)
+                .onSuccess { bucket -> if (bucket == null) showStatus(R.string.bucket_empty) else show(bucket) }
                 .onFailure { showStatus(R.string.server_error) }
         }
     }
