@@ -8,6 +8,7 @@ import analytics.AnalyticsScreen
 import autorefund.AutoRefundAdapter
 import callbacks.CallbackHolder
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
@@ -59,8 +60,7 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 val activity = target as SettingsActivity
                 (activity.viewModelLazy.value as SettingsViewModel).analytics.trackEvent(AnalyticsScreen.ACTION_LOG_OUT)
                 (activity.viewModelLazy.value as SettingsViewModel).logout()
-                // The login screen is another issue's, not in this build: it is named.
-                val intent: Intent = Intent().setClassName(activity, "com.app.tgtg.activities.login.LoginActivity")
+                val intent: Intent = Intent(activity, LoginActivity::class.java)
                 // NEW_TASK with CLEAR_TASK replaces the whole task, so Back cannot return to a
                 // signed-in screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -137,9 +137,9 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            // Kinds 3 and 6 name screens that are not in this build (the hidden stores'
-            // TGTGLoadingView, StoreSignupFragmentWeb), and 14 and
-            // the rest were kotlinx-serialization's own descriptor code (README).
+            // Kinds 3 (its one caller, DiscoverActionHandler 18, is out) and 6 (submitSignup, a
+            // request nothing in the tree describes) are taken out, and 14 and the rest were
+            // kotlinx-serialization's own descriptor code (README).
             else -> throw IllegalArgumentException("No action of type " + type)
         }
     }

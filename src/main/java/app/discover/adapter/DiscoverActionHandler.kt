@@ -14,6 +14,7 @@ import base.BaseActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.UserId
@@ -183,8 +184,7 @@ class DiscoverActionHandler(
                 row.eventTrackingManager.track(TrackingEvent.ACTION_C2B_REFERRAL_CARD_CLICKED)
                 val activity: Activity = ContextUtils.unwrap(row.context) as BaseActivity
                 val str = row.url
-                // The web view is another issue's screen, not in this build: it is named.
-                val intent = Intent().setClassName(activity, "com.app.tgtg.activities.webview.WebViewActivity")
+                val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("URL", str)
                 intent.putExtra("STORE_REFERRAL", true)
                 val animationSet = CalendarHelper.makeCustomAnimationBundle(activity, R.anim.fade_in, R.anim.zoom_out)
