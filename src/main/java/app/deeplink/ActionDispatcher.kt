@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.DashPathEffect
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
@@ -71,7 +71,7 @@ class ActionDispatcher(
                 // to the bottom-right corner of the drawing area.
                 path.lineTo(scope.size.width, scope.size.height)
                 // Alternates a 15px dash with a 15px gap, starting at phase 0.
-                val pathEffect = DashPathEffect(floatArrayOf(15f, 15f), 0f).asComposePathEffect()
+                val pathEffect = DashPathEffect(floatArrayOf(15f, 15f), 0f).toComposePathEffect()
                 // The width is converted from 2dp using the scope's density, so the stroke keeps
                 // the same physical thickness across screens.
                 scope.drawPath(

@@ -7,4 +7,8 @@ package com.app.tgtg.activities.tabdiscover.model.buckets;
 public interface DiscoverRow {
 
     int getLayoutFile();
+
+    default boolean isManufacturer() {
+        return false;
+    }
 }

@@ -34,6 +34,9 @@ data class DiscoverBucket(
         else -> R.layout.discover_item_row
     }
 
+    /** A manufacturer bucket opens the manufacturer tab rather than a list of its own. */
+    override fun isManufacturer(): Boolean = displayType == "MANUFACTURER"
+
     companion object {
         const val DISPLAY_TYPE_STORES = "STORES"
         const val DISPLAY_TYPE_FLASH_SALES = "FLASH_SALES"
