@@ -1,14 +1,16 @@
 package tasks
 
+import app.databinding.EmailPromptBinding
 import bindings.PhonePromptBinding
 
 /**
- * A delayed step of a screen's entrance, by kind. Kind 4: the phone prompt's animation plays (up to
- * the progress its entrance allows).
+ * A delayed step of a screen's entrance, by kind. Kinds 3 and 4: the e-mail and the phone prompt's
+ * animation plays (up to the progress its entrance allows).
  */
 class DelayedRunnable(private val binding: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            3 -> (binding as EmailPromptBinding).progressView.playAnimation()
             4 -> (binding as PhonePromptBinding).headerView.playAnimation()
         }
     }

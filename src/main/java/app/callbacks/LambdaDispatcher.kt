@@ -5,12 +5,14 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.core.ItemViewUtils
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 
 /**
  * The post-purchase screens' callbacks, by kind: the purchase success screen's observers, 0 the
- * offered item is in (the screen is ready), 1 loading it failed (the error shows as a toast); 22 the
+ * offered item is in (the screen is ready), 1 loading it failed (the error shows as a toast); 21 the
+ * e-mail prompt's address was taken (the order's confirmation sent): the flow moves on; 22 the
  * notification explanation's settings dialog (below API 33): the app's notification settings open
  * and the flow moves on.
  */
@@ -25,6 +27,7 @@ class LambdaDispatcher(private val fragment: Fragment, private val kind: Int) : 
 
     override fun invoke() {
         when (kind) {
+            21 -> (fragment as EmailPromptFragment).postPurchaseViewModel.value.finish(false)
             22 -> {
                 val explanation = fragment as NotificationExplanationFragment
                 explanation.startActivity(

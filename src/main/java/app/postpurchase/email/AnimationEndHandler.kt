@@ -2,7 +2,7 @@ package app.postpurchase.email
 
 import android.animation.Animator
 import android.os.Handler
-import core.AnimatorEndListener
+import core.AnimatorCallback as AnimatorEndListener
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import actions.ActionRunnable
 import tasks.DelayedRunnable
@@ -16,7 +16,7 @@ class AnimationEndHandler(
     private val binding: EmailPromptBinding,
     private val animationListener: AnimatorEndListener,
     private val fragment: EmailPromptFragment,
-    private val type: Int
+    private val type: Int = TYPE_SECONDARY_ANIMATIONS
 ) : ValueCallback {
     /**
      * The payload must be an Animator; anything else throws before any branch runs.
@@ -35,7 +35,7 @@ class AnimationEndHandler(
                 
                 // Its endHandler is TYPE_INPUT_FOCUS, so the end of the scale animation runs the
                 // delayed tasks below.
-                val b_ = AnimatorEndListener(null, null, 15)
+                val b_ = AnimatorEndListener()
                 binding.emailInput.apply {
                     animate().alpha(1.0f).setDuration(200).setStartDelay(200).start()
                     animate()
@@ -43,7 +43,7 @@ class AnimationEndHandler(
                         .setDuration(400)
                         .setListener(
                             b_.apply {
-                                endHandler = AnimationEndHandler(binding, this, fragment, TYPE_INPUT_FOCUS)
+                                animation = AnimationEndHandler(binding, this, fragment, TYPE_INPUT_FOCUS)
                             }
                         )
                         .start()

@@ -2,7 +2,7 @@ package app.postpurchase.email
 
 import android.view.View
 import android.text.Editable
-import callbacks.LambdaDispatcher
+import app.callbacks.LambdaDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import app.core.ItemViewUtils
@@ -44,7 +44,7 @@ class EmailPromptClickHandler(
                         emailText,
                         purchaseId,
                         LambdaDispatcher(fragment, 21),
-                        uicallbacks.LambdaDispatcher(fragment, 27)
+                        app.ui.callbacks.LambdaDispatcher(fragment, 27)
                     )
                 }
             }

@@ -35,6 +35,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView
 import com.app.tgtg.activities.main.fragments.browse.map.bottomSheet.MapBottomSheet
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.model.remote.UserId
 import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -209,6 +210,12 @@ class LambdaDispatcher(
             }
             26 -> {
                 val fragment = captured as AddEmailFragment
+                val throwable = p1 as Throwable
+                ItemViewUtils.showError(fragment.requireContext(), throwable)
+                return Unit
+            }
+            27 -> {
+                val fragment = captured as EmailPromptFragment
                 val throwable = p1 as Throwable
                 ItemViewUtils.showError(fragment.requireContext(), throwable)
                 return Unit

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.api.ApiService
+import app.postpurchase.TrackEventListener
 import app.config.SettingsStore
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
@@ -23,10 +24,12 @@ import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.waitFor
+import com.app.tgtg.waitUntil
 import config.ConfigProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -49,7 +52,9 @@ import java.net.URL
  * e-mail is sent (a wrong address shows its error first), the phone number is saved to the user,
  * and the reminder prompt comes when only a reminder is left to offer, its choice saved as the
  * user's push opt-in; each then ends the flow on the home screen. The phone explanation leads on to
- * the phone prompt (its view screen), where an empty number shows its error.
+ * the phone prompt (its view screen), where an empty number shows its error. For a user with no
+ * e-mail, the e-mail explanation's "Not now" leads to the e-mail prompt (its view screen), which
+ * sends nothing for an empty or wrong address and mails the confirmation to a valid one.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +123,34 @@ class PostPurchasePromptsTest {
         assertEquals(MainActivity::class.java.name, home(activity).component!!.className)
         val mail = Json.parseToJsonElement(URL("http://127.0.0.1:${stub.port}/stub/outbox?email=receipts@example.com").readText())
         assertEquals("order-7", mail.jsonObject["order"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun withNoEmailTheEmailPromptMailsTheConfirmationToAValidAddressAndTheFlowMovesOn() {
+        SignIn.asUser(stub.port, "no.email@example.com")
+        user().email = null
+        val activity = start()
+        val flow = ViewModelProvider(activity)[ConfigProvider::class.java]
+        flow.navigateNext(false)
+        val decor = activity.window.decorView
+        waitFor(decor) { activity.findViewById<Button>(R.id.secondaryButton) }.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(2131362631) as NavHostFragment
+        val binding = waitFor(decor) { (host.childFragmentManager.primaryNavigationFragment as? EmailPromptFragment)?.binding }
+        assertEquals("Get your order confirmation by e-mail", binding.shakingClickToShowIndicator.text.toString())
+
+        for (wrong in listOf("", "receipts@example")) {
+            binding.editTextEmailPrompt.setText(wrong)
+            binding.nextButton.performClick()
+            assertEquals(View.VISIBLE, binding.errorText.visibility)
+            assertEquals("Please enter a valid e-mail address", binding.errorText.text.toString())
+        }
+        binding.editTextEmailPrompt.setText("receipts@example.com")
+        binding.nextButton.performClick()
+        waitUntil { flow.currentStep == TrackEventListener.ADD_EMAIL }
+        val outbox = "http://127.0.0.1:${stub.port}/stub/outbox?email="
+        val mail = Json.parseToJsonElement(URL(outbox + "receipts@example.com").readText())
+        assertEquals("order-7", mail.jsonObject["order"]!!.jsonPrimitive.content)
+        assertEquals(404, (URL(outbox + "receipts@example").openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
     @Test

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core.ItemViewModelImpressions
+import core.AnimatorCallback as ItemViewModelImpressions
 import app.core.TextWatcherAdapter
 import app.databinding.EmailPromptBinding
 import app.listeners.ClickListenerWrapper
-import app.postpurchase.ConfigProvider
+import config.ConfigProvider
 import app.postpurchase.email.AnimationEndHandler
-import app.postpurchase.email.BaseEmailPromptFragment
+import g6.BaseFragment as BaseEmailPromptFragment
 import app.postpurchase.email.EditorActionHandler
 import app.postpurchase.email.EmailPromptClickHandler
 import app.postpurchase.email.EmailPromptViewModel
@@ -23,11 +23,11 @@ class EmailPromptFragment : BaseEmailPromptFragment() {
      * window.
      */
     private var _binding: EmailPromptBinding? = null
-    private val binding: EmailPromptBinding
+    val binding: EmailPromptBinding
         get() = _binding!!
 
-    private val postPurchaseViewModel: ConfigProvider by activityViewModels<ConfigProvider>()
-    private val emailViewModel: EmailPromptViewModel by viewModels<EmailPromptViewModel>()
+    val postPurchaseViewModel: Lazy<ConfigProvider> = activityViewModels<ConfigProvider>()
+    val emailViewModel: Lazy<EmailPromptViewModel> = viewModels<EmailPromptViewModel>()
     /**
      * This flag is a fragment field and outlives onDestroyView. The text watcher is therefore
      * added only to the first view this fragment instance creates.
@@ -93,7 +93,7 @@ class EmailPromptFragment : BaseEmailPromptFragment() {
                 animationListenerAdapter.also {
                     // The end handler is attached before start(), so it is in place when the fade
                     // finishes. It receives the same adapter instance it is stored on.
-                    it.onAnimationEnd = AnimationEndHandler(_binding!!, animationListenerAdapter, this)
+                    it.animation = AnimationEndHandler(_binding!!, animationListenerAdapter, this)
                 },
             ).start()
     }
