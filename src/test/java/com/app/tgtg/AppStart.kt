@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.di.BaseApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import repository.UserRepository
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +36,8 @@ import java.util.concurrent.TimeUnit
  * with extras ("com.app.Foo key=value ..."). Prints the texts on the screen (views and Compose),
  * then taps, in order, what shows each text of -Dstart.tap ("text;text"), printing the screen after
  * each tap. Writes target/screen.png of the last screen. -Dstart.login=EMAIL signs in as that user first;
- * -Dstart.notifications=off turns the app's notifications off.
+ * -Dstart.notifications=off turns the app's notifications off; -Dstart.email=none leaves the signed-in
+ * user without an e-mail.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +63,10 @@ class AppStart {
         // -Dstart.notifications=off: the app's notifications are off in the system's settings.
         if (System.getProperty("start.notifications") == "off") {
             shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        }
+        // -Dstart.email=none: the signed-in user has no e-mail (the post-purchase flow asks for one).
+        if (System.getProperty("start.email") == "none") {
+            ((context as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository).currentUser().email = null
         }
         val intent = intent(context, System.getProperty("start.intent", "").trim())
         if (intent.component == null) {
