@@ -15,6 +15,10 @@ class SearchState {
 
     var filter: SearchFilter = defaultFilter.copy()
 
+    /** The filter in force. */
+    val searchFilter: SearchFilter
+        get() = filter
+
     val filterLive = MutableLiveData(this)
 
     /**

@@ -46,6 +46,13 @@ class Discover2ViewModel(
     /** Taken over from MainActivity; a snackbar is posted after the next load when it is set. */
     var needToShowSnackBar: Boolean = false
 
+    /** What the tab keeps while it lives: whether the user dismissed its banner. */
+    class State {
+        var bannerDismissed = false
+    }
+
+    val state = State()
+
     val locationLive = MutableLiveData<Boolean>()
     val searchLive = MutableLiveData<FilterViewModel>()
     val filterLive = MutableLiveData<List<Pair<String, Int>>>()

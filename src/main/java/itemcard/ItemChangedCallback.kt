@@ -1,5 +1,6 @@
 package itemcard
 
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 
 /** Told what the user does on an item card: opens the item, or taps its heart (favorite is the new state). */
@@ -7,4 +8,7 @@ interface ItemChangedCallback {
     fun onFavoriteButtonClicked(item: Item, favorite: Boolean)
 
     fun onItemSelected(item: Item)
+
+    /** A flash sale's heart was tapped; the item holds its new favourite state. */
+    fun onFavoriteClicked(item: BasicItem)
 }

@@ -5,9 +5,12 @@ import androidx.core.content.ContextCompat
 import bindings.ItemCardStateBinding
 
 class ItemStateController(
-        private val binding: ItemCardStateBinding,
+        val binding: ItemCardStateBinding,
         private val callback: ItemChangedCallback
 ) {
+    /** Told of the taps on the card. */
+    val listener: ItemChangedCallback
+        get() = callback
 
     /**
      * Both branches set the same views, so the card reaches a full state whatever it showed

@@ -2,6 +2,7 @@ package itemdetails
 
 import android.content.Intent
 import android.view.View
+import app.item.holder.FaqItemLambda
 import app.item.holder.PostCollapseScrollListener
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -61,6 +62,8 @@ class ActivityCallback(
         faqList.forEachIndexed { index, faq ->
             val row = ItemViewHolder.inflate(activity.layoutInflater, binding.faqContainer, true)
             row.titleView.text = faq.question
+            // A tap unfolds the row (its answer and link) or folds it again.
+            row.root.setOnClickListener(FaqItemLambda(index, 0, faq, activity))
             activity.faqBindings.add(row)
             activity.collapseFaq(index)
         }

@@ -58,6 +58,19 @@ class ItemViewCallbacks(
     val trackEventListener: EventTrackingManager
         get() = eventTrackingManager
 
+    /** The screen's analytics: the app's tracker. */
+    val analytics: EventTrackingManager
+        get() = eventTrackingManager
+
+    /** Counts the item screens opened from the home screen widget. */
+    val widgetTracker = WidgetTracker(eventTrackingManager)
+
+    /** Where the screen was opened from (the extra "enterFrom"), e.g. "Widget". */
+    fun enterFrom(): String? = savedStateHandle.get<String>("enterFrom")
+
+    /** The screen's name in analytics. */
+    fun screenName(): String = SOURCE
+
     init {
         refreshItem()
     }

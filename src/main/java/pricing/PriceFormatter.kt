@@ -45,12 +45,19 @@ object PriceFormatter {
     @JvmStatic
     fun isNotEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 
+    fun hasItems(collection: Collection<*>?): Boolean = isNotEmpty(collection)
+
     @JvmStatic
     fun setOnClick(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }
 
     @JvmStatic
+    /** A tap on [view] runs [action] with the view. */
+    fun setClickAction(view: View, action: (Any?) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
     fun setClickListener(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
     }

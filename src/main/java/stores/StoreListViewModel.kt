@@ -30,6 +30,10 @@ class StoreListViewModel(
     }
 
     val store = MutableLiveData<StoreInformation?>()
+
+    /** The screen's analytics: the app's tracker. */
+    val analytics: EventTrackingManager
+        get() = eventTrackingManager
     val error = MutableLiveData<Throwable?>()
 
     init {

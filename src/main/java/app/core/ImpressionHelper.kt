@@ -2,6 +2,7 @@ package app.core
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tgtg.model.remote.item.response.BasicItem
+import impressions.ImpressionEvent
 import impressions.ImpressionSource
 import java.util.UUID
 
@@ -12,6 +13,10 @@ import java.util.UUID
 class ImpressionHelper {
 
     private val seen = mutableSetOf<Pair<ImpressionSource, String>>()
+
+    /** An impression of [item] on the screen [screenName], in the place [source]. */
+    fun createImpressionEvent(item: BasicItem, source: ImpressionSource, screenName: String?): ImpressionEvent =
+        ImpressionEvent(item.information.itemId.value, 0, UUID.randomUUID().toString())
 
     /**
      * Calls back (item id, position, source, impression id) for each item of data that the layout

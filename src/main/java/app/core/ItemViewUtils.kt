@@ -195,6 +195,9 @@ object ItemViewUtils {
         view.updatePadding(top = top)
     }
 
+    /** Dims what lies behind a shown popup window. */
+    fun dimBehind(popupWindow: android.widget.PopupWindow) = utils.dimBehind(popupWindow)
+
     /** Hides the soft keyboard from the activity's focused view, if it shows. */
     @JvmStatic
     fun hideKeyboard(activity: Activity) {

@@ -19,6 +19,9 @@ class FilterViewModel(
     val filtersRepository: SearchState
         get() = searchState
 
+    val filterState: SearchState
+        get() = searchState
+
     val searchTextLive = MutableLiveData<SearchFilter?>()
     val stockOnlyLive = MutableLiveData<SearchFilter?>()
     val sortOptionLive = MutableLiveData<SearchFilter?>()

@@ -3,6 +3,7 @@ package app.login
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -83,6 +84,20 @@ class LoginTest {
         assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun theNoCodePopupNamesTheEmailAndGoesBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailCodeAccessActivity::class.java).putExtra("email", "you@example.com")
+        val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent).setup().get()
+        code.binding!!.noCodeButton.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val text = popup.contentView.findViewById<TextView>(com.app.tgtg.R.id.code_popup_text).text.toString()
+        assertTrue(text, "you@example.com" in text)
+        popup.contentView.findViewById<View>(com.app.tgtg.R.id.code_popup_save).performClick()
+        assertFalse(popup.isShowing)
+        assertTrue(code.isFinishing)
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import analytics.ImpressionSource
+import impressions.ImpressionSource
 import checkout.CheckoutDialogs
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -44,7 +44,7 @@ import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.order.Order
 import com.google.android.material.textfield.TextInputEditText
 import composable.ComposableContent
-import contextutils.ContextUtils
+import app.ui.ContextUtils
 import databinding.BannerBinding
 import databinding.BucketBinding
 import databinding.ItemViewMenuBinding
@@ -63,16 +63,16 @@ import app.item.holder.RatingListener
 import itemcard.ItemStateController
 import flashsales.FlashSalesAdapter
 import flashsalesgrid.FlashSalesHolder
-import focus.FocusEvent
+import androidx.compose.ui.focus.FocusState as FocusEvent
 import history.HistoryItemContent
 import app.screens.IndexedListMapper
 import app.screens.NullResultLambda
 import app.item.list.BasicItemDelegate
 import app.item.list.ItemViewHolder
-import itemlist.ItemAdapter
-import itemlist.ItemInfoClickListener
+import nearby.ItemAdapter
+import itemmodules.ItemInfoClickListener
 import itemview.ItemViewClickListener
-import itemview.ItemViewState
+import itemview.ItemViewCallbacks as ItemViewState
 import app.itemview.callbacks.TextOverflowListener
 import itemview.ToolTipEndAction
 import java.util.ArrayList
@@ -82,9 +82,8 @@ import kotlin.jvm.internal.Ref
 import lazyitems.LazyListItems
 import androidx.compose.foundation.lazy.LazyListScope
 import links.WebLinks
-import listimpl.DefaultItemList
-import listitems.ListItem
-import androidx.compose.material3.ListItemDefaults
+import com.mikepenz.fastadapter.utils.DefaultItemListImpl as DefaultItemList
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.map.browse.MapFragment
 import modularfeed.CarouselBinder
 import mycase.MyCaseViewModel
@@ -95,7 +94,8 @@ import pricing.PriceFormatter
 import app.callbacks.DeepLinkRouteLambda
 import settings.AppSettings
 import app.config.SettingsStore
-import sheet.ModalSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as ModalSheetState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -110,6 +110,7 @@ import utils.isOnline
  * One [Function1] implementation shared by many callbacks; [caseId] selects the callback and
  * [captured1] / [captured2] hold the values it captured.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class CallbackDispatcher(
     val caseId: Int,
     val captured1: Any?,
@@ -149,7 +150,7 @@ class CallbackDispatcher(
                 1 -> {
                     val sheetState = captured1 as ModalSheetState
                     val onCtaClicked = captured2 as () -> Any?
-                    if (!sheetState.isVisible()) onCtaClicked()
+                    if (!sheetState.isVisible) onCtaClicked()
                     Unit
                 }
                 2 -> {
@@ -167,7 +168,7 @@ class CallbackDispatcher(
                     val itemContent = HistoryItemContent(items, activity, 0)
                     listScope.items(
                         size,
-                        keyMapper,
+                        keyMapper as (Int) -> Any,
                         contentTypeMapper,
                         ComposableContent(true, -632812321, itemContent),
                     )
@@ -180,7 +181,7 @@ class CallbackDispatcher(
                     // The returned DisposableRemover holds both the owner and the observer, so
                     // disposing the effect can detach the same observer that was added here.
                     val observer = LifecycleObserverAdapter(onEvent, 4)
-                    owner.lifecycle.a(observer)
+                    owner.lifecycle.addObserver(observer)
                     DisposableRemover(9, owner, observer)
                 }
                 4 -> {
@@ -198,7 +199,7 @@ class CallbackDispatcher(
                 6 -> {
                     val context = captured1 as HelpCenterActivity
                     val navHostFragment = captured2 as NavHostFragment
-                    if (!navHostFragment.navController.o()) context.finish()
+                    if (!navHostFragment.navController.popBackStack()) context.finish()
                     Unit
                 }
 
@@ -252,7 +253,7 @@ class CallbackDispatcher(
                             // The tooltip starts transparent and 20 px above its place, then fades
                             // and slides in over 400 ms after a 1000 ms delay, so it is fully
                             // shown about 1.4 s after this runs.
-                            val toolTip = context.binding.toolTipLayout.root as ConstraintLayout
+                            val toolTip = context.binding.favoriteTooltipContainer as ConstraintLayout
                             toolTip.alpha = 0f
                             toolTip.translationY = -20f
                             toolTip.visibility = View.VISIBLE
@@ -264,7 +265,7 @@ class CallbackDispatcher(
                             animator.withEndAction(ToolTipEndAction(toolTip, 0))
                             animator.start()
                         } else {
-                            val toolTip = context.binding.toolTipLayout.root as ConstraintLayout
+                            val toolTip = context.binding.favoriteTooltipContainer as ConstraintLayout
                             toolTip.visibility = View.GONE
                         }
 
@@ -276,9 +277,9 @@ class CallbackDispatcher(
 
                     if (item.information.dynamicPriceInfo != null) {
                         val binding = context.binding
-                        binding.priceView.ivDynamicPricingAnimated.visibility = View.VISIBLE
+                        binding.priceModule.binding.ivDynamicPricingAnimated.visibility = View.VISIBLE
                         val binding1 = context.binding
-                        binding1.priceView.ivDynamicPricingAnimated.setOnClickListener(ItemViewClickListener(context, 4))
+                        binding1.priceModule.binding.ivDynamicPricingAnimated.setOnClickListener(ItemViewClickListener(context, 4))
 
                         val userSettings = SettingsStore.usersettings
                         // The user id is loaded from settings when it isn't cached. If none is
@@ -375,8 +376,8 @@ class CallbackDispatcher(
                     val text = input as Editable
                     // Verification starts once the code reaches 6 characters.
                     if (text.length > 5) {
-                        activity.binding!!.progressBar.visibility = View.VISIBLE
-                        activity.viewModel.verifyCode(etOtp.text.toString())
+                        activity.binding!!.loadingView.visibility = View.VISIBLE
+                        activity.viewModel.submitCode(etOtp.text.toString())
                         activity.hideKeyboard()
                     }
                     Unit
@@ -421,9 +422,9 @@ class CallbackDispatcher(
                     activity.hideOrderBanner()
                     // An invitation id takes precedence over the order id.
                     if (order.invitationId != null) {
-                        activity.navigator.openOrder(invitationId = order.invitationId, orderType = order.orderType)
+                        activity.navigator.showOrder(invitationId = order.invitationId, orderType = order.orderType)
                     } else {
-                        activity.navigator.openOrder(orderId = order.orderId, orderType = order.orderType)
+                        activity.navigator.showOrder(orderId = order.orderId, orderType = order.orderType)
                     }
                     Unit
                 }
@@ -441,7 +442,7 @@ class CallbackDispatcher(
                 16 -> {
                     val listener = captured1 as BasicItemDelegate
                     val holder = captured2 as ItemViewHolder
-                    val basicItem = listener.item
+                    val basicItem = listener.item!!
                     // The icon shows the toggled state at once, before changeFavorite runs. The
                     // item's favorite flag isn't flipped here.
                     holder.favoriteIcon.setFavorite(!basicItem.favorite, true, false)
@@ -456,14 +457,14 @@ class CallbackDispatcher(
                     // The banner is hidden and page 0 reloaded, and the dismissal is kept in the
                     // view-model state.
                     fragment.loadItems(0)
-                    fragment.viewModel.state.bannerDismissed = true
+                    fragment.discoverViewModel.state.bannerDismissed = true
                     Unit
                 }
 
                 18 -> {
                     val isEmpty = captured1 as Ref.BooleanRef
                     val fragment = captured2 as FavoritesListFragment
-                    val items = input as ArrayList<*>
+                    val items = input as ArrayList<ListItem>
                     // isEmpty is read when the callback runs, not when it was created. An active
                     // filter takes precedence over an active search.
                     if (isEmpty.element) {
@@ -525,23 +526,23 @@ class CallbackDispatcher(
                                     // IDs are assigned before the rows enter the list, so the
                                     // adapter never holds an explore-more row without an ID when
                                     // the distributor is in use.
-                                    if (adapter.useIdDistributor) {
-                                        ListItemDefaults.idDistributor.assignIds(newItems)
+                                    if (adapter.isUseIdDistributor) {
+                                        adapter.idDistributor.checkIds(newItems)
                                     }
                                     if (newItems.size > 0) {
-                                        val offset = adapter.parentAdapter.itemCountBefore(adapter.order)
+                                        val offset = adapter.fastAdapter!!.getPreItemCountByOrder(adapter.order)
                                         val itemList = adapter.itemList as DefaultItemList
                                         // The insert index is local to this adapter's own list, so
                                         // the global position minus the rows of adapters ordered
                                         // before it. With offset 0 the row lands at index 4, after
                                         // the first four favorites, while the notify call below
                                         // uses the global position.
-                                        itemList.items.addAll(promotionPosition - offset, newItems)
-                                        val owner = itemList.adapter
+                                        (itemList.items as MutableList<ListItem>).addAll(promotionPosition - offset, newItems)
+                                        val owner = itemList.fastAdapter
                                         if (owner != null) {
-                                            owner.notifyItemsInserted(promotionPosition, newItems.size)
+                                            owner.notifyAdapterItemRangeInserted(promotionPosition, newItems.size)
                                         }
-                                        adapter.mapItemTypes(newItems)
+                                        newItems.forEach { adapter.fastAdapter?.registerTypeInstance(it) }
                                     }
                                 }
                             }
@@ -597,7 +598,7 @@ class CallbackDispatcher(
                     val activity = captured2 as ManufacturerItemDetailsActivity
                     // The button and the view-model flag are cleared before the dialog opens. The
                     // dialog is shown only when the item value is non-null.
-                    binding.checkoutButton.isEnabled = false
+                    binding.actionButton.isEnabled = false
                     activity.viewModel.isCheckoutEnabled = false
                     activity.trackCheckoutClick()
                     val item = activity.viewModel.item.value as ManufacturerItem?
@@ -710,8 +711,8 @@ class CallbackDispatcher(
                     val feedbackExpanded = captured2 as MutableState<Boolean>
                     val focusEvent = input as FocusEvent
                     // The two states are always set to opposite values.
-                    textFieldFocus.value = focusEvent.isFocused()
-                    feedbackExpanded.value = !focusEvent.isFocused()
+                    textFieldFocus.value = focusEvent.isFocused
+                    feedbackExpanded.value = !focusEvent.isFocused
                     Unit
                 }
 

@@ -1,13 +1,15 @@
 package app.item.holder
 
-import T.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 import app.badge.ui.CallbackDispatcher
 import app.core.ItemViewUtils
-import app.ui.PriceFormatter
+import pricing.PriceFormatter
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 
@@ -42,7 +44,7 @@ class FaqItemLambda(
                         item.eventId?.let { activity.expandedFaqEventIds.add(it) }
                     }
                     val binding = activity.faqBindings[itemIndex]
-                    m1.b_2.k0(binding.faqQuestion, 2132083358)
+                    TextViewCompat.setTextAppearance(binding.faqQuestion, 2132083358)
                     // An empty answer hides the answer layout rather than showing an empty block.
                     if (item.answer!!.isNotEmpty()) {
                         binding.faqHeader.setPadding(
@@ -104,13 +106,13 @@ class FaqItemLambda(
             else -> {
                 val hoisted = first as h0_2<Boolean>
                 val hoisted2 = second as h0_2<Boolean>
-                val layoutResult = p1 as H0.C_2
+                val layoutResult = p1 as TextLayoutResult
                 // Only the first layout result counts; once hoisted is true, later layouts leave
                 // hoisted2 unchanged.
                 if (!hoisted.value) {
                     // Set when layoutResult.b.f exceeds index, e.g. 5 against an index of 3 gives
                     // true.
-                    hoisted2.value = layoutResult.b.f > index
+                    hoisted2.value = layoutResult.lineCount > index
                     hoisted.value = true
                 }
             }

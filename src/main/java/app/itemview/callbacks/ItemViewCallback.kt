@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
+import app.badge.ui.CallbackDispatcher
 import app.core.AlertDialogBuilder
 import app.core.DateFormatUtils
 import app.core.ItemViewUtils
@@ -217,6 +218,9 @@ class ItemViewCallback(
                 var descriptionView = placeholder.descriptionView
                 descriptionView.contentDescription = contentDescription
 
+                var allergensButton = placeholder.allergensBtn
+                var allergensClickListener = CallbackDispatcher(9, activity, descriptionModule)
+                allergensButton.setOnSafeClickListener(allergensClickListener)
 
                 var info = item.information
                 // The smiley report button appears only for MagicBagItemInformation with a
@@ -228,6 +232,8 @@ class ItemViewCallback(
                         var reportButton = placeholder.smileyReportBtn
                         var visibility = View.VISIBLE
                         reportButton.visibility = visibility
+                        var reportClickListener = CallbackDispatcher(10, descriptionModule, reportLink)
+                        reportButton.setOnSafeClickListener(reportClickListener)
                     }
                 }
                 var information = item.information

@@ -2,12 +2,21 @@ package app.login.email
 
 import actions.ActivityCallback
 import analytics.AnalyticsScreen
+import android.graphics.Point
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import app.core.CalendarHelper
 import app.core.ItemViewUtils
+import app.badge.ui.CallbackDispatcher
+import app.ui.callbacks.LambdaDispatcher
+import dialogs.PopupContentView as CodePopupView
+import pricing.PriceFormatter
 import login.LoginResult
 import navigation.ActivityLaunchTarget
 import navigation.LaunchTarget
@@ -90,6 +99,54 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val kind: Int
                     }
 
                     else -> {}
+                }
+            }
+
+            2 -> {
+                val view = it as View
+                // No popup is shown without a stored email, because the popup text formats it in.
+                activity.viewModel.email?.let { email ->
+                    val cpView = CodePopupView(activity)
+                    val size = Point()
+                    activity.windowManager.defaultDisplay.getSize(size)
+
+                    // Example at density 3 on a 1080px-wide display: 1080 - 192 = 888, which is
+                    // under the 1200 cap, so the width is 888.
+                    val width: Int = size.x - ItemViewUtils.dpToPx(64)
+                    val maxWidth: Int = ItemViewUtils.dpToPx(400)
+
+                    val popUpWindow =
+                        PopupWindow(cpView, if (width > maxWidth) {
+                            maxWidth
+                        } else width, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+                    popUpWindow.animationStyle = 2130771997
+                    popUpWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
+                    popUpWindow.isFocusable = true
+
+                    val vertical : Int = size.y - ItemViewUtils.dpToPx(64)
+
+                    // The content is inflated into the popup after it is shown. Its height is
+                    // capped at the display height minus 64dp.
+                    View.inflate(cpView.context, 2131558612, cpView)
+                    cpView.maxHeight = vertical
+
+                    cpView.findViewById<TextView>(R.id.code_popup_text)?.let {
+                        it.text =
+                            cpView.resources.getString(2132018596).format(email)
+                    }
+
+                    PriceFormatter.setClickAction(
+                        cpView.findViewById<View>(R.id.code_popup_save),
+                        CallbackDispatcher(12, popUpWindow, activity)
+                    )
+
+                    PriceFormatter.setClickAction(
+                        cpView.findViewById<View>(R.id.code_popup_cancel),
+                        LambdaDispatcher(popUpWindow, 7)
+                    )
+
+                    ItemViewUtils.dimBehind(popUpWindow)
                 }
             }
 

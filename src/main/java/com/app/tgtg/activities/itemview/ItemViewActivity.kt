@@ -10,7 +10,9 @@ import analytics.AnalyticsScreen
 import app.core.ImpressionHelper
 import app.itemview.callbacks.ItemViewCallback
 import app.listener.CompletionListener
+import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
+import com.app.tgtg.R
 import checkout.CheckoutDialogs
 import databinding.ItemViewBinding
 import itemmodules.ItemInfoClickListener
@@ -75,6 +77,15 @@ class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
             0
         }
         binding.itemViewScrollView.updatePadding(bottom = binding.bottomBar.height + covered)
+    }
+
+    /** Explains the item's dynamic price in a dialog; [fromTap] tells a tap on its icon from the first showing. */
+    fun showDynamicPricingInfo(fromTap: Boolean) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.dynamic_pricing_info_title)
+            .setMessage(R.string.dynamic_pricing_info_text)
+            .setPositiveButton(R.string.common_ok, null)
+            .show()
     }
 
     override fun onItemInfoClicked(source: String) {

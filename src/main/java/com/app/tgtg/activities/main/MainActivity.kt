@@ -153,6 +153,9 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     }
 
     /** Takes the order banner away. */
+    /** Opens the app's screens from this one. */
+    val navigator by lazy { Navigator(this) }
+
     fun hideOrderBanner() {
         activeBanner.value = null
     }

@@ -10,4 +10,9 @@ sealed class GenericErrors {
     object NoLocationSelected : GenericErrors()
     data class LocationNotAvailable(val reason: LocationErrorReason) : GenericErrors()
     class UnknownError(val onRetry: () -> Unit) : GenericErrors()
+    /** Nothing matches the search and filters; onReset clears the filters. */
+    class NoResultWithDiscoverSearchAndFilters(val onReset: () -> Unit) : GenericErrors()
+    /** Nothing matches the search; onReset clears it. */
+    class NoResultWithDiscoverSearch(val onReset: () -> Unit) : GenericErrors()
+    object NoResultsWithCurrentLocation : GenericErrors()
 }

@@ -72,6 +72,20 @@ class ItemViewActivityTest {
         assertTrue(unknown.isFinishing)
     }
 
+    @Test
+    fun allergensButtonOpensTheAllergensDialog() {
+        val screen = open("1")
+        waitForTexts(screen) { "Bakery" in it }
+        // The button ignores taps within a second of the device's start (its double-tap guard).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        screen.binding.descriptionModule.binding.allergensBtn.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(screen.getString(com.app.tgtg.R.string.allegrens_dialog_standard_text), message)
+    }
+
     /** The item screen as a list opens it for the item of id. */
     private fun open(id: String): ItemViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ItemViewActivity::class.java).putExtra("item_id", ItemId(id))

@@ -53,5 +53,6 @@ class EmailCodeAccessActivity : BaseActivity() {
         viewModel.loginResult.observe(this, Observer(EmailCodeAccessLambda(this, 1)))
         binding.clearButton.setOnClickListener(EmailCodeAccessLambda(this, 3))
         binding.backButton.setOnClickListener(EmailCodeAccessLambda(this, 4))
+        binding.noCodeButton.setOnClickListener(EmailCodeAccessLambda(this, 2))
     }
 }
