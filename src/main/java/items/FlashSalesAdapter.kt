@@ -2,7 +2,10 @@ package items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import countdown.CoroutineLauncher
+import app.core.DateFormatUtils
+import callback.ResultListener
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import launchers.CoroutineLauncher
 import databinding.ItemCardBinding
 import databinding.ItemWithDetailV2Binding
 import itemcard.ItemChangedCallback
@@ -23,6 +26,13 @@ class FlashSalesAdapter(
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     var items: List<*>? = null
+
+    /** Told of a tapped flash sale (the item). */
+    var listener: ResultListener? = null
+
+    fun onItemClick(item: FlashSalesItem) {
+        listener?.onResult(item)
+    }
 
     /**
      * Runs on every attach and cancels any running job first, so a holder has at most one
@@ -98,6 +108,17 @@ class FlashSalesAdapter(
             it.countdownJob?.let {
                 if (it.isActive) it.cancel(null)
             }
+        }
+    }
+
+    companion object {
+        /** Draws a card sold out or counting down; a time left goes on its timer. */
+        fun updateState(
+            adapter: FlashSalesAdapter, holder: FlashSalesItemViewHolder, item: FlashSalesItem,
+            soldOut: Boolean, remainingTime: Long?
+        ) {
+            holder.binder.setInactiveState(soldOut)
+            remainingTime?.let { holder.binder.binding.collectTimer.text = DateFormatUtils.formatTimeRemaining(it) }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.adyen.checkout.issuerlist.internal.ui.view.a_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import databinding.ItemWithDetailV2Binding
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import itemcard.ItemChangedCallback
 import itemcard.ItemStateController
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ class FlashSalesItemViewHolder(
     private val itemBinding: ItemWithDetailV2Binding,
     itemChangedCallback: ItemChangedCallback
 ) : DetailItemViewHolder(itemBinding, itemChangedCallback) {
-    private val binder = ItemStateController(itemBinding, itemChangedCallback)
+    val binder = ItemStateController(itemBinding, itemChangedCallback)
     /**
      * Negative once the pickup window has passed; 0 when no end is known.
      */
@@ -93,7 +93,7 @@ class FlashSalesItemViewHolder(
                 price.text = PriceFormatter.formatPrice(flashSalesItem.information.displayPrice, 1)
 
                 favIcon.setFavorite(flashSalesItem.favorite, false, false)
-                PriceFormatter.setClickListener(
+                PriceFormatter.setClickAction(
                     favIcon,
                     CallbackDispatcher(19, flashSalesItem, binder)
                 )
@@ -102,7 +102,7 @@ class FlashSalesItemViewHolder(
 
                 // Sold out when under one second remains or no items are left. An unknown end
                 // gives 0, so such items always show as sold out.
-                binder.setSoldOut(timeUntilEnd < 1000 || flashSalesItem.itemsAvailable < 1)
+                binder.setInactiveState(timeUntilEnd < 1000 || flashSalesItem.itemsAvailable < 1)
             }
         }
     }

@@ -29,4 +29,13 @@ object CoroutineLauncher {
         }
         withContext(Dispatchers.Main) { onFinish() }
     }
+
+    /** The same countdown, whose end is a coroutine run on [scope]. */
+    @JvmStatic
+    fun startCountdown(
+        scope: CoroutineScope,
+        timeInMillis: Long,
+        onTick: (Long) -> Unit,
+        onFinish: suspend (CoroutineScope) -> Unit
+    ): Job = launch(scope, timeInMillis, { scope.launch { onFinish(this) } }, onTick)
 }

@@ -79,6 +79,10 @@ object DateFormatUtils {
     @JvmStatic
     fun parse(date: String): Long? = runCatching { Instant.parse(date).toEpochMilli() }.getOrNull()
 
+    /** The instant in epoch milliseconds (an ISO-8601 date). */
+    @JvmStatic
+    fun parseToMillis(date: String): Long = toMillis(date)
+
     /** Time left in milliseconds as hours, minutes and seconds, e.g. "01:04:05"; nothing left gives "00:00:00". */
     @JvmStatic
     fun formatTimeRemaining(millis: Long): String {

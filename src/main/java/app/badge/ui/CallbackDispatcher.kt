@@ -572,7 +572,7 @@ class CallbackDispatcher(
                     // The flag is flipped in place first, so the icon and onFavoriteClicked both
                     // see the new value.
                     item.favorite = !item.favorite
-                    controller.binding.favoriteIcon.setFavorite(
+                    controller.binding.favIcon.setFavorite(
                         item.favorite,
                         true,
                         false,

@@ -1,32 +1,44 @@
 package com.app.tgtg.activities.flashsales.list
 
-import actions.ActionListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.discover3.DiscoverBucketAdapter
-import app.discover3.DisplayType
-import app.discover3.Event
 import app.navigation.Navigator
 import base.BaseActivity
 import com.app.tgtg.R
-import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.databinding.BrowseBucketBinding
-import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.Item
 import flashsales.FlashSalesListViewModel
+import itemcard.ItemChangedCallback
+import items.FlashSalesAdapter
+import listitems.TrackEventListener
 
 /**
- * The flash sales of a bucket (extra FILLER_TYPE; DISPLAY_TYPE and TITLE may be null): the
- * bucket's description over its flash-sale cards, one under another, each with its countdown or
- * sold out as discover's flash-sales row shows them. A card opens the flash-sale item screen, a
- * heart flips the favourite.
+ * The flash sales of a bucket (extra FILLER_TYPE; DISPLAY_TYPE and TITLE may be null): its
+ * flash-sale cards (items.FlashSalesAdapter), one under another, each counting down or sold out.
+ * A card opens the flash-sale item screen, a heart flips the favourite.
  */
 class FlashSalesListActivity : BaseActivity() {
 
     lateinit var binding: BrowseBucketBinding
     val viewModel: Lazy<FlashSalesListViewModel> = viewModels()
-    private val adapter = DiscoverBucketAdapter(DisplayType.VERTICAL)
+    private val cards = ArrayList<TrackEventListener>()
+    private val adapter = FlashSalesAdapter(object : ItemChangedCallback {
+        override fun onFavoriteButtonClicked(item: Item, favorite: Boolean) = viewModel.value.changeFavorite(item)
+
+        override fun onItemSelected(item: Item) = Navigator.openItem(
+            ItemViewActivity::class.java.name, this@FlashSalesListActivity, item.information.itemId, null, "FLASH_SALES",
+        )
+
+        // The card's heart has flipped the flag already; the server is sent that new state.
+        override fun onFavoriteClicked(item: BasicItem) {
+            item.favorite = !item.favorite
+            viewModel.value.changeFavorite(item)
+        }
+    }, cards)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,32 +48,15 @@ class FlashSalesListActivity : BaseActivity() {
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.titleText.text = intent.getStringExtra("TITLE") ?: getString(R.string.flash_sales_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter.listener = object : ActionListener {
-            override fun onItemsClicked(item: Any, events: List<Event>) {
-                val flashSale = item as? FlashSalesItem ?: return
-                when {
-                    events.any { it.type == Event.Type.FAVORITE_ITEM } -> viewModel.value.changeFavorite(flashSale)
-                    events.any { it.type == Event.Type.VIEW_DETAILS } -> Navigator.openItem(
-                        FlashSalesItemActivity::class.java.name,
-                        this@FlashSalesListActivity,
-                        flashSale.information.itemId,
-                        null,
-                        "FLASH_SALES",
-                        screenName = intent.getStringExtra("DISPLAY_TYPE"),
-                    )
-                }
-            }
-
-            override fun onValue(value: Boolean) {}
-        }
+        binding.recyclerView.adapter = adapter
 
         viewModel.value.bucket.observe(this) { bucket ->
             if (bucket == null) return@observe
             binding.statusText.setText(R.string.bucket_empty)
             binding.statusText.visibility = if (bucket.items.isNullOrEmpty()) View.VISIBLE else View.GONE
-            adapter.updateBucket(bucket)
-            // The adapter's header binds the bucket's description, so it is attached once there is one.
-            if (binding.recyclerView.adapter == null) binding.recyclerView.adapter = adapter
+            cards.clear()
+            bucket.items.orEmpty().mapTo(cards) { TrackEventListener(it) }
+            adapter.notifyDataSetChanged()
         }
         viewModel.value.failed.observe(this) { failed ->
             if (!failed) return@observe

@@ -73,7 +73,7 @@ class BucketScreensTest {
         waitFor(decor) { viewTexts(decor).takeIf { "Evening Flash Sale" in it } }
         assertTrue(viewTexts(decor).toString(), "Collect within" in viewTexts(decor))
 
-        val card = list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.card)
+        val card = list.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clContainer)
         card.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(FlashSalesItemActivity::class.java.name, opened.component!!.className)

@@ -1,0 +1,4 @@
+package flashsales
+
+/** A flash-sale card (one class under both names). */
+typealias FlashSalesHolder = items.FlashSalesItemViewHolder

@@ -1,0 +1,60 @@
+package com.app.tgtg.activities.flashsales.list
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The flash-sales list's cards: each counts down, its heart is kept at the server, a tap opens the flash sale. */
+@RunWith(AppTestRunner::class)
+class FlashSalesListTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    @Before
+    fun signIn() = SignIn.keepSession()
+
+    private fun firstCard(): Pair<FlashSalesListActivity, View> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlashSalesListActivity::class.java).putExtra("FILLER_TYPE", "FlashSales")
+        val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, intent).setup().get()
+        waitUntil { list.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        return list to list.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun aCardCountsDownItsHeartIsKeptAndATapOpensTheFlashSale() {
+        val (list, card) = firstCard()
+        // The stub's flash sale ends an hour and a half after it starts.
+        val timer = card.findViewById<TextView>(R.id.collectTimer)
+        waitUntil { timer.text.startsWith("01:") }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.outOfTime).visibility)
+
+        card.findViewById<FavoriteIconView>(R.id.favIcon).performClick()
+        assertTrue(card.findViewById<FavoriteIconView>(R.id.favIcon).isFavorite)
+        waitUntil { list.viewModel.value.bucket.value!!.items!![0].favorite }
+        val (_, again) = firstCard()
+        assertTrue(again.findViewById<FavoriteIconView>(R.id.favIcon).isFavorite)
+
+        card.findViewById<View>(R.id.clContainer).performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(FlashSalesItemActivity::class.java.name, opened.component!!.className)
+        assertEquals(ItemId("3"), opened.getParcelableExtra<ItemId>("item_id"))
+    }
+}
