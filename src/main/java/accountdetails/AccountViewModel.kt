@@ -8,12 +8,17 @@ import androidx.lifecycle.ViewModel
 
 import com.app.tgtg.model.remote.UserData
 
+import app.coroutine.RewardsStore
 import repository.UserRepository
 
 class AccountViewModel(
 	internal val userRepository: UserRepository,
-	internal val eventTrackingManager: EventTrackingManager
+	internal val eventTrackingManager: EventTrackingManager,
+	val specialRewardRepository: RewardsStore,
 ) : ViewModel() {
+
+	/** The settings the server keeps for the user (the blog's address). */
+	val configProvider: UserRepository get() = userRepository
 
 	internal val mutableState = MutableLiveData<Any?>()
 	val state: MutableLiveData<Any?> get() = mutableState

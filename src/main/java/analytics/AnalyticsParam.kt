@@ -36,4 +36,6 @@ enum class AnalyticsParam(val value: String) {
     DISCOVER_BUCKET("discover_bucket"),
     // settings
     DAY_COUNT("day_count"),
+    // special rewards
+    REDEEMED("redeemed"),
 }

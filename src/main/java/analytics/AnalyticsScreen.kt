@@ -61,4 +61,8 @@ enum class AnalyticsScreen {
     SCREEN_STORE_SIGNUP,
     // legal: the tracking consent
     ACTION_TRACKING_OPTIN,
+    // DispatchLambda: the checkout's other payment methods, the special rewards
+    ACTION_SELECT_OTHER_PAYMENT_METHOD,
+    SCREEN_SPECIAL_REWARDS,
+    SCREEN_SPECIAL_REWARDS_MAIN,
 }

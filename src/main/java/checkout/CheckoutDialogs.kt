@@ -41,19 +41,25 @@ class CheckoutDialogs : BaseSheetFragment() {
         binding.itemName.text = item.information.name
         binding.storeName.text = item.store.storeName
         binding.price.text = PriceFormatter.format(item.information.displayPrice, 1)
-        binding.checkoutButton.setOnClickListener {
-            val arguments = requireArguments()
-            val listener = completionListener ?: CompletionListener {}
-            completionListener = null
-            PaymentFragment.newInstance(
-                null,
-                arguments.getString(RETURN_URL),
-                arguments.getBoolean(IS_DONATION),
-                item.information.itemId.value,
-                listener,
-            ).show(parentFragmentManager, "PaymentFragment")
-            dismiss()
-        }
+        binding.checkoutButton.setOnClickListener { proceedToPayment() }
+    }
+
+    /** The checkout's state: its item and tracking, and the payment it proceeds to. */
+    fun analyticsTracker(): CheckoutViewModel = viewModel
+
+    /** Opens the payment sheet for the item, which the listener is handed to, and closes this one. */
+    fun proceedToPayment() {
+        val arguments = requireArguments()
+        val listener = completionListener ?: CompletionListener {}
+        completionListener = null
+        PaymentFragment.newInstance(
+            null,
+            arguments.getString(RETURN_URL),
+            arguments.getBoolean(IS_DONATION),
+            viewModel.item.information.itemId.value,
+            listener,
+        ).show(parentFragmentManager, "PaymentFragment")
+        dismiss()
     }
 
     override fun onDestroyView() {

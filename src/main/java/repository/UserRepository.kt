@@ -107,6 +107,8 @@ class UserRepository(private val apiService: ApiService) {
 
     fun getSettings(): UserSettings = settings
 
+    fun config(): UserSettings = settings
+
     /** The same settings, as the tracking consent screen reads them (its privacy policy's address). */
     fun getAppSettings(): UserSettings = settings
 

@@ -219,5 +219,9 @@ class Navigator(val activity: Activity) {
                     .putExtra("ALLOW_ZOOM", allowZoom),
             )
         }
+
+        /** The same page screen for an address that may be missing. */
+        fun openUrl(activity: Activity, destination: String, url: String?, titleRes: Int) =
+            webview.WebViewLauncher.open(activity, destination, url, titleRes)
     }
 }

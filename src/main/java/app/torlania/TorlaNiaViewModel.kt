@@ -20,6 +20,8 @@ class TorlaNiaViewModel(
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
+    val eventTracker: EventTrackingManager get() = eventTrackingManager
+
     /**
      * Unset until selectedReward is assigned; publishing or redeeming earlier throws
      * UninitializedPropertyAccessException.

@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import account.AccountSettingsItem
 import accountdetails.AccountViewModel
-import analytics.AnalyticsScreen
+import app.badge.ui.DispatchLambda
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -58,7 +58,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
-import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -86,7 +85,6 @@ import java.io.File
 import java.io.IOException
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlinx.coroutines.launch
 import orders.NeedsSyncCallable
 import orders.OrderStateCallable
 import tagstyle.TagColors
@@ -867,13 +865,9 @@ abstract class ParcelUtils {
                     onDismissRequest = { showLogoutDialog.value = false },
                     text = { Text(stringResource(R.string.account_log_out_question)) },
                     confirmButton = {
-                        TextButton(onClick = {
-                            showLogoutDialog.value = false
-                            viewModel.eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_LOG_OUT)
-                            // onLoggedOut runs before the launched logout completes.
-                            viewModel.viewModelScope.launch { viewModel.logout() }
-                            onLoggedOut()
-                        }) { Text(stringResource(R.string.account_log_out)) }
+                        TextButton(onClick = DispatchLambda(viewModel, onLoggedOut, showLogoutDialog, 15)) {
+                            Text(stringResource(R.string.account_log_out))
+                        }
                     },
                     dismissButton = {
                         TextButton(onClick = { showLogoutDialog.value = false }) {

@@ -1,9 +1,10 @@
 package app.badge.ui
 
-import R.Z1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as Z1_2
 
-import T.V0_2
-import T.f0_2
+import androidx.compose.runtime.MutableIntState as V0_2
+import androidx.compose.runtime.MutableIntState as f0_2
 
 import account.AccountSettingsItem
 import account.AccountViewModel
@@ -19,7 +20,7 @@ import app.discover3.Parser
 import app.loyalty.OfflinePopupType
 import app.postpurchase.email.LoadingStateReset
 import app.torlania.TorlaNiaViewModel
-import app.ui.callbacks.DelayedRunnable
+import tasks.DelayedRunnable
 
 import checkout.CheckoutConstants
 
@@ -63,6 +64,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * and thirdArg to its own types, so passing the wrong types for a kind throws ClassCastException
  * when invoked. Any kind outside 0 to 16 falls through to the link branch.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DispatchLambda(
     val kind: Int,
     val firstArg: Any?,
@@ -72,7 +74,7 @@ class DispatchLambda(
     override fun invoke() { when (kind) {
         0 -> { val scope = firstArg as CoroutineScope; val sheetState = secondArg as Z1_2; val onCTAClicked = thirdArg as () -> Unit
             // Hide the sheet first; the completion callback runs the CTA action.
-            scope.launch { sheetState.b() }.invokeOnCompletion(CallbackDispatcher(1, sheetState, onCTAClicked))
+            scope.launch { sheetState.hide() }.invokeOnCompletion { CallbackDispatcher(1, sheetState, onCTAClicked).invoke(it) }
         }
         // Resetting initLogout first clears the logout prompt state before any navigation happens.
         1 -> { val viewModel = firstArg as AccountViewModel; val activity = secondArg as Activity; val initLogout = thirdArg as MutableState<Boolean>; initLogout.value = false
@@ -153,14 +155,14 @@ class DispatchLambda(
                 // The send runs in the view model scope. The tracking below fires at once, not
                 // after the send succeeds.
                 invitationViewModel.viewModelScope.launch { invitationViewModel.sendInvitation() }
-                activity.invitationViewModel().trackEvent(AnalyticsScreen.ACTION_SEND_INVITATION, mapOf(AnalyticsParam.ORDER_ID to order.orderId.value))
+                activity.invitationViewModel().trackEvent(AnalyticsScreen.ACTION_SEND_INVITATION, mapOf(AnalyticsParam.ORDER_ID to order.orderId))
             }
         }
         11 -> { val addEmailFragment = firstArg as AddEmailFragment; val email = secondArg as MutableState<String>; val error = thirdArg as f0_2
             // An empty email short-circuits before isInvalidEmail and shows the same invalid-email
             // error.
             if (email.value.length == 0 || ItemViewUtils.isInvalidEmail(email.value)) {
-                (error as V0_2).i(R.string.email_invalid)
+                (error as V0_2).intValue = R.string.email_invalid
             } else {
                 addEmailFragment.addEmailViewModel.value.confirmEmail(email.value, addEmailFragment.postPurchaseViewModel.value.origin(), LoadingStateReset(addEmailFragment, 1), DateDisplayUtil(addEmailFragment, 26))
             }

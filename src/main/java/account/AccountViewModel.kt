@@ -1,0 +1,4 @@
+package account
+
+/** The account screens' view model (one class under both names). */
+typealias AccountViewModel = accountdetails.AccountViewModel

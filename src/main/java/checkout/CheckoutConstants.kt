@@ -1,0 +1,4 @@
+package checkout
+
+/** The checkout sheet, whose constants name its arguments (one class under both names). */
+typealias CheckoutConstants = CheckoutDialogs
