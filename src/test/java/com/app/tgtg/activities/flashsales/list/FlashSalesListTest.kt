@@ -10,6 +10,9 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.serialization.json.Json
 import com.app.tgtg.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
 
-/** The flash-sales list's cards: each counts down, its heart is kept at the server, a tap opens the flash sale. */
+/** The flash-sales list's cards: each counts down or shows sold out, its heart is kept at the server, a tap opens the flash sale. */
 @RunWith(AppTestRunner::class)
 class FlashSalesListTest {
 
@@ -56,5 +60,25 @@ class FlashSalesListTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(FlashSalesItemActivity::class.java.name, opened.component!!.className)
         assertEquals(ItemId("3"), opened.getParcelableExtra<ItemId>("item_id"))
+    }
+
+    @Test
+    fun aCardIsSoldOutWithNoneLeftOrUnderASecondToGo() {
+        val (list, _) = firstCard()
+        val location = """{"address": {"streetAddress": "Main Street 1", "city": "Copenhagen", "postalCode": "1000"}}"""
+        fun flashSale(id: String, endsIn: Long, available: Int) = Json { ignoreUnknownKeys = true }.decodeFromString<BasicItem>(
+            """{"type": "FLASH_SALES", "itemsAvailable": $available,
+               "information": {"type": "MAGIC_BAG", "itemId": "$id", "name": "Bag $id", "coverPicture": {},
+                               "displayPrice": {"currency": "DKK", "minorUnits": 2500, "decimals": 2}},
+               "store": {"storeId": "10", "storeName": "Bakery", "storeLocation": $location},
+               "pickupInterval": {"intervalEnd": "${Instant.now().plusMillis(endsIn)}"}, "pickupLocation": $location}"""
+        )
+        list.viewModel.value.bucket.value = DiscoverBucket(items = listOf(flashSale("7", 3_600_000, 2), flashSale("8", 3_600_000, 0), flashSale("9", 500, 2)))
+        val soldOut = (0..2).map { position ->
+            list.binding.recyclerView.scrollToPosition(position)
+            waitUntil { list.binding.recyclerView.findViewHolderForAdapterPosition(position) != null }
+            list.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.outOfTime).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(false, true, true), soldOut)
     }
 }
