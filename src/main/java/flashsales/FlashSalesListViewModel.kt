@@ -6,8 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.di.BaseApplication
+import app.ui.event.SingleEvent
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import kotlinx.coroutines.launch
 import repository.ItemRepository
 
@@ -25,6 +27,9 @@ class FlashSalesListViewModel(
 
     val bucket = MutableLiveData<DiscoverBucket?>()
     val failed = MutableLiveData(false)
+
+    /** The flash sale whose item screen the list opens (OpenItemTask). */
+    val openItem = MutableLiveData<SingleEvent<FlashSalesItem>>()
 
     init {
         load()

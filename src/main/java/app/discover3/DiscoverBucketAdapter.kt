@@ -231,4 +231,10 @@ class DiscoverBucketAdapter(val displayType: DisplayType) :
         }
         super.onViewRecycled(holder)
     }
+
+    companion object {
+        /** Binds the header row (position 0) again, from the bucket as it is now. */
+        @JvmStatic
+        fun update(adapter: DiscoverBucketAdapter) = adapter.notifyItemChanged(0)
+    }
 }

@@ -195,7 +195,7 @@ class ActionDispatcher(
 
                 val longitude = location.longitude
 
-                viewModel.markerLocation.i(
+                viewModel.markerLocation.setValue(
                     SingleEvent(
                         MarkerLocation(latitude, longitude)
                     )

@@ -1,0 +1,4 @@
+package ui
+
+/** A click listener that hands the clicked view to its callback (one class under both names). */
+typealias ClickListenerAdapter = app.listeners.ClickListenerWrapper
