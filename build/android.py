@@ -153,6 +153,8 @@ def fix_for_old_aapt(path):
     # It takes ids only as <item type="id">, and no format on a framework attribute.
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+    # A dimension without a unit (a layout weight) only as a float item.
+    text = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', text)
     # A layout may name an id before the line that declares it.
     text = text.replace('"@id/', '"@+id/')
     if text != original:

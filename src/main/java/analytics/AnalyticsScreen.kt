@@ -59,4 +59,6 @@ enum class AnalyticsScreen {
     SCREEN_STORE_SIGNUP,
     // legal: the tracking consent
     ACTION_TRACKING_OPTIN,
+    // shared pieces: a list's sort button
+    ACTION_LIST_SORTBY_TAPPED,
 }

@@ -21,6 +21,9 @@ class HiddenStoresViewModel(
     /** Whether a request is under way. */
     val loading = MutableLiveData(false)
 
+    /** The screen's mode, 0 or 1, that the merged listener's kind 18 switches. */
+    val mode = MutableLiveData(0)
+
     /** A failed request; null once the next one succeeds. */
     val error = MutableLiveData<Throwable?>(null)
 

@@ -4,6 +4,9 @@ import com.app.tgtg.model.remote.item.response.Item
 
 /** Told what the user does on an item card: opens the item, or taps its heart (favorite is the new state). */
 interface ItemChangedCallback {
+    /** A tap on the card (the merged listener's kind 11) opens the item. */
+    fun onItemClick(item: Item) = onItemSelected(item)
+
     fun onFavoriteButtonClicked(item: Item, favorite: Boolean)
 
     fun onItemSelected(item: Item)

@@ -32,6 +32,10 @@ class EventTrackingManager {
         track(event, param, value)
     }
 
+    fun track(event: AnalyticsScreen) {
+        record(event.name, emptyMap<Any, Any>())
+    }
+
     fun track(event: TrackingEvent) {
         record(event.name, emptyMap<Any, Any>())
     }

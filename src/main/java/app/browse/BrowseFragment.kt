@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 class BrowseFragment : BaseTabFragment() {
 
     private val browseViewModel: BrowseViewModel by activityViewModels()
+    val viewModel: BrowseViewModel get() = browseViewModel
     private val searchViewModel: FilterViewModel by activityViewModels()
     private lateinit var mainActivity: MainActivity
     private lateinit var viewPagerAdapter: CityGuidePagerAdapter

@@ -22,6 +22,9 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
     private val filterViewModel: FilterViewModel by activityViewModels()
     private val browseViewModel: BrowseViewModel by activityViewModels()
 
+    /** Told of the choice instead of the browse tab (FilterListener, itemlist.SortSelectionListener). */
+    var listener: ((SortOption) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -44,8 +47,11 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
         filterViewModel.sortOptionLive.value = repository.filter
         browseViewModel.listNeedsUpdate = true
         browseViewModel.mapNeedsUpdate = true
-        // The browse tab, the destination under this sheet, shows its current page again now.
-        (parentFragmentManager.primaryNavigationFragment as? BrowseFragment)?.updateCurrentPage(true)
+        // The listener, or else the browse tab, the destination under this sheet, shows its
+        // current page again now.
+        val listener = listener
+        if (listener != null) listener(option)
+        else (parentFragmentManager.primaryNavigationFragment as? BrowseFragment)?.updateCurrentPage(true)
         dismiss()
     }
 

@@ -43,6 +43,8 @@ class BrowseViewModel(
     val mapDataHolder: MapBrowseHelper,
 ) : ViewModel() {
 
+    val analytics: EventTrackingManager get() = eventTracking
+
     /** A favourite changed; the value is the item's new state. */
     val events = MutableLiveData<SingleEvent<Boolean>>()
     val errors = MutableLiveData<SingleEvent<GenericErrors>>()

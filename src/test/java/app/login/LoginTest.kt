@@ -97,9 +97,14 @@ class LoginTest {
     @Test
     fun theServerSelectorSetsTheServerSetting() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        // What seven taps on the login screen open.
-        val selector = ServerSelectorDialog()
-        selector.show(login.supportFragmentManager, "ServerSelector")
+        // Seven quick taps on the logo open it; six don't.
+        val logo = login.binding!!.logo
+        repeat(6) { logo.performClick() }
+        login.supportFragmentManager.executePendingTransactions()
+        assertNull(login.supportFragmentManager.findFragmentByTag("ServerSelector"))
+        logo.performClick()
+        login.supportFragmentManager.executePendingTransactions()
+        val selector = login.supportFragmentManager.findFragmentByTag("ServerSelector") as ServerSelectorDialog
         val dialog = { selector.requireDialog().window!!.decorView }
         waitForFrames { selector.dialog != null && composeRoot(dialog())?.let { find(it, "Localhost") } != null }
         // A search leaves the servers whose name holds its text.

@@ -27,7 +27,7 @@ class BrowseListFragment : BaseTabFragment() {
 
     override val tab = BrowseTab.LIST
 
-    private val viewModel: BrowseViewModel by activityViewModels()
+    val viewModel: BrowseViewModel by activityViewModels()
     private val adapter = ItemDelegateAdapter()
     private var binding: BrowseListBinding? = null
     private var page = 1

@@ -26,12 +26,17 @@ class DiscoverViewHolder(
         const val viewType: Int = 0
     }
 
+    /** The inflater the info popup is built with. */
+    val inflater: LayoutInflater get() = layoutInflater
+
     private val flashSalesAdapter = DiscoverBucketAdapter(DisplayType.HORIZONTAL)
 
     init {
         binding.rvFlashSales.layoutManager =
             LinearLayoutManager(binding.rootView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvFlashSales.adapter = flashSalesAdapter
+        // The info icon explains flash sales in a popup.
+        binding.info.setOnClickListener(com.adyen.checkout.ui.core.a_2(this, 17))
         // A card opens its item as the bag rows do.
         flashSalesAdapter.listener = object : ActionListener {
             override fun onItemsClicked(item: Any, events: List<Event>) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
+import com.adyen.checkout.ui.core.a_2
 
 /**
  * The selected location above a list: its name and the search radius around it. A tap asks to
@@ -31,7 +32,11 @@ class LocationView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         radiusText.text = context.getString(R.string.discover_radius, radius)
     }
 
+    /** Run when the view is tapped (the merged listener's kind 25). */
+    var clickCallback: (() -> Unit)? = null
+
     fun setOnChangeLocation(listener: () -> Unit) {
-        setOnClickListener { listener() }
+        clickCallback = listener
+        setOnClickListener(a_2(this, 25))
     }
 }

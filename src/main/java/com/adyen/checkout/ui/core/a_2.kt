@@ -1,10 +1,5 @@
 package com.adyen.checkout.ui.core
 
-import F9.h_2
-import F9.j_2
-
-import P1.u_2
-
 import analytics.AnalyticsScreen
 
 import android.app.Dialog
@@ -29,9 +24,9 @@ import com.app.tgtg.activities.tabprofile.loyaltycard.customviews.LoyaltyCardBan
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.customview.ExpandableTextView
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
-import com.google.android.play.core.install.InstallException
 
 import dialogs.InfoPopup
 import dialogs.SimpleDialogFragment
@@ -56,9 +51,6 @@ import app.core.AlertDialogBuilder
 import app.core.BrowseTab
 
 import popup.PopupDialogFragment
-
-import qa.g_2
-import qa.k_2
 
 import serverselector.ServerSelectorDialog
 
@@ -89,30 +81,9 @@ class a_2(b: Any, a: Int) : View.OnClickListener {
             2 -> {
                 // Completes a downloaded in-app update.
                 val updateManager = (target as AppUpdateController).appUpdateManager
-                val packageName = updateManager.c.packageName
-                val updateService = updateManager.a
-                val connection = updateService.a
-                // With no connection, nothing is posted; the failure is logged with code -9 and
-                // reported as an InstallException carrying the same code.
-                if (connection == null) {
-                    val args = arrayOf<Any>(-9)
-                    val logger = k_2.e
-                    // Level 6 is Log.ERROR, so the message is only formatted when error logging is
-                    // enabled for this tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", u_2.j(logger.a, "onError(%d)", *args))
-                    }
-                    j_2.d(InstallException(-9))
-                } else {
-                    val args = arrayOf<Any>(packageName)
-                    k_2.e.i("completeUpdate(%s)", *args)
-                    val taskSource = h_2()
-                    // The update task is built first and then wrapped in a second task, which is
-                    // what gets posted through the connection.
-                    val updateTask = g_2(updateService, taskSource, taskSource, packageName, 1)
-                    val postedTask = g_2(connection, taskSource, taskSource, updateTask, 2)
-                    connection.a().post(postedTask)
-                }
+                // Play's manager posts the request to its update service, or, with no connection to
+                // it, fails the task with an InstallException of code -9.
+                updateManager.completeUpdate()
             }
             3 -> (target as FlashSalesFavoritesListActivity).onBackPressedDispatcher.onBackPressed()
             4 -> (target as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
@@ -198,7 +169,7 @@ class a_2(b: Any, a: Int) : View.OnClickListener {
                 val layoutManager = binding.recyclerView.layoutManager
                 // Scroll state is captured before the category loads, so it can be restored later;
                 // it stays null when there is no layout manager.
-                fragment.savedScrollState = layoutManager?.k0()
+                fragment.savedScrollState = layoutManager?.onSaveInstanceState()
                 fragment.isShowingCategory = true
                 fragment.shouldResetList = true
                 val actionData = category.actionData
@@ -221,13 +192,13 @@ class a_2(b: Any, a: Int) : View.OnClickListener {
             18 -> {
                 // Switches the mode between 0 and 1.
                 val viewModel = (target as HiddenStoresActivity).viewModel
-                val current = viewModel.mode.value.d()
+                val current = viewModel.mode.value
                 val mode = viewModel.mode
                 // A null or any non-zero mode becomes 0; only a current mode of 0 becomes 1.
                 if (current == null || current != 0) {
-                    mode.value.k(0)
+                    mode.value = 0
                 } else {
-                    mode.value.k(1)
+                    mode.value = 1
                 }
             }
             19 -> {
@@ -253,8 +224,15 @@ class a_2(b: Any, a: Int) : View.OnClickListener {
                     dialog.dismiss()
                 }
             }
-            28 -> DefaultInAppMessageViewWrapper.e(target as DefaultInAppMessageViewWrapper, view)
-            else -> DefaultInAppMessageModalViewFactory.a(target as DefaultInAppMessageModalViewFactory, view)
+            28 -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
+            else -> {
+                // A tap outside the modal message closes it where Braze's settings say so.
+                target as DefaultInAppMessageModalViewFactory
+                val manager = BrazeInAppMessageManager.getInstance()
+                if (manager.doesClickOutsideModalViewDismissInAppMessageView) {
+                    manager.hideCurrentlyDisplayingInAppMessage(true)
+                }
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.core.CalendarHelper
 import base.BaseActivity
+import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.databinding.ActivityLoginBinding
 
@@ -25,6 +26,8 @@ class LoginActivity : BaseActivity() {
         val binding = ActivityLoginBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        // Seven quick taps on the logo open the server selector.
+        binding.logo.setOnClickListener(a_2(this, 7))
         binding.emailButton.setOnClickListener {
             startActivity(Intent(this, EmailAccessActivity::class.java), CalendarHelper.makeDefaultAnimationBundle(this))
         }

@@ -49,6 +49,7 @@ class NearByStoresModuleViewExp @JvmOverloads constructor(
     var onCloseButtonClicked: (() -> Unit)? = null
     var onFavoriteClick: ((FavoriteEvent) -> Unit)? = null
     var impressionListener: ((ImpressionEvent) -> Unit)? = null
+    var clickCallback: (() -> Unit)? = null
 
     var binding: NearByStoresModuleBinding
 
