@@ -10,6 +10,7 @@ import app.discover3.DisplayType
 import app.discover3.Event
 import app.navigation.Navigator
 import base.BaseActivity
+import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.databinding.BrowseBucketBinding
@@ -33,7 +34,7 @@ class FlashSalesListActivity : BaseActivity() {
         binding = BrowseBucketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupScreen()
-        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backButton.setOnClickListener(a_2(this, 4))
         binding.titleText.text = intent.getStringExtra("TITLE") ?: getString(R.string.flash_sales_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter.listener = object : ActionListener {
