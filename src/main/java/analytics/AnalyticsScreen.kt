@@ -44,6 +44,8 @@ enum class AnalyticsScreen {
     SCREEN_ORDER,
     ACTION_SEND_INVITE,
     ACTION_FIND_STORE,
+    ACTION_WIDGET_OPENED,
+    ACTION_NPS_RATING,
     ACTION_SEE_ALL_CLICKED,
     SCREEN_LOGIN_EMAIL_ATTEMPT_ERROR,
     SCREEN_LOGIN_CODE_ATTEMPT_ERROR,
@@ -59,4 +61,6 @@ enum class AnalyticsScreen {
     SCREEN_STORE_SIGNUP,
     // legal: the tracking consent
     ACTION_TRACKING_OPTIN,
+    // shared pieces: a list's sort button
+    ACTION_LIST_SORTBY_TAPPED,
 }

@@ -3,6 +3,7 @@ package app.login
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -86,6 +87,20 @@ class LoginTest {
     }
 
     @Test
+    fun theNoCodePopupNamesTheEmailAndGoesBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailCodeAccessActivity::class.java).putExtra("email", "you@example.com")
+        val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent).setup().get()
+        code.binding!!.noCodeButton.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val text = popup.contentView.findViewById<TextView>(com.app.tgtg.R.id.code_popup_text).text.toString()
+        assertTrue(text, "you@example.com" in text)
+        popup.contentView.findViewById<View>(com.app.tgtg.R.id.code_popup_save).performClick()
+        assertFalse(popup.isShowing)
+        assertTrue(code.isFinishing)
+    }
+
+    @Test
     fun anInvalidEmailIsNotSent() {
         val email = Robolectric.buildActivity(EmailAccessActivity::class.java).setup().get()
         email.binding!!.emailInput.setText("not-an-email")
@@ -97,9 +112,14 @@ class LoginTest {
     @Test
     fun theServerSelectorSetsTheServerSetting() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        // What seven taps on the login screen open.
-        val selector = ServerSelectorDialog()
-        selector.show(login.supportFragmentManager, "ServerSelector")
+        // Seven quick taps on the logo open it; six don't.
+        val logo = login.binding!!.logo
+        repeat(6) { logo.performClick() }
+        login.supportFragmentManager.executePendingTransactions()
+        assertNull(login.supportFragmentManager.findFragmentByTag("ServerSelector"))
+        logo.performClick()
+        login.supportFragmentManager.executePendingTransactions()
+        val selector = login.supportFragmentManager.findFragmentByTag("ServerSelector") as ServerSelectorDialog
         val dialog = { selector.requireDialog().window!!.decorView }
         waitForFrames { selector.dialog != null && composeRoot(dialog())?.let { find(it, "Localhost") } != null }
         // A search leaves the servers whose name holds its text.
