@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.discover3.DiscoverBucketAdapter
 import app.discover3.DisplayType
 import app.discover3.Event
+import app.dispatch.ActionDispatcher
 import app.navigation.Navigator
 import base.BaseActivity
 import com.adyen.checkout.ui.core.a_2
@@ -20,8 +21,8 @@ import flashsales.FlashSalesListViewModel
 /**
  * The flash sales of a bucket (extra FILLER_TYPE; DISPLAY_TYPE and TITLE may be null): the
  * bucket's description over its flash-sale cards, one under another, each with its countdown or
- * sold out as discover's flash-sales row shows them. A card opens the flash-sale item screen, a
- * heart flips the favourite.
+ * sold out as discover's flash-sales row shows them. A card opens the flash-sale item screen
+ * (app.dispatch.ActionDispatcher kind 0), a heart flips the favourite.
  */
 class FlashSalesListActivity : BaseActivity() {
 
@@ -42,18 +43,23 @@ class FlashSalesListActivity : BaseActivity() {
                 val flashSale = item as? FlashSalesItem ?: return
                 when {
                     events.any { it.type == Event.Type.FAVORITE_ITEM } -> viewModel.value.changeFavorite(flashSale)
-                    events.any { it.type == Event.Type.VIEW_DETAILS } -> Navigator.openItem(
-                        FlashSalesItemActivity::class.java.name,
-                        this@FlashSalesListActivity,
-                        flashSale.information.itemId,
-                        null,
-                        "FLASH_SALES",
-                        screenName = intent.getStringExtra("DISPLAY_TYPE"),
-                    )
+                    events.any { it.type == Event.Type.VIEW_DETAILS } ->
+                        ActionDispatcher(this@FlashSalesListActivity, 0).onResult(flashSale)
                 }
             }
 
             override fun onValue(value: Boolean) {}
+        }
+        viewModel.value.openItem.observe(this) { event ->
+            val flashSale = event.getContentIfNotHandled() ?: return@observe
+            Navigator.openItem(
+                FlashSalesItemActivity::class.java.name,
+                this,
+                flashSale.information.itemId,
+                null,
+                "FLASH_SALES",
+                screenName = intent.getStringExtra("DISPLAY_TYPE"),
+            )
         }
 
         viewModel.value.bucket.observe(this) { bucket ->
