@@ -65,4 +65,6 @@ enum class AnalyticsScreen {
     ACTION_SELECT_OTHER_PAYMENT_METHOD,
     SCREEN_SPECIAL_REWARDS,
     SCREEN_SPECIAL_REWARDS_MAIN,
+    // shared pieces: a list's sort button
+    ACTION_LIST_SORTBY_TAPPED,
 }

@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch.ActionDispatcher
 import app.navigation.Navigator
 import base.BaseActivity
+import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.R
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.databinding.BrowseBucketBinding
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -19,7 +22,8 @@ import listitems.TrackEventListener
 /**
  * The flash sales of a bucket (extra FILLER_TYPE; DISPLAY_TYPE and TITLE may be null): its
  * flash-sale cards (items.FlashSalesAdapter), one under another, each counting down or sold out.
- * A card opens the flash-sale item screen, a heart flips the favourite.
+ * A card opens the flash-sale item screen, a heart flips the favourite. An item handed to the
+ * adapter's listener opens the same screen (app.dispatch.ActionDispatcher kind 0).
  */
 class FlashSalesListActivity : BaseActivity() {
 
@@ -45,10 +49,22 @@ class FlashSalesListActivity : BaseActivity() {
         binding = BrowseBucketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupScreen()
-        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backButton.setOnClickListener(a_2(this, 4))
         binding.titleText.text = intent.getStringExtra("TITLE") ?: getString(R.string.flash_sales_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
+        adapter.listener = ActionDispatcher(this, 0)
+        viewModel.value.openItem.observe(this) { event ->
+            val flashSale = event.getContentIfNotHandled() ?: return@observe
+            Navigator.openItem(
+                FlashSalesItemActivity::class.java.name,
+                this,
+                flashSale.information.itemId,
+                null,
+                "FLASH_SALES",
+                screenName = intent.getStringExtra("DISPLAY_TYPE"),
+            )
+        }
 
         viewModel.value.bucket.observe(this) { bucket ->
             if (bucket == null) return@observe
