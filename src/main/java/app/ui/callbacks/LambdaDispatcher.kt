@@ -45,6 +45,24 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
+import android.view.animation.ScaleAnimation
+import android.widget.ImageView
+import app.discover.adapter.DiscoverViewHolder as InfoCardHolder
+import app.core.ItemActionHolder
+import app.item.list.ItemClickHolder
+import redeem.RedeemListener as OrderRedeemHandler
+import redeem.RedeemListener
+import config.ConfigProvider as DonationSuccessViewModel
+import app.routing.RoutingFragment
+import navigation.ActivityLaunchTarget
+import navigation.LaunchTarget as NavigationTarget
+import dialogs.InfoPopup as InfoTooltip
+import o7.PhoneExplanationBinding
+import databinding.StorePreviewBinding
+import app.ui.util.OnFragmentAnimation
+import app.ui.util.PopInterpolator
+import com.app.tgtg.activities.orderview.OrderRedeemer
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 
 /**
  * Runs one of several small callbacks, chosen by [kind], on the [captured] value
@@ -114,6 +132,22 @@ class LambdaDispatcher(
                 popup.dismiss()
                 return Unit
             }
+            8 -> {
+                val fragment = captured as RoutingFragment
+                val target = p1 as NavigationTarget
+                // Only ActivityLaunchTarget is handled; other targets are ignored.
+                if (target is ActivityLaunchTarget) {
+                    val intent = target.createIntent(fragment.requireActivity())
+                    val animBundle = OnFragmentAnimation.transitionBundle(fragment.requireActivity())
+                    fragment.startActivity(intent, animBundle)
+                    if (target.clearTop) {
+                        // finishAffinity runs after startActivity, so the new activity is already
+                        // launched when this task's stack is cleared.
+                        fragment.requireActivity().finishAffinity()
+                    }
+                }
+                return Unit
+            }
             9 -> {
                 val holder = captured as Json
                 val builder = p1 as JsonBuilder
@@ -133,6 +167,11 @@ class LambdaDispatcher(
                 val sheet = captured as MapBottomSheet
                 val storeInfo = p1 as StoreInformation
                 sheet.onHeaderClicked.invoke(storeInfo)
+                return Unit
+            }
+            12 -> {
+                val holder = captured as ItemClickHolder
+                holder.onClick.invoke(holder.item)
                 return Unit
             }
             13 -> {
@@ -156,6 +195,24 @@ class LambdaDispatcher(
                 val favoriteView = adapter.binding.favIcon
                 favoriteView.setFavorite(adapter.item.favorite, true, false)
                 adapter.callback.onFavoriteButtonClicked(adapter.item, adapter.item.favorite)
+                return Unit
+            }
+            17 -> {
+                val holder = captured as InfoCardHolder
+                val inflater = holder.inflater
+                val binding2 = holder.binding as StorePreviewBinding
+                val label = binding2.root.getResources().getString(2132017945)
+                val string = binding2.root.getResources().getString(2132017944)
+                val popup = InfoTooltip(
+                    inflater, label, string,
+                    0,
+                )
+                popup.showAt(binding2.info)
+                return Unit
+            }
+            18 -> {
+                val holder = captured as ItemActionHolder
+                holder.onInfoClick.invoke()
                 return Unit
             }
             16 -> {
@@ -189,12 +246,22 @@ class LambdaDispatcher(
                 prefs.putString("${userId}_profileAvatarStyle", serialized).apply()
                 return Unit
             }
+            21 -> {
+                val redeemer = captured as OrderRedeemer
+                (redeemer.redeemListener as OrderRedeemHandler?)?.onRedeem()
+                return Unit
+            }
             23 -> {
                 @Suppress("UNCHECKED_CAST")
                 val offsetDelegate = captured as State<IntOffset>
                 val value = offsetDelegate.value
                 // This returns a new offset with the same value as the current one.
                 return IntOffset(value.x, value.y)
+            }
+            24 -> {
+                val redeemListener = captured as RedeemListener
+                (redeemListener as OrderRedeemHandler).onRedeem()
+                return Unit
             }
             25 -> {
                 val stroke = captured as Stroke
@@ -220,9 +287,21 @@ class LambdaDispatcher(
                 ItemViewUtils.showError(fragment.requireContext(), throwable)
                 return Unit
             }
-            // The other kinds of the first commit (and its fallback) act on screens that are not in
-            // the build; see README "lambdas".
-            else -> throw IllegalArgumentException("kind $kind")
+            28 -> {
+                val fragment = captured as DonationSuccessFragment
+                (fragment.viewModelLazy.value as DonationSuccessViewModel).finish(false)
+                return Unit
+            }
+            else -> {
+                val binding = captured as PhoneExplanationBinding
+                val image = binding.image as ImageView
+                val animation2 = ScaleAnimation(0.9f, 1.0f, 1.2f, 1.0f, 1, 0.5f, 1, 0.8f)
+                animation2.setDuration(1000L)
+                animation2.setInterpolator(PopInterpolator())
+                animation2.setFillAfter(true)
+                image.startAnimation(animation2)
+                return Unit
+            }
         }
     }
 }

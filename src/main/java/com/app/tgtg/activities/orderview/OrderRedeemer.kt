@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.app.tgtg.databinding.OrderRedeemerBinding
+import redeem.RedeemListener
 
 /**
  * The collect sheet's redeem control (layout order_redeemer): the slider (slideCollect) and the
@@ -14,6 +15,9 @@ class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: Attribute
     LinearLayout(context, attrs) {
 
     val binding: OrderRedeemerBinding
+
+    /** Told when the order is redeemed from this control (LambdaDispatcher kind 21). */
+    var redeemListener: RedeemListener? = null
 
     init {
         orientation = VERTICAL

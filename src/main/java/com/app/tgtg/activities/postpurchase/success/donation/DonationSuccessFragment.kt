@@ -21,6 +21,9 @@ class DonationSuccessFragment : BaseFragment() {
     private var binding: DonationSuccessBinding? = null
     private val viewModel: ConfigProvider by activityViewModels()
 
+    /** The same activity-wide view model, as its lazy (LambdaDispatcher kind 28 finishes the flow with it). */
+    val viewModelLazy: Lazy<ConfigProvider> = activityViewModels()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
