@@ -60,6 +60,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
   POST /stub/payments/provider                          a test's own call: the provider authorises
   POST /api/paymentMethod/v2                            the user's saved ways to pay (donation)
+  POST /api/manufactureritem/v2/                        the manufacturer tab's menu (manufacturer)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
 """
@@ -1058,6 +1059,42 @@ def checkout_post(path, body):
 # --- end checkout ---
 
 
+# --- manufacturer ---
+# The manufacturer tab's menu (api/manufactureritem/v2/): a header, the first manufacturer item of
+# the catalogue highlighted (with a call to action), a row for each of them as it is now (its price
+# and the stock left), and the story card. The discover feed's MANUFACTURER bucket shows those
+# items; its "see all" opens the tab.
+def manufacturer_menu_item(item_id):
+    item = state["items"][item_id]
+    information = item["information"]
+    return {"itemId": item_id, "itemName": information["name"], "coverPicture": information["coverPicture"],
+            "itemPrice": information["displayPrice"], "availableStock": item["itemsAvailable"],
+            "manufacturerItemProperties": {"brand": {"brandName": item["store"]["storeName"]}}}
+
+
+def manufacturer_menu():
+    item_ids = [item_id for item_id, item in state["items"].items() if item["type"] == "MANUFACTURER"]
+    elements = [{"type": "ELEMENT_HEADER", "elementType": "ELEMENT_HEADER", "text": "Sent to your door",
+                 "subtext": "Surplus products from brands, by post"}]
+    elements += [{"type": "HIGHLIGHTED_ITEM", "elementType": "HIGHLIGHTED_ITEM", "item": manufacturer_menu_item(i)}
+                 for i in item_ids[:1]]
+    elements += [{"type": "ITEM", "elementType": "ITEM", "item": manufacturer_menu_item(i)} for i in item_ids]
+    elements.append({"type": "MANUFACTURER_STORY_CARD", "elementType": "MANUFACTURER_STORY_CARD"})
+    return {"elements": elements, "ctaMode": "with_cta"}
+
+
+def manufacturer_post(path, body):
+    if path == "/api/manufactureritem/v2/":
+        return 200, manufacturer_menu()
+    return None
+
+
+# Before the donation card, which stays the feed's last row.
+state["discover_buckets"].insert(len(state["discover_buckets"]) - 1, {
+    "title": "Sent to your door", "displayType": "MANUFACTURER", "analyticsId": "manufacturer", "items": ["50"]})
+# --- end manufacturer ---
+
+
 # --- donation ---
 # The donation that the Discover feed's donation card offers: an item of the catalogue (a meal given
 # through a food bank, its information of the DONATIONS kind), placed far from the shops that the
@@ -1311,6 +1348,10 @@ class Handler(BaseHTTPRequestHandler):
             checkout_answer = checkout_post(path, body)
             if checkout_answer:
                 return self.answer(*checkout_answer)
+            # --- manufacturer ---
+            manufacturer_answer = manufacturer_post(path, body)
+            if manufacturer_answer:
+                return self.answer(*manufacturer_answer)
             # --- invite v25 ---
             invite_v25_answer = invite_v25_post(path, self.headers)
             if invite_v25_answer:

@@ -1,7 +1,8 @@
 package discover
 
 import android.os.Parcelable
-import androidx.fragment.app.Fragment
+import app.browse.BaseTabFragment
+import app.core.BrowseTab
 import app.navigation.Navigator
 import com.app.tgtg.model.remote.item.response.BasicItem
 import databinding.DiscoverBinding
@@ -11,9 +12,13 @@ import items.ItemScreenResolver
  * Discover's card list, whose cards (itembinders) the merged listener's kinds 12-16 serve: a card
  * opens its item, a category card loads its category's query in place of the current one (the
  * query from before the first category is kept in [previousQuery], the list's scroll state in
- * [savedScrollState]). Nothing in the tree describes its page; it has only these members.
+ * [savedScrollState]). Nothing in the tree describes its page; it has only these members. The
+ * manufacturer tab's list is one (manufacturer.ManufacturerFragment), whose highlighted rows are
+ * these cards.
  */
-class DiscoverFragment : Fragment() {
+open class DiscoverFragment : BaseTabFragment() {
+
+    override val tab = BrowseTab.DISCOVER
 
     var binding: DiscoverBinding? = null
     var currentQuery: String? = null

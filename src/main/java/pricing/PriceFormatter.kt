@@ -1,6 +1,7 @@
 package pricing
 
 import android.view.View
+import extensions.setOnSafeClickListener
 import com.app.tgtg.model.remote.payment.Price
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -70,4 +71,10 @@ object PriceFormatter {
 
     @JvmStatic
     fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
+
+    /** The merged click helper: [view]'s taps run [action], one tap at a time (extensions.setOnSafeClickListener). */
+    @JvmStatic
+    fun setOnSafeClickListener(view: View, action: (View) -> Any?) {
+        view.setOnSafeClickListener(action)
+    }
 }

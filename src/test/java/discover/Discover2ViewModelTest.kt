@@ -50,7 +50,7 @@ class Discover2ViewModelTest {
         runBlocking { viewModel.loadItems(activity, 0) }
         val rows = viewModel.itemsLive.value!!
         assertEquals(
-            listOf("New on the discover page", "Recommended for you", "Flash sales", "Stores near you", "Donate a meal"),
+            listOf("New on the discover page", "Recommended for you", "Flash sales", "Stores near you", "Sent to your door", "Donate a meal"),
             rows.map { (it as? DiscoverBucket)?.title ?: (it as DiscoverBucketRow).bucket.title },
         )
         assertEquals(DiscoverBucketRow::class, rows.last()::class)

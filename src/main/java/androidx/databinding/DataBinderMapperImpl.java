@@ -27,6 +27,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.tracking_consent_detail) {
       return TrackingConsentDetailBinding.bind(view);
     }
+    // The manufacturer menu's rows (app.item.holder.MenuAdapter).
+    if (layoutId == R.layout.item_menu) {
+      return databinding.ItemMenuBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_mnu_header) {
+      return databinding.ItemMnuHeaderBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_menu_text) {
+      return databinding.ItemMenuTextBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_manufacturer_statistics_nps) {
+      return databinding.ItemManufacturerStatisticsNpsBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_manufacturer_story_card) {
+      return databinding.ItemManufacturerStoryCardBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_menu_v2_duo) {
+      return databinding.ItemMenuV2DuoBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_menu_carousel_items) {
+      return databinding.ItemMenuCarouselItemsBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_menu_v2_highlighted) {
+      return databinding.ItemMenuV2HighlightedBinding.bind(view);
+    }
+    if (layoutId == R.layout.item_menu_v2_highlighted_no_cta) {
+      return databinding.ItemMenuV2HighlightedNoCtaBinding.bind(view);
+    }
     return null;
   }
 

@@ -125,6 +125,15 @@ object ItemViewUtils {
         imageView.load(url)
     }
 
+    /** An image with [placeholder] shown while it loads and if it fails. */
+    @JvmStatic
+    fun loadImageWithPlaceholder(url: String?, imageView: ImageView, placeholder: Int) {
+        imageView.load(url) {
+            placeholder(placeholder)
+            error(placeholder)
+        }
+    }
+
     @JvmStatic
     fun loadCoverImage(url: String?, imageView: ImageView) {
         imageView.load(url) { crossfade(true) }

@@ -10,6 +10,7 @@ import app.databinding.ItemRowBinding
 import app.discover.adapter.DiscoverActionHandler
 import app.discover3.DiscoverItemAdapter
 import app.ui.ViewClickUtils
+import app.actions2.ActionHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -77,7 +78,8 @@ class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(
         binding.root.findViewById<BucketHolder>(R.id.seeAll)?.let { seeAll ->
             seeAll.bucket = bucket
             seeAll.visibility = View.VISIBLE
-            ViewClickUtils.setClickHandler(seeAll, DiscoverActionHandler(seeAll, 12))
+            // A manufacturer bucket's opens the manufacturer tab (ActionHandler kind 2).
+            ViewClickUtils.setClickHandler(seeAll, if (bucket.isManufacturer()) ActionHandler(2, this, bucket) else DiscoverActionHandler(seeAll, 12))
         }
         bucketImpressionListener?.invoke(bucket)
         if (bucket.displayType == DISPLAY_TYPE_FAVORITES) {

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.ActionBinding
+import databinding.ItemMenuV2HighlightedBinding as ActionBinding
 
 class ActionViewHolder(
     val binding: ActionBinding,

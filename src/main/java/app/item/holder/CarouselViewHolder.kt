@@ -2,7 +2,7 @@ package app.item.holder
 
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CarouselBinding
+import databinding.ItemMenuCarouselItemsBinding as CarouselBinding
 
 class CarouselViewHolder(
     val binding: CarouselBinding,
@@ -11,6 +11,6 @@ class CarouselViewHolder(
     /**
      * Both are null until assigned from outside this class.
      */
-    var recyclerView: RecyclerView? = null
-    var recyclerViewState: Parcelable? = null
+    var mRecyclerView: RecyclerView? = null
+    var mSavedRecyclerLayoutState: Parcelable? = null
 }

@@ -1,7 +1,7 @@
 package app.item.holder
 
 import app.list.ItemListener
-import app.list.ListItem
+import app.item.holder.ListItem
 
 class ForwardingItemListener(private val delegate: ItemListener?) : ItemListener {
 

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.ListBinding
+import databinding.ItemManufacturerStatisticsNpsBinding as ListBinding
 
 class ListViewHolder(
     val binding: ListBinding

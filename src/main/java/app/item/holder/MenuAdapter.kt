@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.DataBindingInflater
 import app.core.ItemViewUtils
 import app.ui.callbacks.LambdaDispatcher
-import app.util.PriceFormatter
+import pricing.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.CarouselListener
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.DeliveryAdapterCarousel
@@ -267,8 +267,8 @@ class MenuAdapter(
                             carousel.onCategoryClick = `DeliveryAdapterCarousel$setupCategoryCarousel$1$1$2`(carousel)
                             val listener = CarouselListener(carousel, 0)
                             val recyclerView: RecyclerView = binding.itemsRV
-                            recyclerView.k(listener)
-                            (carousel.layoutManager as LinearLayoutManager).j1(0)
+                            recyclerView.addOnScrollListener(listener)
+                            (carousel.layoutManager as LinearLayoutManager).setOrientation(0)
                             recyclerView.layoutManager = carousel.layoutManager
                             recyclerView.adapter = carousel.categoryAdapter
                         } else if (apiItem is ItemCarouselMnuV2) {
@@ -350,7 +350,7 @@ class MenuAdapter(
                             // restores full opacity.
                             coverImage.alpha = if (item.availableStock > 0) 1.0f else 0.4f
                             originalPrice.alpha = if (item.availableStock > 0) 1.0f else 0.4f
-                            container.setOnClickListener(com.adyen.checkout.ui.core.a_2(binder, 13))
+                            container.setOnClickListener(com.adyen.checkout.ui.core.a_2(binder, 14))
                         }
                     }
                 } else if (ctaMode == "without_cta") {
@@ -565,7 +565,7 @@ class MenuAdapter(
                     false,
                     null
                 ) as ItemMenuBinding
-                ProductViewHolder(binding)
+                ProductViewHolder(binding, itemChangedCallback)
             }
         }
     }

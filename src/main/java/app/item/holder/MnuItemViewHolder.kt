@@ -4,10 +4,11 @@ import app.core.ItemViewUtils
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import app.mnu.MnuItemClickListener
-import app.databinding.ItemBinding
-import app.format.PriceFormatter
+import databinding.ItemMenuBinding as ItemBinding
+import pricing.PriceFormatter
 
 class MnuItemViewHolder(
     val binding: ItemBinding,
@@ -19,8 +20,8 @@ class MnuItemViewHolder(
      * Anything that is not an ItemMnuV2 returns before any view is touched, so the views keep
      * whatever the previous bind set.
      */
-    fun bind(item: DescriptionLayoutListener?) {
-        val item = item?.value
+    fun bind(item: MenuItemWrapper?) {
+        val item = item?.apiItem
         if (item !is ItemMnuV2) return
         val itemClickListener = MnuItemClickListener(item, binding, itemChangedCallback, hideOldPrice)
         val context = binding.root.context
@@ -59,23 +60,23 @@ class MnuItemViewHolder(
         val available = MnuItemClickListener.isAvailable(baseItem)
         // The price colour depends on availability.
         binding.tvPrice.setTextColor(
-            k1.h_2.b(context, if (available) 2131100545 else 2131100527)
+            ContextCompat.getColor(context, if (available) 2131100545 else 2131100527)
         )
 
         // --- background ---
-        var contentBackground: Drawable? = k1.a_2.b(context, 2131231430)
+        var contentBackground: Drawable? = ContextCompat.getDrawable(context, 2131231430)
         // A null discount flag gets the same tint as a non-discounted item. The discounted tint
         // needs both discounted and available.
         when (val discounted = baseItem.manufacturerItemProperties.isDiscounted) {
             // mutate() gives this view its own drawable state, so the tint does not spread to
             // other users of the same resource.
             null -> contentBackground?.apply {
-                mutate()?.setTint(k1.h_2.b(context, 2131100522))
+                mutate()?.setTint(ContextCompat.getColor(context, 2131100522))
             }
             else -> contentBackground?.apply {
                 mutate()?.setTint(
-                    if (discounted && available) k1.h_2.b(context, 2131099851)
-                    else k1.h_2.b(context, 2131100522)
+                    if (discounted && available) ContextCompat.getColor(context, 2131099851)
+                    else ContextCompat.getColor(context, 2131100522)
                 )
             }
         }
@@ -85,7 +86,7 @@ class MnuItemViewHolder(
         val tags = baseItem.tags
         // A null or empty tag list hides the tag view.
         if (!tags.isNullOrEmpty()) {
-            binding.cvTags.setTags(tags)
+            binding.cvTags.tags = tags
             binding.cvTags.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
         } else {
             binding.cvTags.visibility = View.GONE

@@ -1,7 +1,8 @@
 package app.item.holder
 
-import app.databinding.ItemBinding
+import databinding.ItemMenuV2DuoBinding as ItemBinding
 
 class PlainViewHolder(
-    val binding: ItemBinding
+    val binding: ItemBinding,
+    val itemChangedCallback: ItemChangeCallback
 ) : BaseItemViewHolder(binding.root)

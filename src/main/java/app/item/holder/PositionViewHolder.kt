@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.PositionBinding
+import databinding.ItemMenuTextBinding as PositionBinding
 
 /**
  * A val fixed at construction. It keeps its value if the holder is later bound at another
@@ -8,5 +8,5 @@ import app.databinding.PositionBinding
  */
 class PositionViewHolder(
     val binding: PositionBinding,
-    val itemPosition: Int
+    val textVariant: Int
 ) : BaseItemViewHolder(binding.root)

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.PriceBinding
+import databinding.ItemManufacturerStoryCardBinding as PriceBinding
 
 class PriceViewHolder(
     val binding: PriceBinding,

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.ProductBinding
+import databinding.ItemMenuBinding as ProductBinding
 
 class ProductViewHolder(
     val binding: ProductBinding,

@@ -1,6 +1,6 @@
 package app.item.holder
 
-import app.databinding.SimpleBinding
+import databinding.ItemMnuHeaderBinding as SimpleBinding
 
 class SimpleViewHolder(
     val binding: SimpleBinding

@@ -1,6 +1,12 @@
 package app.ui.callbacks
 
 import android.app.Activity
+import android.content.Intent
+import app.core.CalendarHelper
+import app.item.holder.PriceViewHolder
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import manufacturer.ManufacturerFragment
 import android.os.Handler
 import android.os.Looper
 import android.widget.PopupWindow
@@ -166,6 +172,17 @@ class LambdaDispatcher(
                 // A missing other item or item id compares as false; a match needs equal ids, not
                 // the same object.
                 return if (otherId != null) otherId == itemId else false
+            }
+            19 -> {
+                val holder = captured as PriceViewHolder
+                val fragment2 = holder.itemChangedCallback as ManufacturerFragment
+                fragment2.showMenu(false)
+                val activity2 = fragment2.requireActivity()
+                activity2.startActivity(
+                    Intent(activity2, ManufacturerAboutActivity::class.java),
+                    CalendarHelper.makeCustomAnimationBundle(activity2, R.anim.fade_in, R.anim.zoom_out),
+                )
+                return Unit
             }
             20 -> {
                 val fragment = captured as ProfileFragment

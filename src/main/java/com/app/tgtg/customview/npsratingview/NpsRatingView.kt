@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.list.ItemListener
 
 /** A row of rating emojis; a tap on one selects it and tells the listener its index. */
 class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -29,5 +30,10 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 }
             })
         }
+    }
+
+    /** The manufacturer menu's rating row: [ratings] with [selected] raised; a pick goes to [listener]. */
+    fun setup(ratings: List<Int>, selected: Int, listener: ItemListener) {
+        setRatings(ratings, selected) { listener.onPositionChanged(it) }
     }
 }

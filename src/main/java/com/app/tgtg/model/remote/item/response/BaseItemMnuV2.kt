@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.payment.Price
  */
 @kotlinx.serialization.Serializable
 data class BaseItemMnuV2(
+    val itemId: String? = null,
     val itemName: String? = null,
     val coverPicture: Picture? = null,
     val itemPrice: Price? = null,

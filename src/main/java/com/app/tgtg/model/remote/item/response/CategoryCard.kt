@@ -1,4 +1,4 @@
 package com.app.tgtg.model.remote.item.response
 
 @kotlinx.serialization.Serializable
-class CategoryCard
+class CategoryCard(val title: String? = null)

@@ -1,4 +1,5 @@
 package com.app.tgtg.model.remote.item.response
 
 @kotlinx.serialization.Serializable
+@kotlinx.serialization.SerialName("MANUFACTURER_STORY_CARD")
 class InfoMnuV2 : ElementMnuV2()

@@ -1,0 +1,64 @@
+package manufacturer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.ui.DiscoverAdapter
+import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.nextStarted
+import com.app.tgtg.waitFor
+import discovercards.BucketHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/**
+ * The Discover feed's manufacturer bucket opens the manufacturer tab, which lists the stand-in
+ * backend's manufacturer items with their prices; a tapped item opens its page.
+ */
+@RunWith(AppTestRunner::class)
+class ManufacturerTabTest {
+
+    @get:Rule
+    val stub = StubServer()
+
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
+
+    @Test
+    fun theManufacturerBucketOpensTheTabWhoseItemOpensItsPage() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val decor = home.window.decorView
+        val feed = waitFor(decor) { views(decor).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is DiscoverAdapter && it.adapter!!.itemCount > 1 } }
+        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        val seeAll = waitFor(decor) { views(decor).filterIsInstance<BucketHolder>().firstOrNull { it.isShown && it.bucket.displayType == "MANUFACTURER" } }
+        seeAll.performClick()
+
+        val tab = waitFor(decor) { home.supportFragmentManager.findFragmentByTag("MANUFACTURER") as? ManufacturerFragment }
+        val menu = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val texts = waitFor(decor) { views(menu).filterIsInstance<TextView>().map { it.text.toString() }.takeIf { "Snack Box" in it } }
+        assertTrue(texts.toString(), "Sent to your door" in texts && texts.any { "49" in it } && "Good Snacks" in texts)
+
+        // The highlighted row (Discover's highlighted card) and the item's row both open its page.
+        for (row in listOf(R.id.container, R.id.itemContainer)) {
+            views(menu).first { it.id == row }.performClick()
+            val opened = nextStarted(home)
+            assertEquals("com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity", opened.component!!.className)
+            assertEquals(ItemId("50"), opened.getParcelableExtra<ItemId>("item_id"))
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
