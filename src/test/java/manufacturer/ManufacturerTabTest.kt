@@ -10,6 +10,8 @@ import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.nextStarted
 import com.app.tgtg.waitFor
@@ -21,10 +23,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The Discover feed's manufacturer bucket opens the manufacturer tab, which lists the stand-in
- * backend's manufacturer items with their prices; a tapped item opens its page.
+ * backend's manufacturer items with their prices; a tapped item opens its page, the story card the
+ * about page.
  */
 @RunWith(AppTestRunner::class)
 class ManufacturerTabTest {
@@ -54,9 +59,19 @@ class ManufacturerTabTest {
         for (row in listOf(R.id.container, R.id.itemContainer)) {
             views(menu).first { it.id == row }.performClick()
             val opened = nextStarted(home)
-            assertEquals("com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity", opened.component!!.className)
+            assertEquals(ManufacturerItemDetailsActivity::class.java.name, opened.component!!.className)
             assertEquals(ItemId("50"), opened.getParcelableExtra<ItemId>("item_id"))
+            // The page loads the item it is opened with.
+            val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, opened).setup().get().window.decorView
+            waitFor(page) { views(page).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Snack Box" } }
         }
+
+        // The story card hides the menu and opens the about page (past the safe click's second).
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitFor(decor) { views(menu).firstOrNull { it.id == R.id.aboutLayout } }.performClick()
+        assertEquals(ManufacturerAboutActivity::class.java.name, nextStarted(home).component!!.className)
+        assertEquals(View.INVISIBLE, menu.visibility)
     }
 
     private fun views(view: View): List<View> =

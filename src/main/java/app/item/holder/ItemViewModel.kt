@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -63,8 +64,11 @@ class ItemViewModel(
     var needsRefresh = false
     var isCheckoutEnabled = true
 
-    /** The item that the page was opened with (its intent's item_id). */
-    fun currentItemId(): String? = savedStateHandle.get<String>("item_id")
+    /** The item that the page was opened with (its intent's item_id: an ItemId from the lists and links, or its text). */
+    fun currentItemId(): String? = when (val extra = savedStateHandle.get<Any>("item_id")) {
+        is ItemId -> extra.value
+        else -> extra as String?
+    }
 
     fun cachedItem(): BasicItem? = currentItemId()?.let { itemRepository.savedItem(it) }
 
