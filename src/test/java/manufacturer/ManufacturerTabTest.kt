@@ -72,6 +72,10 @@ class ManufacturerTabTest {
         waitFor(decor) { views(menu).firstOrNull { it.id == R.id.aboutLayout } }.performClick()
         assertEquals(ManufacturerAboutActivity::class.java.name, nextStarted(home).component!!.className)
         assertEquals(View.INVISIBLE, menu.visibility)
+
+        // Discover, still selected in the bottom bar, leads back from the tab.
+        home.requireViewById<View>(R.id.tab_discover).performClick()
+        waitFor(decor) { tab.isDetached.takeIf { it } }
     }
 
     private fun views(view: View): List<View> =

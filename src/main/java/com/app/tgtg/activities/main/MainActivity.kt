@@ -73,6 +73,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
             showTab(TAB_MENU_IDS.getValue(item.itemId))
             true
         }
+        // The manufacturer tab has no item of its own: Discover's, still selected, leads back.
+        binding.bottomNavigation.setOnItemReselectedListener { item -> showTab(TAB_MENU_IDS.getValue(item.itemId)) }
         if (savedInstanceState == null) {
             openTab(tabOf(intent) ?: BrowseTab.DISCOVER)
         }
