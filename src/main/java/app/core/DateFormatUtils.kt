@@ -128,4 +128,14 @@ object DateFormatUtils {
     @JvmStatic
     fun daysSince(date: java.util.Date?): Long =
         java.util.concurrent.TimeUnit.MILLISECONDS.toDays(maxOf(0L, System.currentTimeMillis() - (date?.time ?: System.currentTimeMillis())))
+
+    /** The pickup window as local times, e.g. "16:00 - 17:00". */
+    @JvmStatic
+    fun formatInterval(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval): String =
+        core.getIntervalTime(context, interval)
+
+    /** A later pickup: its weekday and window, e.g. "Friday 16:00 - 17:00", after a space if spaceBefore. */
+    @JvmStatic
+    fun formatRange(context: android.content.Context, interval: com.app.tgtg.model.remote.item.PickupInterval, spaceBefore: Boolean): CharSequence =
+        (if (spaceBefore) " " else "") + core.getWeekDay(context, interval.intervalStart!!) + " " + formatInterval(context, interval)
 }

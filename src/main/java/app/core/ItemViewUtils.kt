@@ -11,7 +11,19 @@ import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import app.ui.theme.AppColors
 import androidx.core.view.WindowCompat
 import androidx.core.view.updatePadding
 import coil.dispose
@@ -26,6 +38,15 @@ import com.app.tgtg.model.remote.item.response.ItemState
  * checks and the sold-out rule.
  */
 object ItemViewUtils {
+
+    /** An item's average rating with a star before it, e.g. "★ 4.6". */
+    @Composable
+    fun ratingText(ratingText: String) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Filled.Star, contentDescription = null, modifier = Modifier.size(14.dp), tint = AppColors.primary)
+            Text(ratingText, color = AppColors.textSecondaryColor, fontSize = 14.sp)
+        }
+    }
 
     /** dp in pixels at the device's density. */
     @JvmStatic

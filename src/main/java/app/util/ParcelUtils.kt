@@ -967,16 +967,16 @@ abstract class ParcelUtils {
 
         @Composable
         @JvmStatic
-        fun tagChip(tag: ItemTagInfo, modifier: Modifier = Modifier) {
+        fun tagChip(tagInfo: ItemTagInfo, modifier: Modifier = Modifier) {
             val vertical = 2.dp
             val horizontal = 6.dp
             Box(
                 modifier = modifier.clip(RoundedCornerShape(16.dp))
-                    .background(TagColors.backgroundColor(tag.id), RectangleShape)
+                    .background(TagColors.backgroundColor(tagInfo.id), RectangleShape)
                     .padding(horizontal = horizontal, vertical = vertical),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(tag.shortText, color = TagColors.textColor(tag.id), maxLines = 1, style = AppTypography.labelStyle)
+                Text(tagInfo.shortText, color = TagColors.textColor(tagInfo.id), maxLines = 1, style = AppTypography.labelStyle)
             }
         }
 

@@ -19,7 +19,14 @@ import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
+import com.app.tgtg.nextStarted
+import com.app.tgtg.tap
+import com.app.tgtg.texts
+import com.app.tgtg.waitOnScreen
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
@@ -157,5 +164,24 @@ class BrowseTabTest {
         fragment.mapAdapter.onMarkerClick!!.invoke(c)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.findFragmentByTag(StorePreviewFragment.TAG) is StorePreviewFragment)
+    }
+
+    @Test
+    fun aStoresMarkerListsItsItemCardsInTheSheetAndACardOpensTheItem() {
+        val activity = open(BrowseTab.MAP)
+        val map = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment>().single() }
+        waitFor { runCatching { map().markers.size == 3 }.getOrDefault(false) }
+        map().mapAdapter.onMarkerClick!!.invoke(LatLngInfo(55.70, 12.55))
+
+        // The sheet lists the store's two items as cards: name, pickup day and window, price.
+        val sheet = map().binding!!.bottomSheet
+        val card = waitOnScreen { composeRoot(sheet)?.let { find(it, "Veggie Bag") } }
+        val shown = texts(composeRoot(sheet)!!)
+        assertTrue(shown.containsAll(listOf("Bread Bag", "Veggie Bag", "DKK30.00")))
+        assertTrue(shown.any { it.startsWith("Wednesday ") })
+        tap(card)
+        val next = nextStarted(activity)
+        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
     }
 }

@@ -35,8 +35,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import java.text.DecimalFormat
 import app.core.DateFormatUtils
-import app.core.ItemTextUtils
-import app.pricing.PriceFormatter
+import pricing.PriceFormatter
 import app.ui.components.AppUiUtils
 import app.ui.image.ImagePainters
 import app.ui.modifier.ClickStyles
@@ -89,7 +88,7 @@ fun ColumnScope.ItemCard(
                     .weight(0.9f, fill = true),
                 verticalArrangement = Arrangement.spacedBy(5.dp, Alignment.CenterVertically),
             ) {
-                ItemTexts.NameText(ItemTextUtils.getDisplayName(context, item))
+                ItemTexts.NameText(ItemViewUtils.getItemName(context, item))
                 // Pickup-only cards show time left until the interval end; other cards show the
                 // full pickup text.
                 if (pickupOnly) {

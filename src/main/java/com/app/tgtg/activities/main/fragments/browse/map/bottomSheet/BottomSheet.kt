@@ -2,7 +2,6 @@ package com.app.tgtg.activities.main.fragments.browse.map.bottomSheet
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -13,22 +12,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.browse.bottomsheet.BottomSheetContent
 import app.browse.bottomsheet.BottomSheetState
+import app.browse.bottomsheet.ItemCard
 import app.browse.bottomsheet.MapSheetData
 import app.core.ItemViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.StoreInformation
-import pricing.PriceFormatter
 
 /**
  * The map's sheet: a header with the tapped store (tap: onHeaderClicked) or the number of items,
- * then the items one store after another (tap: onItemCardClicked). Sold-out items are dimmed.
+ * then the items' cards one store after another (ItemCard; tap: onItemCardClicked). Sold-out items
+ * are dimmed. No sheet of the tree is a pickup-only one, so the cards show the full pickup text.
  */
 @Composable
 fun BottomSheet(
@@ -52,22 +53,17 @@ fun BottomSheet(
                     .clickable(enabled = selection != null) { selection?.let(onHeaderClicked) }
                     .padding(16.dp),
             )
+            val context = LocalContext.current
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 for (storeItems in sheetData?.items.orEmpty()) {
                     for (item in storeItems) {
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .alpha(if (ItemViewUtils.isSoldOut(item)) 0.4f else 1f)
-                                .clickable { onItemCardClicked(item.information.itemId) }
-                                .padding(horizontal = 16.dp, vertical = 8.dp),
-                        ) {
-                            Column(Modifier.weight(1f)) {
-                                Text(text = item.information.name ?: "", fontWeight = FontWeight.Bold)
-                                Text(text = item.store.storeName ?: "")
-                            }
-                            Text(text = PriceFormatter.formatPrice(item.information.displayPrice, 1))
-                        }
+                        ItemCard(
+                            alpha = if (ItemViewUtils.isSoldOut(item)) 0.4f else 1f,
+                            onClick = { onItemCardClicked(it.information.itemId) },
+                            item = item,
+                            context = context,
+                            pickupOnly = false,
+                        )
                     }
                 }
             }
