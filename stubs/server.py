@@ -17,6 +17,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/itemmap/v1/clusters                         the map's clusters and items in a box (browse)
   POST /api/charity/v1/home                             the charity items on offer (charity)
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
+  POST /api/widget/v1/getfavorites                      the favourites widget's items (charity)
   POST /api/order/v8/                                   all the user's orders, newest first (orders)
   POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
   POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
@@ -149,6 +150,9 @@ def charity_post(path, body):
         ids = sorted(i for i in state["favorites"] if i in state["items"])
         items = [dict(state["items"][i], favorite=True) for i in ids[(page - 1) * size:page * size]]
         return 200, {"bucket": {"fillerType": "Favorites", "displayType": "FAVORITES", "items": items}}
+    if path == "/api/widget/v1/getfavorites":
+        ids = sorted(i for i in state["favorites"] if i in state["items"])
+        return 200, {"items": [dict(state["items"][i], favorite=True) for i in ids]}
     return None
 
 

@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -11,6 +12,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import android.widget.RemoteViews
 import account.AccountSettingsItem
 import accountdetails.AccountViewModel
 import app.badge.ui.DispatchLambda
@@ -89,6 +91,16 @@ import orders.NeedsSyncCallable
 import orders.OrderStateCallable
 import tagstyle.TagColors
 import theme.HeaderTypography
+import helpers.UiHelpers
+import widget.WidgetContent
+import widget.WidgetEmpty
+import widget.WidgetLoading
+import widget.WidgetNoBasket
+import widget.WidgetNoCredentials
+import widget.WidgetNoItems
+import widget.WidgetNoNetwork
+import widget.WidgetNoPermission
+import widget.WidgetState
 
 @OptIn(ExperimentalFoundationApi::class)
 abstract class ParcelUtils {
@@ -817,6 +829,76 @@ abstract class ParcelUtils {
             CoroutinesRoom.execute(dao.database, true, needsSyncUpdate)
             val stateUpdate = OrderStateCallable(dao, state, item, 1)
             CoroutinesRoom.execute(dao.database, true, stateUpdate)
+        }
+
+        @JvmStatic
+        fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, data: WidgetState) {
+            // Starts from the loading layout. WidgetLoading, WidgetEmpty and any unknown state are
+            // shown with it.
+            var views = RemoteViews(context.packageName, 2131558626)
+            if (data !is WidgetLoading) {
+                when (data) {
+                    is WidgetContent -> {
+                        views = RemoteViews(context.packageName, 2131558627)
+                        val itemsVal = data.items
+                        // Up to three items fill three fixed slot sets. The second and third slots
+                        // get null when the list is shorter.
+                        UiHelpers.bindFavouriteItem(context, views, itemsVal?.get(0), 2131363485, 2131363484,
+                            2131363488, 2131363487, 2131363483, null)
+                        val itemCount = data.items?.size
+                        UiHelpers.bindFavouriteItem(context, views, if (itemCount!! > 1) data.items!![1] else null,
+                            2131363491, 2131363490, 2131363494, 2131363493, 2131363489, 2131363481)
+                        UiHelpers.bindFavouriteItem(context, views, if (data.items!!.size > 2) data.items!![2] else null,
+                            2131363497, 2131363496, 2131363500, 2131363499, 2131363495, 2131363482)
+                        UiHelpers.bindLastUpdate(context, views, 2131363502, data.lastUpdate)
+                        views.setOnClickPendingIntent(2131363501, UiHelpers.actionPendingIntent(context, "ACTION_CONTENT_REFRESH"))
+                        views.setOnClickPendingIntent(2131363480, UiHelpers.openAppPendingIntent(context))
+                    }
+                    is WidgetNoCredentials -> {
+                        // All error states share one layout with a title and one button. They
+                        // differ only in the two texts and the button's action.
+                        views = RemoteViews(context.packageName, 2131558628)
+                        views.setTextViewText(2131362525, context.getString(2132017894))
+                        views.setTextViewText(2131362524, context.getString(2132017895))
+                        views.setOnClickPendingIntent(2131362524, UiHelpers.primaryActionPendingIntent(context))
+                    }
+                    is WidgetNoItems -> {
+                        views = RemoteViews(context.packageName, 2131558628)
+                        views.setTextViewText(2131362525, context.getString(2132017888))
+                        views.setTextViewText(2131362524, context.getString(2132017889))
+                        views.setOnClickPendingIntent(2131362524, UiHelpers.openAppPendingIntent(context))
+                    }
+                    is WidgetNoPermission -> {
+                        views = RemoteViews(context.packageName, 2131558628)
+                        views.setTextViewText(2131362525, context.getString(2132017892))
+                        views.setTextViewText(2131362524, context.getString(2132017893))
+                        views.setOnClickPendingIntent(2131362524, UiHelpers.primaryActionPendingIntent(context))
+                    }
+                    is WidgetNoNetwork -> {
+                        views = RemoteViews(context.packageName, 2131558628)
+                        views.setTextViewText(2131362525, context.getString(2132017890))
+                        views.setTextViewText(2131362524, context.getString(2132017891))
+                        views.setOnClickPendingIntent(2131362524, UiHelpers.actionPendingIntent(context, "ACTION_REFRESH"))
+                    }
+                    is WidgetNoBasket -> {
+                        views = RemoteViews(context.packageName, 2131558628)
+                        views.setTextViewText(2131362525, context.getString(2132017886))
+                        views.setTextViewText(2131362524, context.getString(2132017887))
+                        views.setOnClickPendingIntent(2131362524, UiHelpers.actionPendingIntent(context, "ACTION_CUSTOMER_ACCOUNT"))
+                    }
+                    // The empty state keeps the loading layout.
+                    is WidgetEmpty -> {
+                    }
+                    else -> {
+                    }
+                }
+            }
+            try {
+                // Any Throwable from the widget host is caught and ignored, so this method always
+                // returns normally.
+                appWidgetManager.updateAppWidget(appWidgetId, views)
+            } catch (t: Throwable) {
+            }
         }
 
         // Spacer with a drawn background below a padded full-width area.
