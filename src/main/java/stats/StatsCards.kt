@@ -41,7 +41,7 @@ object StatsCards {
 
     /**
      * The user's loyalty card: the stamps collected, the voucher a full card earns, when it expires,
-     * whether parcels count, and a link to its terms.
+     * whether parcels count, and a link to its terms (opened, then onTermsClick runs).
      */
     @Composable
     fun LoyaltyCard(
@@ -51,6 +51,7 @@ object StatsCards {
         termsUrl: String?,
         expiryDate: String,
         hasParcelsEnabled: Boolean,
+        onTermsClick: () -> Unit = {},
     ) {
         val uriHandler = LocalUriHandler.current
         Card(modifier = (modifier ?: Modifier).fillMaxWidth().padding(16.dp)) {
@@ -72,7 +73,7 @@ object StatsCards {
                 if (!termsUrl.isNullOrEmpty()) {
                     Text(
                         text = stringResource(R.string.profile_loyalty_terms),
-                        modifier = Modifier.clickable { uriHandler.openUri(termsUrl) }.padding(top = 8.dp),
+                        modifier = Modifier.clickable { uriHandler.openUri(termsUrl); onTermsClick() }.padding(top = 8.dp),
                         color = MaterialTheme.colorScheme.primary,
                     )
                 }

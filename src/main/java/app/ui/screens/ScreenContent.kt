@@ -58,6 +58,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.account.AccountNavGraph
+import app.core.DateFormatUtils
 import app.discover.adapter.PhoneSubmitButton
 import app.flashsales.ui.FlashSalesItemScaffold
 import app.invite.InviteFriendsHandler
@@ -85,6 +86,7 @@ import app.ui.components.AddVoucherSheet
 import app.ui.components.SpecialRewardSheet
 import app.ui.nav.NavBuilders
 import app.ui.navigation.NavTransitions
+import app.ui.order.OrderStatusSection
 import app.ui.order.RewardText
 import app.ui.order.VoucherDetails
 import app.actions2.ActionHandler as StateUpdaters
@@ -95,6 +97,7 @@ import app.vouchers.VoucherActions
 import app.vouchers.VoucherNavGraph
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.postpurchase.email.AddEmailFragment
 import com.app.tgtg.activities.postpurchase.notification.AddReminderFragment
@@ -148,6 +151,7 @@ class ScreenContent(
             10 -> ItemTagsContent()
             12 -> RowIcon()
             13 -> OfflinePopupContent()
+            14 -> CharityOrderContent()
             15 -> SurpriseBagOrderContent()
             16 -> RewardText((host as SpecialReward).rewardFullText)
             17 -> AddEmailContent()
@@ -211,6 +215,25 @@ class ScreenContent(
             2 -> RetryDialog(visible)
             3 -> InfoDialog(visible)
             else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    @Composable
+    private fun CharityOrderContent() {
+        val visible = remember { mutableStateOf(true) }
+        // After a terms click sets this to false, the section is removed and stays hidden for as
+        // long as this composition keeps the remembered state.
+        if (visible.value) {
+            val activity = host as CharityOrderActivity
+            OrderStatusSection(
+                count = activity.orderState().userManager.loyaltyStampCount(),
+                amount = activity.orderState().userManager.getUserData().mobileUserLoyaltyCard?.voucherRewardAmount,
+                termsUrl = activity.orderState().userManager.getUserData().loyaltyCardTermsUrl,
+                expiryDate = DateFormatUtils.formatDate(activity.orderState().userManager.getUserData().mobileUserLoyaltyCard?.expiryDate),
+                hasParcels = activity.orderState().userManager.getUserData().mobileUserLoyaltyCard?.hasParcelsEnabled ?: false,
+                onClick = { activity.openDetails() },
+                onTermsClick = { visible.value = false },
+            )
         }
     }
 

@@ -9,7 +9,12 @@ import app.api.ApiService
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
+import com.app.tgtg.tap
+import com.app.tgtg.waitFor
 import com.app.tgtg.model.remote.OrderId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * A charity item reserved on the backend (the stub reserves one as it starts) opens in the charity order screen with its details, and
- * is cancelled from there, the backend's order then showing as cancelled; without an order id the
+ * A charity item reserved on the backend (the stub reserves one as it starts) opens in the charity order screen with its details and the user's
+ * loyalty card, and is cancelled from there, the backend's order then showing as cancelled; without an order id the
  * screen says so and closes.
  */
 @RunWith(AppTestRunner::class)
@@ -36,7 +41,8 @@ class CharityOrderActivityTest {
     val stub = StubServer()
 
     @Test
-    fun reservedCharityOrderShowsItsDetailsAndIsCancelled() {
+    fun reservedCharityOrderShowsItsDetailsAndTheLoyaltyCardAndIsCancelled() {
+        SignIn.asUser(stub.port, "charity.user@example.com")
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val api = app.appComponent.apiServiceProvider.get() as ApiService
         val intent = Intent(app, CharityOrderActivity::class.java).putExtra("ORDERID", OrderId("c1"))
@@ -45,6 +51,10 @@ class CharityOrderActivityTest {
         var texts = waitForTexts(activity) { "Green Grocer" in it }
         assertTrue(texts.toString(), "1 × Vegetable crate" in texts && "Charity exchange" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Collect to") })
+        // Its Compose part is the user's loyalty card (ScreenContent 14); a tap opens the order's sheet.
+        val card = waitFor(activity.window.decorView) { composeRoot(activity.binding.composeView)?.let { find(it, "8 stamps collected") } }
+        tap(card)
+        assertEquals(View.VISIBLE, activity.binding.animationHolder.bottomSheet.visibility)
 
         activity.findViewById<View>(R.id.tvCancelAction)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
