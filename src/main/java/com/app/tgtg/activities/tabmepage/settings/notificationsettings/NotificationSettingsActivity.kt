@@ -16,6 +16,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import accountdetails.ScreenAction
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -49,7 +50,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
     private val backCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                finish()
+                ScreenAction(this@NotificationSettingsActivity, 4).handleOnBackPressed()
             }
         }
 

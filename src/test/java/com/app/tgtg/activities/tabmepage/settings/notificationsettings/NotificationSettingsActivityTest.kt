@@ -2,8 +2,11 @@ package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
 import app.config.SettingsStore
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.R
 import com.app.tgtg.StubServer
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
@@ -24,7 +27,7 @@ import java.time.Duration
 
 /**
  * The notification settings screen reads the push settings from the server, saves what the user
- * changes, and saves by itself what an opt-out link carries.
+ * changes (back with unsaved changes asks first), and saves by itself what an opt-out link carries.
  */
 @RunWith(AppTestRunner::class)
 class NotificationSettingsActivityTest {
@@ -55,6 +58,28 @@ class NotificationSettingsActivityTest {
         idle()
         assertFalse(again.binding.supplyAlertsToggle.isToggled())
         assertTrue(again.binding.mondaySelector.isDaySelected)
+    }
+
+    @Test
+    fun backWithUnsavedChangesAsksToKeepEditingOrDiscard() {
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitFor { SettingsStore.pushNotificationsSettings() }
+        idle()
+        activity.binding.supplyAlertsToggle.performClick()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        button(activity.getString(R.string.keep_editting)).performClick()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        button(activity.getString(R.string.discard_changes)).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The button of the latest popup (the discard dialog) that reads [text]. */
+    private fun button(text: String): Button {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>().single { it.text == text }
     }
 
     @Test
