@@ -74,6 +74,9 @@ class BrowseTabTest {
         assertTrue(condition())
     }
 
+    private fun mapFragment(activity: MainActivity) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment>().single()
+
     private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
@@ -143,8 +146,7 @@ class BrowseTabTest {
     @Test
     fun mapDrawsAMarkerForEachStoreAroundTheUserAndFollowsChangedMarkers() {
         val activity = open(BrowseTab.MAP)
-        val map = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment>().single() }
+        val map = { mapFragment(activity) }
         waitFor { runCatching { map().markers.size == 3 }.getOrDefault(false) }
         val fragment = map()
         val a = LatLngInfo(55.68, 12.57)
@@ -169,8 +171,7 @@ class BrowseTabTest {
     @Test
     fun aStoresMarkerListsItsItemCardsInTheSheetAndACardOpensTheItem() {
         val activity = open(BrowseTab.MAP)
-        val map = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment>().single() }
+        val map = { mapFragment(activity) }
         waitFor { runCatching { map().markers.size == 3 }.getOrDefault(false) }
         map().mapAdapter.onMarkerClick!!.invoke(LatLngInfo(55.70, 12.55))
 
