@@ -55,6 +55,9 @@ class AccountDetailsTest {
         assertEquals("DELETE_ACCOUNT", toPrivacy.getStringExtra("ACTION"))
         val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, toPrivacy).setup().get()
         privacy.binding!!.confirmButton.performClick()
+        // Back is ignored while the deletion is under way.
+        privacy.onBackPressedDispatcher.onBackPressed()
+        assertFalse(privacy.isFinishing)
         waitUntil { privacy.isFinishing }
         assertFalse(TokenManager().isLoggedIn())
         val toLogin = shadowOf(privacy).nextStartedActivity

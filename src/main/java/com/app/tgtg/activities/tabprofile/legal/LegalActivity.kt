@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.legal
 
+import accountdetails.ScreenAction
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -28,6 +29,7 @@ class LegalActivity : BaseActivity() {
         val binding = ActivityLegalBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 15))
         viewModel.loadSettings()
         binding.terms.setOnClickListener(LegalClickListener(this, 0))
         binding.manufacturerTerms.setOnClickListener(LegalClickListener(this, 1))

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
+import accountdetails.ScreenAction
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,6 +29,7 @@ class AccountDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityAccountDetailsBinding.inflate(layoutInflater).root)
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 0))
         viewModel.events.observe(this, Observer(AccountDetailsCallback(this, 0)))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction
 
+import accountdetails.ScreenAction
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,6 +32,7 @@ class PrivacyActionActivity : BaseActivity() {
         val binding = PrivacyActionBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(ScreenAction(this, 16))
         val action = intent.getStringExtra("ACTION")
         val deleting = action == "DELETE_ACCOUNT"
         binding.title.setText(if (deleting) R.string.privacy_delete_account_title else R.string.privacy_send_data_title)
