@@ -2,6 +2,7 @@ package hiddenstores
 
 import android.content.Intent
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -40,9 +41,9 @@ class HiddenStoresTest {
         ((activity.binding.storeList.getChildAt(0) as LinearLayout).getChildAt(1) as Button).performClick()
         waitUntil { names(activity) == listOf("Office Cafe") }
 
-        // A blank code sends nothing and shows the code error.
+        // A blank code, sent with the keyboard's Done, sends nothing and shows the code error.
         activity.binding.codeInput.setText("  ")
-        activity.binding.searchButton.performClick()
+        activity.binding.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(android.view.View.VISIBLE, activity.binding.codeError.visibility)
     }
 }

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import app.actions2.ActionHandler
 import androidx.core.widget.doAfterTextChanged
 import app.core.ItemViewUtils
+import app.postpurchase.email.EditorActionHandler
 import app.ui.ConfirmDialogBuilder
 import base.BaseActivity
 import com.app.tgtg.R
@@ -36,6 +37,8 @@ class HiddenStoresActivity : BaseActivity() {
         // The code is sent, or blank input shows the code error (ActionHandler kind 8).
         val submitCode = ActionHandler(8, this, binding)
         binding.searchButton.setOnClickListener { submitCode(it) }
+        // The keyboard's Done on the code field sends it as the button does.
+        binding.codeInput.setOnEditorActionListener(EditorActionHandler(binding, EditorActionHandler.TYPE_HIDDEN_STORES))
         binding.searchInput.doAfterTextChanged { showStores() }
         binding.removeAllButton.setOnClickListener {
             ConfirmDialogBuilder(this).apply {

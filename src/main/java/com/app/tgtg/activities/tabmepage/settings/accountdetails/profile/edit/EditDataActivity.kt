@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import accountdetails.AccountViewModel
 import app.core.ItemViewUtils
+import app.postpurchase.email.EditorActionHandler
 import base.BaseActivity
 import com.app.tgtg.R
 import databinding.EditDataBinding
@@ -50,6 +51,8 @@ class EditDataActivity : BaseActivity() {
             binding.input.setText(user.name)
         }
         binding.saveButton.setOnClickListener { submitChanges() }
+        // The keyboard's Done saves too.
+        binding.input.setOnEditorActionListener(EditorActionHandler(this, EditorActionHandler.TYPE_EDIT_DATA))
     }
 
     /** Sends the edited field; an empty one shows the error and sends nothing. */

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.api.ApiService
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
@@ -45,8 +46,9 @@ class EditDataTest {
         edit.submitChanges()
         assertEquals(View.VISIBLE, edit.binding.errorText.visibility)
 
+        // The keyboard's Done saves the number.
         edit.binding.input.setText("12345678")
-        edit.submitChanges()
+        edit.binding.input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
