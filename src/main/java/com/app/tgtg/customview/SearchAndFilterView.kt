@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.filter.FilterViewModel
+import app.postpurchase.email.EditorActionHandler
 import com.app.tgtg.R
 
 /**
@@ -48,10 +49,7 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         filterButton = ViewCompat.requireViewById<ImageButton>(this, R.id.filter_button)
         locationButton = ViewCompat.requireViewById<ImageButton>(this, R.id.location_button)
         cancelButton = ViewCompat.requireViewById<Button>(this, R.id.search_cancel_button)
-        searchBox.setOnEditorActionListener { _, actionId, _ ->
-            handleEditorAction(this, actionId)
-            false
-        }
+        searchBox.setOnEditorActionListener(EditorActionHandler(this, EditorActionHandler.TYPE_SEARCH_AND_FILTER))
     }
 
     /** The search box as the discover tab lays it out. */
