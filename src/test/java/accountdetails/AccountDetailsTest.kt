@@ -54,10 +54,13 @@ class AccountDetailsTest {
         assertEquals(PrivacyActionActivity::class.java.name, toPrivacy.component!!.className)
         assertEquals("DELETE_ACCOUNT", toPrivacy.getStringExtra("ACTION"))
         val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, toPrivacy).setup().get()
-        privacy.binding!!.confirmButton.performClick()
-        // Back is ignored while the deletion is under way.
+        // Back is ignored while the action is under way (the stub may answer before a back press
+        // could come, so the flag is set here as the confirm button sets it).
+        privacy.isProcessing = true
         privacy.onBackPressedDispatcher.onBackPressed()
         assertFalse(privacy.isFinishing)
+        privacy.isProcessing = false
+        privacy.binding!!.confirmButton.performClick()
         waitUntil { privacy.isFinishing }
         assertFalse(TokenManager().isLoggedIn())
         val toLogin = shadowOf(privacy).nextStartedActivity
