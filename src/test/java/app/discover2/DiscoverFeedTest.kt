@@ -67,6 +67,16 @@ class DiscoverFeedTest {
     }
 
     @Test
+    fun aTapOnAStripsItemOpensItsScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Surprise Bag" in it }
+
+        views<app.discover3.DiscoverItemView>(root).first().performClick()
+        assertEquals(com.app.tgtg.activities.itemview.ItemViewActivity::class.java.name, nextStarted(activity).component!!.className)
+    }
+
+    @Test
     fun dismissedCardLeavesTheFeedAndStaysOutOnTheNextLoad() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRowBinding
 import app.discover.adapter.DiscoverActionHandler
 import app.discover3.DiscoverItemAdapter
+import app.ui.ContextUtils
 import app.ui.ViewClickUtils
+import app.navigation.Navigator
+import items.ItemScreenResolver
 import app.actions2.ActionHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -22,7 +25,7 @@ import javax.inject.Inject
 
 /**
  * The feed's default row: a bucket's title over a horizontal strip of its items. Item taps go to
- * the item consumer; a heart tap is sent to the server, and the strip shows the new state once the
+ * the item consumer and open the item; a heart tap is sent to the server, and the strip shows the new state once the
  * server has it. Its "see all" opens the bucket's own screen.
  */
 class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(context, null, defStyleAttr) {
@@ -78,8 +81,8 @@ class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(
         binding.root.findViewById<BucketHolder>(R.id.seeAll)?.let { seeAll ->
             seeAll.bucket = bucket
             seeAll.visibility = View.VISIBLE
-            // A manufacturer bucket's opens the manufacturer tab (ActionHandler kind 2).
-            ViewClickUtils.setClickHandler(seeAll, if (bucket.isManufacturer()) ActionHandler(2, this, bucket) else DiscoverActionHandler(seeAll, 12))
+            // A manufacturer or favourites bucket's opens its tab (ActionHandler kind 2).
+            ViewClickUtils.setClickHandler(seeAll, if (bucket.isManufacturer() || bucket.displayType == DISPLAY_TYPE_FAVORITES) ActionHandler(2, this, bucket) else DiscoverActionHandler(seeAll, 12))
         }
         bucketImpressionListener?.invoke(bucket)
         if (bucket.displayType == DISPLAY_TYPE_FAVORITES) {
@@ -94,6 +97,10 @@ class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(
 
     fun onItemClicked(item: Any?) {
         itemConsumer?.invoke(DiscoverTap(bucket?.analyticsId, verticalPosition, itemAdapter.items.indexOf(item)), item)
+        // The tapped item opens its screen, as the other lists' items do.
+        val basicItem = item as? BasicItem ?: return
+        val activity = ContextUtils.findActivity(context) ?: return
+        Navigator.openItem(ItemScreenResolver.activityClassFor(basicItem), activity, basicItem.information.itemId, null, "DISCOVER")
     }
 
     fun onFavoriteClicked(item: Any?) {
