@@ -45,9 +45,10 @@ class LoginTest {
     @get:Rule
     val stub = StubServer()
 
+    // Six characters send the code by themselves; a shorter one goes with the keyboard's Done.
     private fun submitCode(screen: EmailCodeAccessActivity, code: String) {
         screen.binding!!.codeInput.setText(code)
-        screen.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        if (code.length < 6) screen.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { screen.binding!!.loadingView.visibility == View.GONE }
     }
 
@@ -71,7 +72,7 @@ class LoginTest {
 
         val right = SignIn.mailedCode(stub.port, "new.user@example.com")
         val wrong = if (right == "000000") "111111" else "000000"
-        submitCode(code, wrong)
+        submitCode(code, wrong.take(5))
         assertEquals(View.VISIBLE, code.binding!!.codeError.visibility)
         assertNull(ShadowDialog.getLatestDialog())
         submitCode(code, wrong)

@@ -5,8 +5,10 @@ import androidx.activity.viewModels
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.badge.ui.CallbackDispatcher
 import app.login.LoginViewModel
 import app.login.email.AnimationResultListener
 import app.login.email.EmailCodeAccessLambda
@@ -49,6 +51,8 @@ class EmailCodeAccessActivity : BaseActivity() {
         // The mailed letter's animation, played twice once loaded (AnimationResultListener kind 0).
         LottieCompositionFactory.fromAsset(this, "letter_blob.json").addListener(AnimationResultListener(this, 0))
         binding.codeInput.setOnEditorActionListener(EmailCodeEditorActionListener(this, binding.codeInput))
+        // Six characters send the code by themselves (CallbackDispatcher kind 11).
+        binding.codeInput.doAfterTextChanged { CallbackDispatcher(11, this, binding.codeInput).invoke(it) }
         viewModel.navigation.observe(this, Observer(EmailCodeAccessLambda(this, 0)))
         viewModel.loginResult.observe(this, Observer(EmailCodeAccessLambda(this, 1)))
         binding.clearButton.setOnClickListener(EmailCodeAccessLambda(this, 3))
