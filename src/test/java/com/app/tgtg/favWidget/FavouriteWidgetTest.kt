@@ -16,9 +16,11 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -59,6 +61,9 @@ class FavouriteWidgetTest {
         assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
         assertEquals("1", opened.getStringExtra("item_id"))
         assertEquals("Widget", opened.getStringExtra("enterFrom"))
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
+        waitUntil { screen.viewModel.hasLoaded }
+        assertTrue(screen.viewModel.eventTrackingManager.events.any { it.name == "ACTION_WIDGET_OPENED" })
     }
 
     @Test

@@ -7,12 +7,14 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
+import app.badge.ui.CallbackDispatcher
 import app.core.ImpressionHelper
 import app.itemview.callbacks.ItemViewCallback
 import app.listener.CompletionListener
 import androidx.appcompat.app.AlertDialog
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
 import checkout.CheckoutDialogs
 import databinding.ItemViewBinding
 import itemmodules.ItemInfoClickListener
@@ -48,6 +50,15 @@ class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
         viewModel.error.observe(this, Observer(ItemViewCallback(this, 3)))
         viewModel.purchaseFinished.observe(this, Observer(ItemViewCallback(this, 4)))
         viewModel.notFound.observe(this, Observer(ItemViewCallback(this, 5)))
+        // Once the item is first shown: the favourite tooltip, the widget's opening, the dynamic
+        // price's explanation and the item's impression (CallbackDispatcher kind 8).
+        viewModel.item.observe(this, object : Observer<BasicItem?> {
+            override fun onChanged(value: BasicItem?) {
+                if (value == null) return
+                viewModel.item.removeObserver(this)
+                CallbackDispatcher(8, this@ItemViewActivity, viewModel).invoke(null)
+            }
+        })
     }
 
     /** The reserve button: opens the checkout of the item shown. */
