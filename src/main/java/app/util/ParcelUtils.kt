@@ -43,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -926,12 +927,17 @@ abstract class ParcelUtils {
         ) {
             // The dialog flag is remembered per call site and starts false.
             val showLogoutDialog = remember { mutableStateOf(false) }
+            val specialRewardsIcon = remember { mutableIntStateOf(0) }
             Scaffold(
                 topBar = { headerBar(AppColors.primary, R.string.account_manage_title, onClick = onBackPressed) },
             ) { padding ->
                 LazyColumn(Modifier.padding(padding)) {
                     items(AccountSettingsItem.entries) { item ->
-                        Text(stringResource(item.titleRes), Modifier.fillMaxWidth().clickable { onItemClick(item) }
+                        // The special rewards row is tracked and clears its icon's highlight (DispatchLambda kind 16).
+                        Text(stringResource(item.titleRes), Modifier.fillMaxWidth().clickable {
+                            if (item == AccountSettingsItem.SPECIAL_REWARDS) DispatchLambda(16, onItemClick, viewModel, specialRewardsIcon)()
+                            else onItemClick(item)
+                        }
                             .padding(16.dp), style = AppTypography.bodyStyle)
                     }
                     item {

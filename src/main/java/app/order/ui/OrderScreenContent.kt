@@ -27,7 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
+import app.badge.ui.DispatchLambda
 import app.loyalty.ModalRedeemSheetContent
 import app.loyalty.OfflinePopupType
 import app.order.actions.ActivityEventEmitter
@@ -120,7 +120,7 @@ class OrderScreenContent(
                 if (order.invitationId == null) {
                     OutlinedButton(onClick = {
                         SurpriseBagOrderAction(activity, 6)()
-                        viewModel.viewModelScope.launch { viewModel.sendInvitation() }
+                        DispatchLambda(10, activity, offlineType, order)()
                     }) { Text(stringResource(R.string.order_screen_ask_a_friend)) }
                 } else {
                     Text(stringResource(R.string.order_screen_invitation_sent))

@@ -6,33 +6,38 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.badge.ui.DispatchLambda
 import app.torlania.TorlaNiaViewModel
 import app.ui.screens.ScreenContent
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 
 /**
- * A special reward shown over the list with its redeem button ([onAction]). Once [viewModel]
- * reports the reward redeemed, the sheet closes ([onDismiss]) and the rewards are read again, so
- * the redeemed one leaves the list.
+ * A special reward shown over the list with its redeem button ([onAction]). Its dismiss is
+ * DispatchLambda kind 13: once [viewModel] reports the reward redeemed, the sheet closes, the
+ * rewards are read again (the redeemed one leaves the list) and the redeem is tracked.
  */
 @Composable
 fun SpecialRewardSheet(reward: SpecialReward, viewModel: TorlaNiaViewModel, onDismiss: () -> Unit, onAction: () -> Unit) {
     val context = LocalContext.current
+    val redeemed = remember { mutableStateOf(false) }
+    val dismiss = DispatchLambda(onDismiss, viewModel, redeemed)
     LaunchedEffect(viewModel) {
         viewModel.redeemEventsFlow.collect {
-            onDismiss()
+            redeemed.value = true
             Toast.makeText(context, R.string.torlania_redeemed, Toast.LENGTH_SHORT).show()
-            viewModel.loadRewards()
+            dismiss()
         }
     }
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = dismiss,
         title = { Text(text = reward.storeName.orEmpty()) },
         text = ScreenContent(reward, 16) as @Composable () -> Unit,
         confirmButton = { TextButton(onClick = onAction) { Text(text = stringResource(R.string.torlania_redeem)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(text = stringResource(R.string.profile_card_close)) } },
+        dismissButton = { TextButton(onClick = dismiss) { Text(text = stringResource(R.string.profile_card_close)) } },
     )
 }

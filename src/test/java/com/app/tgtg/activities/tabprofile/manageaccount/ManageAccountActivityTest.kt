@@ -13,10 +13,11 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +46,9 @@ class ManageAccountActivityTest {
         SignIn.asUser(stub.port, "you@example.com")
         val activity = Robolectric.buildActivity(ManageAccountActivity::class.java).setup().get()
         waitOnScreen { findOnScreen("Account details") }
-        assertNotNull(findOnScreen("Special rewards"))
+        tap(findOnScreen("Special rewards")!!)
+        assertEquals(TorlaNiaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.viewModel.eventTrackingManager.events.any { it.name == "SCREEN_SPECIAL_REWARDS_MAIN" })
 
         tap(findOnScreen("Log out")!!)
         waitOnScreen { findOnScreen("Do you want to log out?") }

@@ -47,6 +47,7 @@ class TorlaNiaActivityTest {
         tap(waitOnScreen { findOnScreen("Redeem") })
         waitOnScreen { if (findOnScreen("A free coffee with your next Surprise Bag") != null && findOnScreen("10% off at the deli counter") == null) true else null }
         assertEquals(true, activity.viewModel.responses.value!!.specialRewards.none { it.id == "reward-2" })
+        assertEquals(true, activity.viewModel.eventTracker.events.any { it.name == "SCREEN_SPECIAL_REWARDS" && it.params.values.contains("Yes") })
     }
 
     @Test
