@@ -44,4 +44,10 @@ public final class SessionComponent
     injectDiscoverRowView(view);
     view.setItemRepository((repository.ItemRepository) parent.itemRepositoryProvider.get());
   }
+
+  @Override
+  public void injectDiscoverFlashSalesView(app.discover.ui.DiscoverFlashSalesView view) {
+    injectDiscoverRowView(view);
+    view.setItemRepository((repository.ItemRepository) parent.itemRepositoryProvider.get());
+  }
 }

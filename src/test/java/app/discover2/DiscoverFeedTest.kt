@@ -67,13 +67,26 @@ class DiscoverFeedTest {
     }
 
     @Test
-    fun aTapOnAStripsItemOpensItsScreen() {
+    fun aTapOnAStripsItemOrFlashSaleOpensItsScreenAndTheFlashSalesHeartIsKept() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor(root) { "Surprise Bag" in it }
 
         views<app.discover3.DiscoverItemView>(root).first().performClick()
         assertEquals(com.app.tgtg.activities.itemview.ItemViewActivity::class.java.name, nextStarted(activity).component!!.className)
+
+        // The flash-sales row's card opens its item too, and its heart is kept at the server.
+        val feed = views<RecyclerView>(root).first { it.adapter is app.discover.ui.DiscoverAdapter }
+        val flashSales = (0 until feed.adapter!!.itemCount).firstNotNullOf { row ->
+            feed.scrollToPosition(row)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            views<app.discover.ui.DiscoverFlashSalesView>(root).firstOrNull()
+        }
+        flashSales.findViewById<View>(com.app.tgtg.R.id.card).performClick()
+        assertEquals(com.app.tgtg.model.remote.ItemId("3"), nextStarted(activity).getParcelableExtra<com.app.tgtg.model.remote.ItemId>("item_id"))
+        flashSales.findViewById<View>(com.app.tgtg.R.id.favIcon).performClick()
+        waitFor(root) { flashSales.findViewById<FavoriteIconView>(com.app.tgtg.R.id.favIcon).isFavorite }
+        assertTrue(flashSales.findViewById<FavoriteIconView>(com.app.tgtg.R.id.favIcon).isFavorite)
     }
 
     @Test

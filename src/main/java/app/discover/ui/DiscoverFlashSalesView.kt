@@ -2,20 +2,33 @@ package app.discover.ui
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import actions.ActionListener
 import app.discover3.DiscoverBucketAdapter
 import app.discover3.DisplayType
 import app.discover3.Event
+import app.navigation.Navigator
+import app.ui.ContextUtils
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.databinding.FlashSalesRowBinding
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import items.ItemScreenResolver
+import kotlinx.coroutines.launch
+import repository.ItemRepository
+import javax.inject.Inject
 
 /**
  * The flash-sales row: the bucket's title over its flash-sale cards. A card tap goes to the
- * flash-sales consumer, a heart tap to the favourite-click consumer.
+ * flash-sales consumer and opens its item; a heart tap is sent to the server, and once the server
+ * has it the card shows it and the favourite-click consumer is told, as in the item strips.
  */
 class DiscoverFlashSalesView(context: Context) : DiscoverRowView(context) {
+
+    @Inject
+    lateinit var itemRepository: ItemRepository
 
     val binding = FlashSalesRowBinding.inflate(LayoutInflater.from(context), this, true)
     private val bucketAdapter = DiscoverBucketAdapter(DisplayType.HORIZONTAL)
@@ -29,13 +42,32 @@ class DiscoverFlashSalesView(context: Context) : DiscoverRowView(context) {
         bucketAdapter.listener = object : ActionListener {
             override fun onItemsClicked(item: Any, events: List<Event>) {
                 when {
-                    events.any { it.type == Event.Type.FAVORITE_ITEM } -> favoriteClickConsumer?.invoke(item)
-                    events.any { it.type == Event.Type.VIEW_DETAILS } ->
+                    events.any { it.type == Event.Type.FAVORITE_ITEM } -> onFavoriteClicked(item)
+                    events.any { it.type == Event.Type.VIEW_DETAILS } -> {
                         flashSalesConsumer?.invoke(DiscoverTap(bucket?.analyticsId, 0, bucketAdapter.items.indexOfFirst { it === item }), item)
+                        val flashSale = item as? BasicItem ?: return
+                        val activity = ContextUtils.findActivity(context) ?: return
+                        Navigator.openItem(ItemScreenResolver.activityClassFor(flashSale), activity, flashSale.information.itemId, null, "DISCOVER")
+                    }
                 }
             }
 
             override fun onValue(value: Boolean) {}
+        }
+    }
+
+    override fun inject(injector: DiscoverViewInjector) {
+        injector.injectDiscoverFlashSalesView(this)
+    }
+
+    private fun onFavoriteClicked(item: Any) {
+        val flashSale = item as? BasicItem ?: return
+        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: return
+        scope.launch {
+            itemRepository.changeFavorite(flashSale, null).onSuccess {
+                flashSale.changeFavorite(!flashSale.favorite)
+                favoriteClickConsumer?.invoke(flashSale)
+            }
         }
     }
 

@@ -8,4 +8,6 @@ interface DiscoverViewInjector {
     fun injectDiscoverRowView(view: DiscoverRowView)
 
     fun injectTrackEventListener(view: TrackEventListener)
+
+    fun injectDiscoverFlashSalesView(view: DiscoverFlashSalesView)
 }
