@@ -31,6 +31,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.item.CityGuide
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -196,9 +197,16 @@ class BrowseFragment : BaseTabFragment() {
         binding!!.pager.adapter = viewPagerAdapter
         // Swiping is off, so the page changes only through the tabs or setCurrentItem.
         binding!!.pager.isUserInputEnabled = false
+        // The tabs are the adapter's own views, styled as they are selected.
+        binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) { tab.customView?.let { viewPagerAdapter.applySelectedStyle(it, tab.position) } }
+            override fun onTabUnselected(tab: TabLayout.Tab) { tab.customView?.let { viewPagerAdapter.applyUnselectedStyle(it, tab.position) } }
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         TabLayoutMediator(binding!!.tabLayout, binding!!.pager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.text = viewPagerAdapter.getTabTitle(position)
+                tab.customView = viewPagerAdapter.createTabView(position)
             }).attach()
         binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -147,6 +147,10 @@ class BrowseTabTest {
     fun mapDrawsAMarkerForEachStoreAroundTheUserAndFollowsChangedMarkers() {
         val activity = open(BrowseTab.MAP)
         val map = { mapFragment(activity) }
+        // The tab shown is styled selected (green), the other not (silver).
+        val tabs = activity.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        val titleColour = { position: Int -> tabs.getTabAt(position)!!.customView!!.findViewById<TextView>(R.id.title).currentTextColor }
+        waitFor { titleColour(1) == activity.getColor(R.color.tgtg_primary_green) && titleColour(0) == activity.getColor(R.color.tgtg_silver) }
         waitFor { runCatching { map().markers.size == 3 }.getOrDefault(false) }
         val fragment = map()
         val a = LatLngInfo(55.68, 12.57)
