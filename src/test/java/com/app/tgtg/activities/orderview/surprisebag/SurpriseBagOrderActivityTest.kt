@@ -141,6 +141,17 @@ class SurpriseBagOrderActivityTest {
     }
 
     @Test
+    fun offlineAskingAFriendShowsTheOfflinePopupAndSendsNothing() {
+        open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: ACTIVE")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null)
+        tap("Ask a friend to collect")
+        waitForText("You are offline")
+        assertTrue(runBlocking { api.getInvitationOrder("100") }.isFailure)
+    }
+
+    @Test
     fun anUnknownInvitationLinkIsUnavailable() {
         open { putExtra("invitationFromDeeplink", "no-such-invitation") }
         waitForText("This invitation is no longer available")
