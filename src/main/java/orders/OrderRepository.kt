@@ -68,28 +68,22 @@ class OrderRepository(
         orderDao.updateOrder(stored)
     }
 
+    // --- redeems that couldn't reach the server, sent later by RedeemWorker ---
+
     /**
      * Redeems ("collects") the order at the server and stores the redeemed order it answers.
      * isListView tells whether the collect was made from the order list rather than its screen.
+     * When the server can't be reached, the stored order is kept as REDEEMED with needsSync set
+     * and RedeemWorker is enqueued to send it later; the kept order is the result then. An answer
+     * of the server's (the order redeemed, or refused) is the result as it is.
      */
-    suspend fun collect(orderId: String, isListView: Boolean, request: RedeemOrderRequest?): Result<Order> =
-        apiService.redeemOrder(orderId, request ?: RedeemOrderRequest(isListView))
+    suspend fun collect(orderId: String, isListView: Boolean, request: RedeemOrderRequest?): Result<Order> {
+        val result = apiService.redeemOrder(orderId, request ?: RedeemOrderRequest(isListView))
             .map { it.order }
             .onSuccess { orderDao.saveOrder(it) }
-    // --- charity: redeems that couldn't reach the server, sent later by RedeemWorker ---
-
-    /**
-     * Redeems the stored order on the server. When the server can't be reached, the order is kept
-     * as REDEEMED with needsSync set and RedeemWorker is enqueued to send it later; the kept order
-     * is the result then. An answer of the server's (the order redeemed, or refused) is the result
-     * as it is.
-     */
-    suspend fun redeemOrder(orderId: String, context: Context): Result<Order> {
-        val result = apiService.redeemOrder(orderId, RedeemOrderRequest())
-        val error = result.exceptionOrNull()
-        if (error == null) return getOrder(orderId, false)
+        val error = result.exceptionOrNull() ?: return result
         val order = orderDao.findOrder(orderId)
-        if (error is ApiException || order == null) return Result.failure(error)
+        if (error is ApiException || order == null) return result
         val kept = order.copy(state = OrderState.REDEEMED, needsSync = true)
         orderDao.saveOrder(kept)
         enqueueRedeem(context)

@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A charity order redeemed while the server is down is kept as redeemed and RedeemWorker is
- * enqueued; WorkManager runs it once online: it retries while the server stays down and succeeds,
- * the server's order collected, once it is back. It gives up after ten retries.
+ * An order collected while the server is down (the order screen's collect) is kept as redeemed and
+ * RedeemWorker is enqueued; WorkManager runs it once online: it retries while the server stays down
+ * and succeeds, the server's order collected, once it is back. It gives up on its twelfth run.
  */
 @RunWith(AppTestRunner::class)
 class RedeemWorkerTest {
@@ -52,7 +52,7 @@ class RedeemWorkerTest {
         server.destroy()
         server.waitFor()
 
-        val kept = runBlocking { repository.redeemOrder("c2", app) }.getOrThrow()
+        val kept = runBlocking { repository.collect("c2", false, null) }.getOrThrow()
         assertEquals(OrderState.REDEEMED to true, kept.state to kept.needsSync)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(REDEEM_WORK).get().single()
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
@@ -76,7 +76,7 @@ class RedeemWorkerTest {
     }
 
     @Test
-    fun workerRetriesWhileTheServerIsDownAndGivesUpAfterTenRetries() {
+    fun workerRetriesWhileTheServerIsDownAndGivesUpOnItsTwelfthRun() {
         SettingsStore.appsettings.edit()
             .putString("currentServer", Server("Test", "http://127.0.0.1:${StubServer.freePort()}/").toJson()).commit()
         // A redeem kept for later, which can't be sent while the server is down.
