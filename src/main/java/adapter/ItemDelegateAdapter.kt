@@ -1,14 +1,24 @@
 package adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.item.list.BasicItemDelegate
+import app.item.list.CountdownItemDelegate
+import app.item.list.ItemClickHolder
+import app.navigation.Navigator
+import app.ui.ContextUtils
+import app.ui.callbacks.LambdaDispatcher
+import com.app.tgtg.model.remote.item.response.BasicItem
+import items.ItemScreenResolver
 
 /**
  * A list of rows, each drawn by its ItemDelegate: the first row of a view type says which layout
- * and holder that type gets.
+ * and holder that type gets. A tap on an item's row opens the item's screen (LambdaDispatcher kind
+ * 12), [origin] telling it where it was opened from.
  */
-class ItemDelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ItemDelegateAdapter(private val origin: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val delegates = ArrayList<ItemDelegate>()
 
@@ -35,11 +45,21 @@ class ItemDelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegates[position].bindViewHolder(holder, ArrayList())
+        onBindViewHolder(holder, position, ArrayList())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        delegates[position].bindViewHolder(holder, payloads)
+        val delegate = delegates[position]
+        delegate.bindViewHolder(holder, payloads)
+        val item = (delegate as? BasicItemDelegate)?.item ?: (delegate as? CountdownItemDelegate)?.item ?: return
+        holder.itemView.setOnClickListener { row ->
+            LambdaDispatcher(ItemClickHolder(item) { openItem(row.context, it as BasicItem) }, 12).invoke(null)
+        }
+    }
+
+    private fun openItem(context: Context, item: BasicItem) {
+        val activity = ContextUtils.findActivity(context) ?: return
+        Navigator.openItem(ItemScreenResolver.activityClassFor(item), activity, item.information.itemId, null, origin)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

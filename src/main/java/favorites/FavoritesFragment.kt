@@ -25,7 +25,7 @@ class FavoritesFragment : BaseTabFragment() {
     override val tab = BrowseTab.FAVORITES
 
     private val viewModel: FavoritesViewModel by viewModels()
-    private val adapter = ItemDelegateAdapter()
+    private val adapter = ItemDelegateAdapter("FAVORITES")
     private var binding: FavoritesBinding? = null
     private var page = 1
 

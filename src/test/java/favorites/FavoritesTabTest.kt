@@ -69,12 +69,15 @@ class FavoritesTabTest {
     private fun price(row: View?) = row?.requireViewById<TextView>(R.id.price)?.text?.toString()
 
     @Test
-    fun favoritesTabListsTheServersFavourites() {
+    fun favoritesTabListsTheServersFavouritesAndARowOpensItsItem() {
         val activity = open()
         waitFor { activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 2 }
         waitFor { row(activity, 1) != null }
         assertTrue(price(row(activity, 0))!!.contains("39"))
         assertTrue(price(row(activity, 1))!!.contains("45"))
+        // A tap on a row opens its item.
+        row(activity, 0)!!.performClick()
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

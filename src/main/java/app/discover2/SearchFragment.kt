@@ -28,7 +28,7 @@ class SearchFragment : BaseTabFragment() {
 
     // Its own list state; the search text comes from the search state that all lists share.
     private val viewModel: BrowseViewModel by viewModels()
-    private val adapter = ItemDelegateAdapter()
+    private val adapter = ItemDelegateAdapter("DISCOVER")
     private var binding: SearchResultsBinding? = null
     private var page = 1
     /** The last page came back short: there is nothing more to load. */

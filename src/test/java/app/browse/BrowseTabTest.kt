@@ -80,11 +80,15 @@ class BrowseTabTest {
     private fun list(activity: MainActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
-    fun listShowsTheItemsWithinTheRadiusAndTheirCount() {
+    fun listShowsTheItemsWithinTheRadiusAndTheirCountAndARowOpensItsItem() {
         val activity = open(BrowseTab.BROWSE)
         // Six of the seven items lie within the default radius of the device's location.
         waitFor { list(activity).adapter?.itemCount == 6 }
         waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "6 results" }
+        // A tap on a row opens its item.
+        waitFor { list(activity).findViewHolderForAdapterPosition(0) != null }
+        list(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ItemViewActivity::class.java.name, nextStarted(activity).component!!.className)
     }
 
     @Test

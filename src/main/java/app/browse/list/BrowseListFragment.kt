@@ -28,7 +28,7 @@ class BrowseListFragment : BaseTabFragment() {
     override val tab = BrowseTab.LIST
 
     val viewModel: BrowseViewModel by activityViewModels()
-    private val adapter = ItemDelegateAdapter()
+    private val adapter = ItemDelegateAdapter("BROWSE")
     private var binding: BrowseListBinding? = null
     private var page = 1
     /** The last page came back short: there is nothing more to load. */
