@@ -134,6 +134,7 @@ def add_charity_item(item_id, name, store_id, store_name):
     add_item(item_id, name, store_id, store_name, 0)
     item = state["items"].pop(item_id)
     item["type"] = "CHARITY"
+    item["itemType"] = "CHARITY"
     item["information"]["type"] = "DONATIONS"
     state["charity_items"][item_id] = item
 

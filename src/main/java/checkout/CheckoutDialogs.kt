@@ -11,6 +11,7 @@ import app.databinding.DialogCheckoutBinding
 import app.discover.adapter.BaseSheetFragment
 import app.listener.CompletionListener
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
 import kotlinx.serialization.json.Json
 import payment.PaymentFragment
 import pricing.PriceFormatter
@@ -58,6 +59,7 @@ class CheckoutDialogs : BaseSheetFragment() {
             arguments.getBoolean(IS_DONATION),
             viewModel.item.information.itemId.value,
             listener,
+            isCharity = viewModel.item.itemType == ItemType.CHARITY,
         ).show(parentFragmentManager, "PaymentFragment")
         dismiss()
     }

@@ -92,7 +92,7 @@ class PaymentFragment : BaseSheetFragment() {
 
     /**
      * A paid order goes on to the post-purchase flow, which starts at the purchase success (a
-     * donation's at the donation success); the sheet goes away once it has handed over.
+     * donation's at the donation success; a charity item's success has the charity layout); the sheet goes away once it has handed over.
      */
     private fun showPurchaseSuccess() {
         val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
@@ -100,6 +100,7 @@ class PaymentFragment : BaseSheetFragment() {
             .putExtra("ITEM_ID", ItemId(requireArguments().getString(ITEM_ID)!!) as Parcelable)
             .putExtra("QUANTITY", 1)
             .putExtra("IS_DONATION", requireArguments().getBoolean(IS_DONATION))
+            .putExtra("IS_CHARITY", requireArguments().getBoolean(IS_CHARITY))
         startActivity(intent)
         dismiss()
     }
@@ -133,6 +134,7 @@ class PaymentFragment : BaseSheetFragment() {
         const val PAYMENT_METHODS = "paymentMethods"
         const val RETURN_URL = "returnUrl"
         const val IS_DONATION = "isDonation"
+        const val IS_CHARITY = "isCharity"
         const val ITEM_ID = "itemId"
 
         @JvmStatic
@@ -142,6 +144,7 @@ class PaymentFragment : BaseSheetFragment() {
             isDonation: Boolean,
             itemId: String,
             listener: CompletionListener,
+            isCharity: Boolean = false,
         ): PaymentFragment = PaymentFragment().apply {
             arguments = bundleOf(
                 PAYMENT_METHODS to selectedPaymentMethods?.let {
@@ -149,6 +152,7 @@ class PaymentFragment : BaseSheetFragment() {
                 },
                 RETURN_URL to returnUrl,
                 IS_DONATION to isDonation,
+                IS_CHARITY to isCharity,
                 ITEM_ID to itemId,
             )
             completionListener = listener

@@ -75,6 +75,9 @@ class CheckoutPaymentTest {
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("Payment confirmed. Your order is placed.", pay(activity).paymentStatus.text.toString())
+        // A charity item's purchase success is the charity one.
+        val success = Robolectric.buildActivity(com.app.tgtg.activities.postpurchase.PostPurchaseActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor(success.window.decorView) { success.window.decorView.findViewById<android.widget.TextView>(com.app.tgtg.R.id.success)?.takeIf { it.text.toString() == "Order placed" } }
     }
 
     /** Goes on from the open checkout sheet to pay, with the first way offered. */
