@@ -53,13 +53,8 @@ class ItemDelegateAdapter(private val origin: String) : RecyclerView.Adapter<Rec
         delegate.bindViewHolder(holder, payloads)
         val item = (delegate as? BasicItemDelegate)?.item ?: (delegate as? CountdownItemDelegate)?.item ?: return
         holder.itemView.setOnClickListener { row ->
-            LambdaDispatcher(ItemClickHolder(item) { openItem(row.context, it as BasicItem) }, 12).invoke(null)
+            LambdaDispatcher(ItemClickHolder(item) { openListItem(row.context, it, origin) }, 12).invoke(null)
         }
-    }
-
-    private fun openItem(context: Context, item: BasicItem) {
-        val activity = ContextUtils.findActivity(context) ?: return
-        Navigator.openItem(ItemScreenResolver.activityClassFor(item), activity, item.information.itemId, null, origin)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -68,4 +63,11 @@ class ItemDelegateAdapter(private val origin: String) : RecyclerView.Adapter<Rec
             delegates[position].onViewRecycled(holder)
         }
     }
+}
+
+/** A list's tapped item opens its screen; [origin] tells the screen which list it was opened from. */
+fun openListItem(context: Context, item: Any?, origin: String) {
+    val basicItem = item as? BasicItem ?: return
+    val activity = ContextUtils.findActivity(context) ?: return
+    Navigator.openItem(ItemScreenResolver.activityClassFor(basicItem), activity, basicItem.information.itemId, null, origin)
 }

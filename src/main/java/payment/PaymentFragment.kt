@@ -92,7 +92,8 @@ class PaymentFragment : BaseSheetFragment() {
 
     /**
      * A paid order goes on to the post-purchase flow, which starts at the purchase success (a
-     * donation's at the donation success; a charity item's success has the charity layout); the sheet goes away once it has handed over.
+     * donation's at the donation success; a charity item's success has the charity layout); the
+     * sheet goes away once it has handed over.
      */
     private fun showPurchaseSuccess() {
         val intent = Intent(requireContext(), PostPurchaseActivity::class.java)

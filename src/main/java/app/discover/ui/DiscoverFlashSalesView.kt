@@ -2,21 +2,15 @@ package app.discover.ui
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import actions.ActionListener
+import adapter.openListItem
 import app.discover3.DiscoverBucketAdapter
 import app.discover3.DisplayType
 import app.discover3.Event
-import app.navigation.Navigator
-import app.ui.ContextUtils
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.databinding.FlashSalesRowBinding
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import com.app.tgtg.model.remote.item.response.BasicItem
-import items.ItemScreenResolver
-import kotlinx.coroutines.launch
 import repository.ItemRepository
 import javax.inject.Inject
 
@@ -45,9 +39,7 @@ class DiscoverFlashSalesView(context: Context) : DiscoverRowView(context) {
                     events.any { it.type == Event.Type.FAVORITE_ITEM } -> onFavoriteClicked(item)
                     events.any { it.type == Event.Type.VIEW_DETAILS } -> {
                         flashSalesConsumer?.invoke(DiscoverTap(bucket?.analyticsId, 0, bucketAdapter.items.indexOfFirst { it === item }), item)
-                        val flashSale = item as? BasicItem ?: return
-                        val activity = ContextUtils.findActivity(context) ?: return
-                        Navigator.openItem(ItemScreenResolver.activityClassFor(flashSale), activity, flashSale.information.itemId, null, "DISCOVER")
+                        openListItem(context, item, "DISCOVER")
                     }
                 }
             }
@@ -61,14 +53,7 @@ class DiscoverFlashSalesView(context: Context) : DiscoverRowView(context) {
     }
 
     private fun onFavoriteClicked(item: Any) {
-        val flashSale = item as? BasicItem ?: return
-        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: return
-        scope.launch {
-            itemRepository.changeFavorite(flashSale, null).onSuccess {
-                flashSale.changeFavorite(!flashSale.favorite)
-                favoriteClickConsumer?.invoke(flashSale)
-            }
-        }
+        sendFavorite(itemRepository, item) { favoriteClickConsumer?.invoke(it) }
     }
 
     fun setFlashSalesConsumer(consumer: ((DiscoverTap, Any?) -> Unit)?) {

@@ -6,13 +6,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapter.openListItem
 import app.databinding.ItemRowBinding
 import app.discover.adapter.DiscoverActionHandler
 import app.discover3.DiscoverItemAdapter
-import app.ui.ContextUtils
 import app.ui.ViewClickUtils
-import app.navigation.Navigator
-import items.ItemScreenResolver
 import app.actions2.ActionHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -25,8 +23,8 @@ import javax.inject.Inject
 
 /**
  * The feed's default row: a bucket's title over a horizontal strip of its items. Item taps go to
- * the item consumer and open the item; a heart tap is sent to the server, and the strip shows the new state once the
- * server has it. Its "see all" opens the bucket's own screen.
+ * the item consumer and open the item; a heart tap is sent to the server, and the strip shows the
+ * new state once the server has it. Its "see all" opens the bucket's own screen.
  */
 class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(context, null, defStyleAttr) {
 
@@ -98,25 +96,30 @@ class TrackEventListener(context: Context, defStyleAttr: Int) : DiscoverRowView(
     fun onItemClicked(item: Any?) {
         itemConsumer?.invoke(DiscoverTap(bucket?.analyticsId, verticalPosition, itemAdapter.items.indexOf(item)), item)
         // The tapped item opens its screen, as the other lists' items do.
-        val basicItem = item as? BasicItem ?: return
-        val activity = ContextUtils.findActivity(context) ?: return
-        Navigator.openItem(ItemScreenResolver.activityClassFor(basicItem), activity, basicItem.information.itemId, null, "DISCOVER")
+        openListItem(context, item, "DISCOVER")
     }
 
     fun onFavoriteClicked(item: Any?) {
-        val basicItem = item as? BasicItem ?: return
-        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: return
-        scope.launch {
-            itemRepository.changeFavorite(basicItem, null).onSuccess {
-                basicItem.changeFavorite(!basicItem.favorite)
-                val position = itemAdapter.items.indexOf(basicItem)
-                if (position >= 0) itemAdapter.notifyItemChanged(position)
-                favoriteClickConsumer?.invoke(basicItem)
-            }
+        sendFavorite(itemRepository, item) { basicItem ->
+            val position = itemAdapter.items.indexOf(basicItem)
+            if (position >= 0) itemAdapter.notifyItemChanged(position)
+            favoriteClickConsumer?.invoke(basicItem)
         }
     }
 
     private companion object {
         const val DISPLAY_TYPE_FAVORITES = "FAVORITES"
+    }
+}
+
+/** A heart tapped in a Discover row is sent to the server; once it has it, the item shows it and [done] runs. */
+internal fun DiscoverRowView.sendFavorite(itemRepository: ItemRepository, item: Any?, done: (BasicItem) -> Unit) {
+    val basicItem = item as? BasicItem ?: return
+    val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: return
+    scope.launch {
+        itemRepository.changeFavorite(basicItem, null).onSuccess {
+            basicItem.changeFavorite(!basicItem.favorite)
+            done(basicItem)
+        }
     }
 }
