@@ -90,6 +90,8 @@ class SurpriseBagOrderActivityTest {
         tap("Cancel order")
         tap("Yes, cancel")
         waitForText("Status: CANCELLED")
+        // The home screen reads the kept order and its brief as it resumes, so both are written first.
+        waitFor { storedState("100") == OrderState.CANCELLED }
         waitFor { AppComponent.orderDao(component).briefOrders().any { it.briefRefundOrCancelInfo?.briefPaymentState != null } }
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }
