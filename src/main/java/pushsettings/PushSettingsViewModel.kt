@@ -150,11 +150,14 @@ class PushSettingsViewModel(
         viewModelScope.launch { fetchPushSettings() }
     }
 
-    /** Saves the newsletter choice and the push settings, then posts resultEvent. */
+    /**
+     * Saves the newsletter choice and the push settings, then posts resultEvent: true once the kept
+     * settings are the screen's (saved, or nothing to save), false when the save failed.
+     */
     fun saveSettings() {
         viewModelScope.launch {
             savePushSettings()
-            resultEvent.postValue(true)
+            resultEvent.postValue(userRepository.cachedPushSettings() == pushSettings)
         }
     }
 

@@ -39,6 +39,11 @@ public final class StubServer extends ExternalResource {
         process.destroy();
     }
 
+    /** Stops the server now, as a server that can't be reached. */
+    public void stop() throws InterruptedException {
+        process.destroyForcibly().waitFor();
+    }
+
     public static Process start(int port) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("python3", "stubs/server.py", String.valueOf(port))
                 .redirectErrorStream(true)

@@ -61,6 +61,21 @@ class NotificationSettingsActivityTest {
     }
 
     @Test
+    fun aFailedSaveKeepsTheChangesUnsaved() {
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitFor { SettingsStore.pushNotificationsSettings() }
+        idle()
+        activity.binding.supplyAlertsToggle.performClick()
+        stub.stop()
+        activity.binding.saveButton.performClick()
+        waitFor { activity.viewModel.errorState.value }
+        idle()
+        assertTrue(activity.binding.saveButton.isEnabled)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun backWithUnsavedChangesAsksToKeepEditingOrDiscard() {
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
         waitFor { SettingsStore.pushNotificationsSettings() }
