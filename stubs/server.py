@@ -209,6 +209,22 @@ def store_with_items(store_id, origin):
 # --- end discover3 ---
 
 
+# --- items: what the item screen, the rows and the cards show beside name and price. The Lunch Bag
+# has a tag, an average rating with its reasons, an original price and a hygiene report; the sold-out
+# Breakfast Bag is on sale again tomorrow at noon (UTC) ---
+state["items"]["2"]["itemTags"] = [{"id": "VEGETARIAN", "shortText": "Veggie", "longText": "Vegetarian"}]
+state["items"]["2"]["information"].update({
+    "averageOverallRating": {"rating": 4.36, "ratingCount": 12, "monthCount": 3},
+    "positiveRatingReasons": ["POSITIVE_FEEDBACK_GREAT_VALUE", "POSITIVE_FEEDBACK_FRIENDLY_STAFF",
+                              "POSITIVE_FEEDBACK_DELICIOUS_FOOD"],
+    "displayValue": {"currency": "DKK", "minorUnits": 13500, "decimals": 2},
+    "smileyReportLink": "https://report.example/cafe-11",
+})
+state["items"]["4"]["nextSalesWindowPurchaseStart"] = time.strftime(
+    "%Y-%m-%dT12:00:00Z", time.gmtime(time.time() + 24 * 3600))
+# --- end items ---
+
+
 # --- discover ---
 # The discover feed's buckets: a title, a display type and which of the catalogue's items (or their
 # stores) it holds. The feed answers them with the items as they are now, favourite flags included.
@@ -999,6 +1015,9 @@ add_manufacturer_item("50", "Snack Box", "Good Snacks", 4900, 5, [
     ("What is in the box?", "A mix of snacks close to their best-before date."),
     ("When is it delivered?", "Within five working days."),
 ])
+# The delivery answer links to the carrier's tracking page.
+state["items"]["50"]["information"]["manufacturerInformation"]["faqList"][1].update(
+    linkText="Track a parcel", linkUrl="https://parcels.example/track")
 
 
 def checkout_post(path, body):
@@ -1067,7 +1086,7 @@ def checkout_post(path, body):
 # --- manufacturer ---
 # The manufacturer tab's menu (api/manufactureritem/v2/): a header, the first manufacturer item of
 # the catalogue highlighted (with a call to action), a row for each of them as it is now (its price
-# and the stock left), and the story card. The discover feed's MANUFACTURER bucket shows those
+# and the stock left), a text on the delivery and the story card. The discover feed's MANUFACTURER bucket shows those
 # items; its "see all" opens the tab.
 def manufacturer_menu_item(item_id):
     item = state["items"][item_id]
@@ -1084,6 +1103,8 @@ def manufacturer_menu():
     elements += [{"type": "HIGHLIGHTED_ITEM", "elementType": "HIGHLIGHTED_ITEM", "item": manufacturer_menu_item(i)}
                  for i in item_ids[:1]]
     elements += [{"type": "ITEM", "elementType": "ITEM", "item": manufacturer_menu_item(i)} for i in item_ids]
+    elements.append({"type": "PARCEL_TEXT", "elementType": "PARCEL_TEXT", "title": "How it is sent",
+                     "text": "Each box is packed by the brand and sent by post."})
     elements.append({"type": "MANUFACTURER_STORY_CARD", "elementType": "MANUFACTURER_STORY_CARD"})
     return {"elements": elements, "ctaMode": "with_cta"}
 

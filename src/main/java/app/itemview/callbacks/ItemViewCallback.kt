@@ -646,8 +646,8 @@ class ItemViewCallback(
                 activity.onBottomNavClicked()
             }
             7 -> {
-                // This throws if p1 is null or is not an Item.
-                val itemToFavorite = p1 as Item
+                // p1 is the tapped nearby card's item: a plain or a flash-sale item.
+                val itemToFavorite = p1 as BasicItem
                 val viewModelScope = activity.viewModel.viewModelScope
                 val toggleFavoriteCoroutine = ItemFavoriteCoroutine(activity.viewModel, itemToFavorite, null)
                 viewModelScope.launch(block = toggleFavoriteCoroutine)

@@ -4,12 +4,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.api.ApiService
 import app.core.BrowseTab
+import app.di.BaseApplication
 import app.navigation.Navigator
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import kotlinx.coroutines.runBlocking
+import nearby.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +30,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * An item opened from a list (Navigator.openItem) shows in the item screen as the backend has it;
- * its heart makes it a favourite on the backend, which the screen shows when opened again.
+ * its heart makes it a favourite on the backend, which the screen shows when opened again; so does the
+ * heart of a nearby store's card.
  */
 @RunWith(AppTestRunner::class)
 class ItemViewActivityTest {
@@ -61,7 +68,7 @@ class ItemViewActivityTest {
         val texts = waitForTexts(soldOut) { "Breakfast Bag" in it }
         assertEquals(View.VISIBLE, soldOut.binding.soldOutView.visibility)
         assertEquals(0.4f, soldOut.binding.coverImage.alpha)
-        assertTrue(texts.toString(), "No new sale is planned yet." in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Sold out. On sale again tomorrow") })
 
         val unknown = open("99")
         waitForTexts(unknown) { ShadowDialog.getLatestDialog() != null }
@@ -84,6 +91,28 @@ class ItemViewActivityTest {
         assertTrue(dialog.isShowing)
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals(screen.getString(com.app.tgtg.R.string.allegrens_dialog_standard_text), message)
+    }
+
+    @Test
+    fun itemShowsItsRatingAndTag() {
+        val screen = open("2")
+        val texts = waitForTexts(screen) { "4.4 / 5.0" in it }
+        assertTrue(texts.toString(), "4.4 / 5.0" in texts && "Great value" in texts && "Friendly staff" in texts)
+        assertTrue(texts.toString(), "Based on 12 ratings in the last 3 months" in texts)
+        assertEquals("Vegetarian", screen.binding.tagLabel.text.toString())
+    }
+
+    @Test
+    fun aHeartOnANearbyFlashSaleMakesItAFavourite() {
+        val screen = open("1")
+        val nearby = screen.binding.nearByStoresModule
+        waitForTexts(screen) { nearby.binding.recyclerView.childCount > 0 }
+        val position = nearby.adapter.pagedData.indexOfFirst { it is FlashSalesItem }
+        val card = nearby.binding.recyclerView.findViewHolderForAdapterPosition(position) as ItemAdapter.ViewHolder
+        card.binding.favoriteIcon.performClick()
+        waitForTexts(screen) { card.binding.favoriteIcon.isFavorite }
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        assertTrue(runBlocking { api.getItem("3", ItemRequest(), null, null) }.getOrThrow().favorite)
     }
 
     /** The item screen as a list opens it for the item of id. */
