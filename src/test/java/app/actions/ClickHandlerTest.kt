@@ -21,6 +21,8 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
@@ -49,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The deep links that ClickHandler runs reach their screens from DeepLinkActivity for a logged-in
+ * The deep links that ClickHandler runs (favourites, invitation, hidden stores, flash sales, home) reach their screens from DeepLinkActivity for a logged-in
  * user; the contact link's form reaches support; a manufacturer order link shows the order; and ClickHandler's rules: the item link's widget source, the fallback of an empty id, the
  * rating link's precedence and the flash-sale items' equality.
  */
@@ -83,6 +85,23 @@ class ClickHandlerTest {
         val unlock = open("com.app.tgtg://unlock/hidden?code=GARDEN")
         assertEquals(HiddenStoresActivity::class.java.name, unlock.component!!.className)
         assertEquals("GARDEN", unlock.getStringExtra("code"))
+    }
+
+    @Test
+    fun flashSalesAndHomeLinksReachTheirScreens() {
+        SignIn.keepSession()
+        val bucket = open("com.app.tgtg://discover/flashsalesbucket?filler_type=FlashSales")
+        assertEquals(FlashSalesListActivity::class.java.name, bucket.component!!.className)
+        assertEquals("FlashSales", bucket.getStringExtra("FILLER_TYPE"))
+
+        val item = open("com.app.tgtg://item/flashsales?item_id=3&utm=mail")
+        assertEquals(FlashSalesItemActivity::class.java.name, item.component!!.className)
+        assertEquals(ItemId("3"), item.getParcelableExtra<ItemId>("item_id"))
+        assertEquals(hashMapOf("utm" to "mail"), item.getSerializableExtra("deeplinkParametersMap"))
+
+        val home = open("com.app.tgtg://root?from_widget=true")
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("dismissible", false))
     }
 
     @Test
