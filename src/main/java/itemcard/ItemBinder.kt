@@ -201,6 +201,7 @@ class ItemBinder(
                         roundFractionDigit = 1
                 )
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                visibility = View.VISIBLE
             } else visibility = View.GONE
         }
     }

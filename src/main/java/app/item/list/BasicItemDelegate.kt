@@ -86,6 +86,7 @@ class BasicItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem) ->
         if (this.item.information.displayValue != null && this.item.information.displayValue!!.minorUnits != 0) {
             itemHolder.originalPriceText.text = UiUtils.formatPrice(this.item.information.displayValue, 1)
             itemHolder.originalPriceText.paintFlags = itemHolder.originalPriceText.paintFlags or 16
+            itemHolder.originalPriceText.visibility = View.VISIBLE
         } else {
             itemHolder.originalPriceText.visibility = View.GONE
         }
