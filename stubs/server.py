@@ -33,6 +33,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
   POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
   POST /api/user/v2/update                              saves the signed-in user's details (login)
+  POST /api/app/v1/onStartup                            the signed-in user, at a logged-in start (login)
   POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
   POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
   POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
@@ -604,12 +605,12 @@ state["outbox"] = []          # the codes sent: {"email", "pin"}, oldest first
 state["servers"].append({"name": "Localhost", "url": "http://localhost:%d/" % PORT})
 
 
-def hand_out_tokens(email):
+def hand_out_tokens(email, headers):
     access, refresh = uuid.uuid4().hex, uuid.uuid4().hex
     state["access_tokens"][access] = email
     state["refresh_tokens"][refresh] = email
     return {"accessToken": access, "refreshToken": refresh, "accessTokenTtlSeconds": 3600,
-            "startupData": {"user": state["users"][email]}}
+            "startupData": {"user": user_answer(email, headers)}}
 
 
 def base_url(headers):
@@ -652,12 +653,12 @@ def login_post(path, body, headers):
         if body.get("requestPin") != request["pin"]:
             return 400, {"code": "WRONG_PIN"}
         del state["login_requests"][body["requestPollingId"]]
-        return 200, hand_out_tokens(request["email"])
+        return 200, hand_out_tokens(request["email"], headers)
     if path == "/api/auth/v5/authByRequestToken":
         for polling_id, request in list(state["login_requests"].items()):
             if request["token"] == body.get("requestToken") and state["users"][request["email"]]["userId"] == body.get("userId"):
                 del state["login_requests"][polling_id]
-                return 200, hand_out_tokens(request["email"])
+                return 200, hand_out_tokens(request["email"], headers)
         return 400, {"code": "INVALID_TOKEN"}
     if path == "/api/hiddenstore/v2/unlock":
         email = signed_in_email(headers)
@@ -671,7 +672,7 @@ def login_post(path, body, headers):
         email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
         if email is None or email not in state["users"]:
             return 401, {"code": "UNAUTHORIZED"}
-        return 200, hand_out_tokens(email)
+        return 200, hand_out_tokens(email, headers)
     if path == "/api/user/v2/update":
         email = signed_in_email(headers)
         if email not in state["users"]:
@@ -680,7 +681,12 @@ def login_post(path, body, headers):
         for key in ("name", "phoneCountryCode", "phoneNumber", "pushNotificationsOptIn", "newsletterOptIn"):
             if body.get(key) is not None:
                 user[key] = body[key]
-        return 200, user
+        return 200, user_answer(email, headers)
+    if path == "/api/app/v1/onStartup":
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        return 200, {"user": user_answer(email, headers)}
     m = re.fullmatch(r"/api/gdpr/v1/([^/]+)/exportUserData", path)
     if m:
         email = signed_in_email(headers)
@@ -706,7 +712,7 @@ def login_post(path, body, headers):
 
 
 LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
-               "/legal/privacy": "Privacy policy"}
+               "/legal/privacy": "Privacy policy", "/legal/referral-terms": "Terms for inviting friends"}
 
 
 def login_get(path, query):
@@ -942,6 +948,23 @@ def profile_page():
             "showCard": True,
         },
     }
+
+
+def user_answer(email, headers):
+    """The user as the app reads it: with their referral campaign and their latest badges (shared block)."""
+    referral = state["profile"]["c2c_referral"]
+    done = [i for i, p in state["badges"].items() if p["currentProgress"] >= p["maxProgress"]]
+    started = [i for i, p in state["badges"].items() if 0 < p["currentProgress"] < p["maxProgress"]]
+    return dict(state["users"][email], mobileC2CReferral={
+        "c2cReferralCode": referral["code"], "c2cReferralPeriodEndAtUtc": referral["period_end"],
+        "c2cReferralRewardDetails": {
+            "c2cReferralMaxRewards": referral["max_rewards"], "c2cReferralEarnedRewards": referral["earned_rewards"],
+            "c2cReferralRewardPrice": referral["reward_price"],
+            "termsUrl": "%slegal/referral-terms" % base_url(headers)}},
+        userBadgeDetails={
+            "latestAchievedBadge": {"badgeId": max(done), "totalBadges": len(done)} if done else None,
+            "latestInProgressBadge": {"badgeId": max(started), "progress": dict(state["badges"][max(started)])}
+            if started else None})
 
 
 def profile_post(path, body):

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import accountdetails.AccountViewModel
 import accountdetails.refreshUserData
+import app.core.ItemViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.databinding.FragmentAccountOverviewBinding
@@ -33,9 +33,7 @@ class AccountOverviewFragment : Fragment() {
         binding.saveButton.setOnClickListener {
             viewModel.userRepository.getUser().name = binding.nameInput.text.toString().trim()
             viewLifecycleOwner.lifecycleScope.launch {
-                refreshUserData(viewModel) {
-                    Toast.makeText(requireContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show()
-                }
+                refreshUserData(viewModel) {}
                 show()
             }
         }
@@ -43,6 +41,8 @@ class AccountOverviewFragment : Fragment() {
             startActivity(Intent(requireContext(), EditDataActivity::class.java).putExtra(EditDataActivity.EXTRA_FIELD, EditDataActivity.FIELD_PHONE))
         }
         binding.deleteButton.setOnClickListener { viewModel.events.value = true }
+        // A failed save or refresh is posted to the view model's state.
+        viewModel.state.observe(viewLifecycleOwner) { (it as? Throwable)?.let { error -> ItemViewUtils.showError(requireContext(), error) } }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fetchUserData()
             show()

@@ -23,6 +23,7 @@ import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
 import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.user.response.StartupResponse
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest
@@ -86,6 +87,9 @@ class UserRepository(private val apiService: ApiService) {
         runCatching { apiService.logout() }
         TokenManager().logout()
     }
+
+    /** Reads the signed-in user again, as a logged-in start does (the app may have started anew since the sign-in). */
+    suspend fun fetchStartup(): Result<StartupResponse> = apiService.fetchStartup().onSuccess { it.user?.let(::signedIn) }
 
     /** Signs in by a login link's user and token; the caller keeps the answer's tokens and user. */
     suspend fun loginByRequestToken(request: AuthByRequestTokenRequest): Result<LoginResponse> =

@@ -24,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.app.tgtg.waitUntil
 
 /**
  * The account details show the signed-in user from the stand-in backend, save a changed name there,
  * and delete the account through the privacy action screen, which ends the session and closes them.
+ * A failed save shows its error.
  */
 @RunWith(AppTestRunner::class)
 class AccountDetailsTest {
@@ -69,5 +71,17 @@ class AccountDetailsTest {
 
         shadowOf(details).receiveResult(toPrivacy, Activity.RESULT_OK, Intent())
         assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun aFailedSaveShowsTheError() {
+        // Tokens the stub does not know: it answers the refresh and the save with 401.
+        SignIn.keepSession()
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        val overview = FragmentAccountOverviewBinding.bind(details.supportFragmentManager.fragments[0].requireView())
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        ShadowToast.reset()
+        overview.saveButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "HTTP 401 UNAUTHORIZED" }
     }
 }

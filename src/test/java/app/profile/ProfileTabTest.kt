@@ -17,7 +17,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.TokenManager
 import app.core.BrowseTab
+import com.app.tgtg.activities.badges.BadgesActivity
+import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.waitUntil
+import repository.UserRepository
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -34,7 +40,8 @@ import java.time.Duration
 
 /**
  * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special
- * reward and referral cards); a tap on a card opens its screen.
+ * reward and referral cards) and the user's badge banner; a tap on a card opens its screen. A
+ * restarted app gets its signed-in user from the server again.
  */
 @RunWith(AppTestRunner::class)
 class ProfileTabTest {
@@ -81,5 +88,29 @@ class ProfileTabTest {
         val decorAgain = again.window.decorView
         waitFor(decorAgain) { composeRoot(decorAgain)?.let { find(it, "CO2e avoided") } }
         assertEquals(null, find(composeRoot(decorAgain)!!, "A special reward for you"))
+    }
+
+    @Test
+    fun theBadgeBannerOpensTheBadges() {
+        SignIn.asUser(stub.port, "badges@example.com")
+        val activity = open()
+        val decor = activity.window.decorView
+        var banner: SemanticsNode? = waitFor(decor) { composeRoot(decor)?.let { find(it, "You earned a new badge") } }
+        while (banner != null && banner.config.getOrNull(SemanticsActions.OnClick) == null) banner = banner.parent
+        banner!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(BadgesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRestartedAppLoadsTheSignedInUserAgain() {
+        SignIn.asUser(stub.port, "restart@example.com")
+        // As a process started anew has it: the session's tokens kept, no user in memory.
+        val users = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
+        users.signedIn(UserData())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { users.getUser().email == "restart@example.com" }
+        activity.openTab(BrowseTab.PROFILE)
+        val decor = activity.window.decorView
+        waitFor(decor) { composeRoot(decor)?.let { find(it, "Loyalty card") } }
     }
 }

@@ -23,6 +23,7 @@ import com.app.tgtg.databinding.ActivityMainBinding
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.flow.MutableStateFlow
 import listeners.FavoritesForSaleListener
+import repository.UserRepository
 
 /** The launcher: the app's home, which hosts its tabs. */
 class MainActivity : BaseActivity(), FavoritesForSaleListener {
@@ -66,6 +67,9 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
             finish()
             return
         }
+        // A kept session after the app started anew has no user in memory yet: the server gives it.
+        val users = (application as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
+        if (users.getUser().userId == null) lifecycleScope.launch { users.fetchStartup() }
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ import java.time.Duration
 
 /**
  * The invite screen, as the profile's referral card opens it, starts at the ongoing campaign; its
- * share button shortens the referral link and offers it in a share chooser.
+ * share button shortens the referral link with the user's code and offers it in a share chooser.
  */
 @RunWith(AppTestRunner::class)
 class InviteFriendsActivityTest {
@@ -38,6 +39,7 @@ class InviteFriendsActivityTest {
 
     @Test
     fun shareOffersTheReferralLinkInAChooser() {
+        SignIn.asUser(stub.port, "inviter@example.com")
         val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
         val decor = activity.window.decorView
         val share = waitFor(decor) { composeRoot(decor)?.let { find(it, "Share your link") } }
@@ -50,6 +52,6 @@ class InviteFriendsActivityTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://share.referral.example/c2c/referralcode/"))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://share.referral.example/c2c/referralcode/FRIEND-4821"))
     }
 }
