@@ -19,7 +19,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
   POST /api/widget/v1/getfavorites                      the favourites widget's items (charity)
   POST /api/order/v8/                                   all the user's orders, newest first (orders)
-  POST /api/order/v8/{orderId}[/cancel|/redeem]         an order; cancels or redeems it (orders)
+  POST /api/order/v8/{orderId}[/cancel|/redeem|/rate]   an order; cancels, redeems or rates it (orders)
   POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
   POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
   POST /api/invitation/v1/{id}/{disable|accept|regret}       the invitation's owner or friend acts (orders)
@@ -29,6 +29,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/order/v8/{orderId}                          a charity order (charity)
   POST /api/order/v8/{orderId}/cancel                   cancels an ACTIVE charity order (charity)
   POST /api/order/v8/{orderId}/redeem                   marks an ACTIVE charity order collected (charity)
+  POST /api/order/v8/{orderId}/charityPickupDocumentUrl where a COLLECTED charity order's pickup document is (charity)
+  GET  /charity/documents/{orderId}/{manifest|pickup}.pdf   a charity order's document (charity)
   POST /api/auth/v5/authByEmail                         mails a sign-in code for an e-mail (login)
   POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
   POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
@@ -400,7 +402,7 @@ add_badge("Exploring", 3, 0, 3)
 # collect it: the friend accepts or hands it back, the owner may disable it. ---
 state.setdefault("orders", {})
 state["invitations"] = {}
-state["user_id"] = "user-1"
+state["user_id"] = "user-1"  # an invitation's sender when nobody is signed in
 CANCELLABLE_STATES = ("ACTIVE", "CANCELLABLE")
 
 
@@ -438,13 +440,19 @@ def order_invitation(order_id):
     return None
 
 
-def orders_post(path, body):
+def user_id_of(headers):
+    """The signed-in caller's user id (login block), or None."""
+    email = signed_in_email(headers)
+    return state["users"][email]["userId"] if email in state["users"] else None
+
+
+def orders_post(path, body, headers):
     """The answer (status, body) to an order or invitation call, or None for another path."""
     if path == "/api/order/v8/":
         # The shops' orders and the charity orders alike, newest first.
         orders = list(state["orders"].values()) + list(state.get("charity_orders", {}).values())
         return 200, {"orders": sorted(orders, key=lambda order: order["timeOfPurchase"], reverse=True)}
-    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem|/rate)?", path)
     if m and m.group(1) in state["orders"]:
         order = state["orders"][m.group(1)]
         if m.group(2) == "/cancel":
@@ -464,6 +472,9 @@ def orders_post(path, body):
             order["state"] = "REDEEMED"
             order["redeemedAtUtc"] = iso(0)
             return 200, {"order": order}
+        if m.group(2) == "/rate":
+            order["isRated"] = True
+            return 200, {}
         return 200, {"order": order}
     if m:
         return 404, {"code": "ENTITY_NOT_FOUND"}
@@ -485,7 +496,7 @@ def orders_post(path, body):
         if m.group(2):
             if invitation is None:
                 invitation_id = "inv-%d" % (len(state["invitations"]) + 1)
-                invitation = {"id": invitation_id, "state": "PENDING", "sender": state["user_id"],
+                invitation = {"id": invitation_id, "state": "PENDING", "sender": user_id_of(headers) or state["user_id"],
                               "recipient": None, "relatedEntityId": order["orderId"]}
                 state["invitations"][invitation_id] = invitation
             order["invitationId"] = invitation["id"]
@@ -513,7 +524,7 @@ def orders_post(path, body):
             if invitation["state"] != "PENDING":
                 return 400, {"code": "INVITATION_NOT_PENDING"}
             invitation["state"] = "ACCEPTED"
-            invitation["recipient"] = body.get("recipient") or "friend-1"
+            invitation["recipient"] = body.get("recipient") or user_id_of(headers) or "friend-1"
             order["state"] = "COLLECTION_DELEGATED"
         elif action == "disable":
             invitation["state"] = "DISABLED"
@@ -564,10 +575,11 @@ def charity_order_post(path, body):
             "pickupInterval": {"intervalStart": charity_time(now + 3600), "intervalEnd": charity_time(now + 7200)},
             "totalPrice": item["information"]["displayPrice"],
             "isSupportAvailable": True,
-            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None},
+            "additionalOrderInformation": {"charityItemDescription": item["information"]["description"] or None,
+                                           "manifestUrl": charity_document_url(order_id, "manifest")},
         }
         return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["charity_orders"][order_id]}
-    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem)?", path)
+    m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem|/charityPickupDocumentUrl)?", path)
     if not m or m.group(1) not in state["charity_orders"]:
         return None
     order = state["charity_orders"][m.group(1)]
@@ -581,8 +593,26 @@ def charity_order_post(path, body):
             return 400, {"code": "ORDER_NOT_REDEEMABLE"}
         order["state"] = "COLLECTED"
         order["redeemedAtUtc"] = charity_time(time.time())
+        order["additionalOrderInformation"]["pickupDocumentHasBeenGenerated"] = True
         return 200, {"order": order}
+    if m.group(2) == "/charityPickupDocumentUrl":
+        if order["state"] != "COLLECTED":
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        return 200, {"url": charity_document_url(order["orderId"], "pickup")}
     return 200, {"order": order}
+
+
+def charity_document_url(order_id, kind):
+    """Where the stub serves a charity order's document (its manifest, or the pickup document)."""
+    return "http://127.0.0.1:%d/charity/documents/%s/%s.pdf" % (PORT, order_id, kind)
+
+
+def charity_order_get(path):
+    """A charity order's document, or None for another path."""
+    m = re.fullmatch(r"/charity/documents/([^/]+)/(manifest|pickup)\.pdf", path)
+    if not m or m.group(1) not in state["charity_orders"]:
+        return None
+    return 200, {"orderId": m.group(1), "document": m.group(2)}
 
 
 # One charity item is reserved when the server starts (order c1), so the order screen has an order.
@@ -1242,6 +1272,10 @@ class Handler(BaseHTTPRequestHandler):
         with lock:
             if path == "/env/v1/list.json":
                 return self.answer(200, {"environments": state["servers"]})
+            # --- charity ---
+            charity_order_answer = charity_order_get(path)
+            if charity_order_answer:
+                return self.answer(*charity_order_answer)
             # --- login ---
             login_answer = login_get(path, parse_qs(urlsplit(self.path).query))
             if login_answer:
@@ -1315,7 +1349,7 @@ class Handler(BaseHTTPRequestHandler):
             if charity_order_answer:
                 return self.answer(*charity_order_answer)
             # --- orders ---
-            orders_answer = orders_post(path, body)
+            orders_answer = orders_post(path, body, self.headers)
             if orders_answer:
                 return self.answer(*orders_answer)
             # --- shared ---

@@ -11,8 +11,10 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiService
 import app.di.BaseApplication
 import app.ui.event.SingleEvent
+import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import kotlinx.coroutines.launch
 import orders.OrderRepository
@@ -36,6 +38,8 @@ class CharityOrderViewModel(
     private val eventTrackingManager = component.eventTrackingManagerProvider.get() as EventTrackingManager
 
     val orderState = MutableLiveData<Order>()
+    // Where a collected order's pickup document is, once the server has made it.
+    val pickupDocumentUrl = MutableLiveData<String>()
     private val events = MutableLiveData<SingleEvent<Throwable>>()
 
     fun events(): LiveData<SingleEvent<Throwable>> = events
@@ -50,7 +54,14 @@ class CharityOrderViewModel(
     fun loadOrder(orderId: String) {
         viewModelScope.launch {
             orderRepository.getOrder(orderId, false)
-                .onSuccess { orderState.value = it }
+                .onSuccess {
+                    orderState.value = it
+                    // Kept for the home screen's cancel popup (PopupManager).
+                    orderRepository.orderDao.fetchBriefOrder(BriefOrder.orderToBriefOrder(userManager.user.userId, it))
+                    if (it.state == OrderState.COLLECTED && it.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
+                        apiService.getCharityPickupDocument(orderId).onSuccess { r -> r.url?.let { url -> pickupDocumentUrl.value = url } }
+                    }
+                }
                 .onFailure { events.value = SingleEvent(it) }
         }
     }

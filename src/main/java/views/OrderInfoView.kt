@@ -27,6 +27,12 @@ class OrderInfoView(private val activity: CharityOrderActivity) {
         detailView.setCancelLayoutVisible(order.state == OrderState.ACTIVE)
     }
 
+    /** Shows the link to a collected order's pickup document, which the detail block draws as it binds the order again. */
+    fun showPickupDocument(url: String, order: Order) {
+        detailView.setCharityPickupDocumentUrlAndShowLink(url)
+        bind(order)
+    }
+
     fun showOrderId(sheet: CharityOrderSheetBinding, orderId: String) {
         sheet.sheetContent.text = orderId
         sheet.sheetContent.alpha = 1f

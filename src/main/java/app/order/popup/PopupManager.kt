@@ -21,7 +21,7 @@ class PopupManager(private val activity: Activity, private val orderDao: OrderDa
         for (brief in orderDao.briefOrders()) {
             if (brief.orderId in done || popups.any { (it as? RefundPopup)?.orderId == brief.orderId }) continue
             val order = orderDao.findOrder(brief.orderId) ?: continue
-            val cancelled = order.state == OrderState.CANCELLED
+            val cancelled = order.state == OrderState.CANCELLED || order.state == OrderState.REFUNDED_OR_CANCELLED
             val refunded = order.state == OrderState.REFUNDED || order.state == OrderState.AUTO_REFUNDED
             if (!cancelled && !refunded) continue
             val popup = RefundPopup(brief, { _: Any? -> }, {})

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.res.stringResource
 import com.app.tgtg.R
 
@@ -29,15 +30,20 @@ fun InfoDialog(visible: MutableState<Boolean>) {
     OfflinePopup(visible, R.string.order_screen_offline, R.string.order_screen_offline_info_message)
 }
 
+/** What the screen does once its offline popup closes (the order screen clears the popup's type). */
+val LocalOfflinePopupClosed = staticCompositionLocalOf<() -> Unit> { {} }
+
 @Composable
 private fun OfflinePopup(visible: MutableState<Boolean>, title: Int, message: Int) {
     if (!visible.value) return
+    val closed = LocalOfflinePopupClosed.current
+    val close = { visible.value = false; closed() }
     AlertDialog(
-        onDismissRequest = { visible.value = false },
+        onDismissRequest = close,
         title = { Text(stringResource(title)) },
         text = { Text(stringResource(message)) },
         confirmButton = {
-            TextButton(onClick = { visible.value = false }) { Text(stringResource(R.string.order_screen_ok)) }
+            TextButton(onClick = close) { Text(stringResource(R.string.order_screen_ok)) }
         },
     )
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -39,6 +40,7 @@ import app.order.actions.SurpriseBagOrderAction
 import app.order.actions.PopupActionLambda
 import app.order.actions.resetBusyState
 import app.order.events.OrderEvent
+import app.order.popups.LocalOfflinePopupClosed
 import app.ui.UiEvent
 import app.ui.screens.ScreenContent
 import com.app.tgtg.R
@@ -55,7 +57,7 @@ import redeem.RedeemListener
 /**
  * The order screen's body (SurpriseBagOrderActivity.OrderScreen): the order, its state, and the
  * actions its state allows (collect, cancel, share, ask a friend, remind me, details, store), with
- * the collect sheet, the cancel confirmation and the offline popup.
+ * the collect sheet, the cancel and hand-back confirmations and the offline popup.
  */
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
@@ -134,7 +136,7 @@ class OrderScreenContent(
             }
             if (open && !ownOrder) {
                 OutlinedButton(onClick = {
-                    OfflinePopupAction(activity, offlineType, scope, sheetState, openSendInvitationBackBottomSheet, 1)()
+                    DispatchLambda(9, activity, offlineType, openSendInvitationBackBottomSheet)()
                 }) { Text(stringResource(R.string.order_screen_send_back)) }
             }
             // The rating prompt: once collected and not rated yet, or when a rating notification
@@ -177,9 +179,18 @@ class OrderScreenContent(
             )
         }
 
-        // The offline popup the last action asked for (ScreenContent id 13 picks it by its type).
-        key(offlineType.value) {
-            (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
+        OfflinePopups(offlineType)
+
+        if (openSendInvitationBackBottomSheet.value) {
+            // The hand-back confirmation (DispatchLambda 9 opens it); its confirm hands the order back and closes it.
+            ModalBottomSheet(onDismissRequest = { openSendInvitationBackBottomSheet.value = false }, sheetState = sheetState) {
+                Column(Modifier.padding(24.dp)) {
+                    Text(stringResource(R.string.order_screen_send_back_confirm_title))
+                    Button(onClick = {
+                        OfflinePopupAction(activity, offlineType, scope, sheetState, openSendInvitationBackBottomSheet, 1)()
+                    }) { Text(stringResource(R.string.order_screen_send_back_confirm_yes)) }
+                }
+            }
         }
 
         if (openBottomSheet.value) {
@@ -210,6 +221,17 @@ class OrderScreenContent(
     }
 }
 
+/**
+ * The offline popup the last action asked for (ScreenContent id 13 picks it by its type); closing it
+ * sets the type back to NONE, so the next offline tap shows it again.
+ */
+@Composable
+private fun OfflinePopups(offlineType: MutableState<OfflinePopupType>) = key(offlineType.value) {
+    CompositionLocalProvider(LocalOfflinePopupClosed provides { offlineType.value = OfflinePopupType.NONE }) {
+        (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
+    }
+}
+
 /** The message the screen shows for the last event of its view model, if it has one. */
 internal fun eventMessage(event: Any?): Int? = when (event) {
     is OrderEvent -> when (event.name) {
@@ -236,9 +258,7 @@ fun OrderPendingContent(activity: SurpriseBagOrderActivity, invitation: Invitati
     val invitationOrder = remember(invitation) { mutableStateOf(invitation) }
     val shown = activity.invitationOrderShown.value
     val offlineType = remember { mutableStateOf(OfflinePopupType.NONE) }
-    key(offlineType.value) {
-        (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
-    }
+    OfflinePopups(offlineType)
     Column(Modifier.fillMaxSize().padding(24.dp)) {
         when {
             invitation != null -> {

@@ -1,4 +1,4 @@
 package com.app.tgtg.model.remote
 
 @kotlinx.serialization.Serializable
-class CharityPickupDocumentResponse
+class CharityPickupDocumentResponse(val url: String? = null)

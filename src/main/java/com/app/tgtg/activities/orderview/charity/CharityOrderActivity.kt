@@ -407,6 +407,7 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
     if (orderId != null) {
       orderViewModel.loadOrder(orderId)
       orderViewModel.orderState.observe(this) { order -> orderInfoView.bind(order) }
+      orderViewModel.pickupDocumentUrl.observe(this) { url -> orderViewModel.orderState.value?.let { orderInfoView.showPickupDocument(url, it) } }
       orderViewModel.events()
         .observe(this, EventObserver { event -> orderStatusView.handleEvent(event) })
 

@@ -19,6 +19,7 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -139,15 +141,44 @@ class SurpriseBagOrderActivityTest {
         tap("Accept")
         waitForText("Status: COLLECTION_DELEGATED")
         tap("Hand the order back")
+        tap("Yes, hand it back")
         waitFor { serverState("100") == OrderState.ACTIVE }
     }
 
     @Test
-    fun offlineAskingAFriendShowsTheOfflinePopupAndSendsNothing() {
+    fun theOwnerOpeningTheirOwnLinkSeesTheirOrder() {
+        SignIn.asUser(stub.port, "owner@example.com")
+        open { putExtra("ORDERID", OrderId("100")) }
+        tap("Ask a friend to collect")
+        waitForText("A friend can collect this order")
+        val invitationId = runBlocking { api.getInvitationOrder("100").getOrThrow() }.id
+        val linkScreen = open { putExtra("invitationFromDeeplink", invitationId) }
+        waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Status: ACTIVE") } != null }
+    }
+
+    @Test
+    fun aCollectedOrderIsRatedAtTheServer() {
+        runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }
+        val screen = open { putExtra("ORDERID", OrderId("100")) }
+        tap("☆5")
+        waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val prompt = Robolectric.buildActivity(RatingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent)
+            .setup().also { opened.add(it) }.get()
+        tap("Send rating")
+        waitFor { prompt.isFinishing }
+        assertTrue(runBlocking { api.getOrder("100").getOrThrow().order.isRated })
+    }
+
+    @Test
+    fun offlineAskingAFriendShowsTheOfflinePopupEachTimeAndSendsNothing() {
         open { putExtra("ORDERID", OrderId("100")) }
         waitForText("Status: ACTIVE")
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null)
+        tap("Ask a friend to collect")
+        waitForText("You are offline")
+        tap("OK")
+        waitFor { node("You are offline") == null }
         tap("Ask a friend to collect")
         waitForText("You are offline")
         assertTrue(runBlocking { api.getInvitationOrder("100") }.isFailure)
