@@ -65,15 +65,17 @@ class Discover2ViewModel(
 
     private var favoritesListener: FavoritesForSaleListener? = null
     private val rows = ArrayList<DiscoverRow>()
+    /** ItemStateRepository's change stamp as it was when the feed was last fetched. */
+    private var feedChangesSeen: Long? = null
 
     /**
-     * Keeps the listener that hears whether a favourite is for sale. A reload request fetches the
-     * feed again, since favourites may have changed on another screen; otherwise the listener hears
-     * about the feed already shown.
+     * Keeps the listener that hears whether a favourite is for sale. A reload request, or an item
+     * changed on another screen since the feed was fetched (ItemStateRepository), fetches the feed
+     * again; otherwise the listener hears about the feed already shown.
      */
     fun registerFavoritesListener(reload: Boolean, listener: FavoritesForSaleListener?) {
         favoritesListener = listener
-        if (reload) {
+        if (reload || itemStateRepository.itemsChanged.value != feedChangesSeen) {
             viewModelScope.launch { fetchBuckets(0) }
         } else if (rows.isNotEmpty()) {
             reportFavoritesForSale()
@@ -96,6 +98,7 @@ class Discover2ViewModel(
      * Fetches the feed and posts it from offset on: rows before offset stay, the rest are replaced.
      */
     private suspend fun fetchBuckets(offset: Int) {
+        feedChangesSeen = itemStateRepository.itemsChanged.value
         val request = DiscoverAllBucketsRequest(radius = SettingsStore.locationValue().toDouble())
         itemRepository.getDiscoverBuckets(request)
             .onSuccess { response ->

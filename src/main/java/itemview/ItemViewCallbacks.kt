@@ -105,10 +105,14 @@ class ItemViewCallbacks(
         itemRepository.getItems(request).onSuccess { nearbyItems.value = it.items }
     }
 
-    /** Flips the item's favourite on the server, then on the item once the server has it. */
+    /**
+     * Flips the item's favourite on the server, then on the item once the server has it, and tells
+     * the item lists, as FavoriteItemJob does.
+     */
     suspend fun changeFavorite(changed: BasicItem) {
         itemRepository.changeFavorite(changed, SOURCE).onSuccess {
             changed.changeFavorite(!changed.favorite)
+            itemStateRepository.refresh()
         }
     }
 

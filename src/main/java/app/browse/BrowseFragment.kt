@@ -227,6 +227,7 @@ class BrowseFragment : BaseTabFragment() {
 
         searchViewModel.filterLive.observe(viewLifecycleOwner) { filtersRepository ->
             searchFilter = filtersRepository.filter
+            binding!!.sortBar.label.text = getString(searchViewModel.filtersRepository.filter!!.sortOption.nameRes)
         }
 
         // Any non-null value for the flag hides the map, whatever that value is.

@@ -161,6 +161,7 @@ class DiscoverFragment : BaseDiscoverFragment() {
                     // Any non-null error hides the list and shows the generic error instead.
                     recyclerView.isVisible = anyError == null
                     errorGeneric.isVisible = anyError != null
+                    loading.isVisible = false
                 }
             }
 
@@ -587,6 +588,7 @@ class DiscoverFragment : BaseDiscoverFragment() {
             return
         }
         childFragmentManager.beginTransaction().add(R.id.searchPanel, SearchFragment(), "FRAGMENT_SEARCH").commit()
+        binding.searchAndFilter.setSearchMode(true)
         animateSearchPanel(true)
     }
 

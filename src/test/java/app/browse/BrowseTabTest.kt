@@ -119,6 +119,9 @@ class BrowseTabTest {
     fun sortSheetOpenedFromTheSortIconOrdersTheListByPrice() {
         val activity = open(BrowseTab.BROWSE)
         waitFor { list(activity).adapter?.itemCount == 6 }
+        // The bar names the sort option in force.
+        val label = activity.requireViewById<android.view.View>(R.id.sortBar).requireViewById<TextView>(R.id.label)
+        assertEquals("Relevance", label.text.toString())
         activity.requireViewById<android.view.View>(R.id.icon).performClick()
         val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SearchFilterBottomSheet>().singleOrNull() }
@@ -130,6 +133,7 @@ class BrowseTabTest {
             list(activity).findViewHolderForAdapterPosition(0)?.itemView
                 ?.findViewById<TextView>(R.id.item_name)?.text?.toString() == "Evening Flash Sale"
         }
+        assertEquals("Price", label.text.toString())
     }
 
     @Test

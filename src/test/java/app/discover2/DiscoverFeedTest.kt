@@ -19,6 +19,8 @@ import com.app.tgtg.waitUntil
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import app.core.BrowseTab
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import kotlinx.coroutines.runBlocking
@@ -130,6 +132,40 @@ class DiscoverFeedTest {
         // Of the stub's items only the Veggie Bag (DKK30) matches.
         val texts = waitFor(panel) { "DKK30" in it }
         assertTrue(texts.toString(), views<RecyclerView>(panel).single().adapter?.itemCount == 1 && "DKK30" in texts)
+
+        // The panel lies below the search box, and the box's Cancel closes it.
+        val top = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
+        val cancel = root.findViewById<View>(com.app.tgtg.R.id.search_cancel_button)!!
+        assertTrue(top(panel) >= top(searchBox) + searchBox.height && cancel.isShown)
+        cancel.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        val discover = activity.supportFragmentManager.findFragmentByTag(BrowseTab.DISCOVER.name)!!
+        assertEquals(null, discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH"))
+    }
+
+    @Test
+    fun aFeedThatCantBeFetchedShowsTheErrorWithoutTheSpinner() {
+        stub.stop()
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        waitFor(root) { "Something went wrong." in it }
+        assertFalse(root.findViewById<View>(com.app.tgtg.R.id.loading)!!.isShown)
+    }
+
+    @Test
+    fun aFavouriteMadeOnTheItemScreenIsShownWhenDiscoverComesBack() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = home.get().window.decorView
+        waitFor(root) { "Surprise Bag" in it }
+        views<app.discover3.DiscoverItemView>(root).first().performClick()
+        home.pause()
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, nextStarted(home.get())).setup().get()
+        waitFor(screen.window.decorView) { "Bakery" in it }
+        screen.binding.itemViewFavIcon.performClick()
+        waitFor(screen.window.decorView) { screen.binding.itemViewFavIcon.isFavorite }
+
+        home.resume()
+        waitFor(root) { views<FavoriteIconView>(root).first().isFavorite }
+        assertTrue(views<FavoriteIconView>(root).first().isFavorite)
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
