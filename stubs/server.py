@@ -488,6 +488,11 @@ def orders_post(path, body, headers):
                 return 400, {"code": "ORDER_NOT_REDEEMABLE"}
             order["state"] = "REDEEMED"
             order["redeemedAtUtc"] = iso(0)
+            # The profile's latest order, and the user's loyalty card (at most 9 stamps, as the app counts).
+            state["profile"]["latest_completed_order"] = order
+            card = state["users"].get(signed_in_email(headers) or "", {}).get("mobileUserLoyaltyCard")
+            if card:
+                card["loyaltyStamps"] = min(9, card["loyaltyStamps"] + order["quantity"])
             return 200, {"order": order}
         if m.group(2) == "/rate":
             order["isRated"] = True
@@ -1101,7 +1106,8 @@ def checkout_post(path, body):
             "quantity": count, "state": "RESERVED", "orderType": item["type"],
             "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
             "pickupInterval": item["pickupInterval"], "pickupLocation": item["pickupLocation"],
-            "cancelUntil": item["pickupInterval"]["intervalStart"],
+            # The pickup's start, or an hour from now for an item whose window the catalogue keeps in the past.
+            "cancelUntil": item["pickupInterval"]["intervalStart"] if item["pickupInterval"]["intervalStart"] > iso(0) else iso(3600),
         }
         return 200, {"state": "SUCCESS", "orderId": order_id, "order": state["reservations"][order_id]}
     m = re.fullmatch(r"/api/order/v8/([^/]+)/(pay|abort)", path)
@@ -1375,7 +1381,7 @@ class Handler(BaseHTTPRequestHandler):
                 item_id = m.group(1)
                 if item_id not in state["items"]:
                     return self.answer(404, {"code": "ENTITY_NOT_FOUND"})
-                item = dict(state["items"][item_id], favorite=item_id in state["favorites"])
+                item = browse_item(item_id, body.get("origin"))
                 return self.answer(200, item)
             m = re.fullmatch(r"/api/store/v4/([^/]+)", path)
             if m:

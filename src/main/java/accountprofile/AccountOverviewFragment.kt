@@ -41,8 +41,11 @@ class AccountOverviewFragment : Fragment() {
             startActivity(Intent(requireContext(), EditDataActivity::class.java).putExtra(EditDataActivity.EXTRA_FIELD, EditDataActivity.FIELD_PHONE))
         }
         binding.deleteButton.setOnClickListener { viewModel.events.value = true }
-        // A failed save or refresh is posted to the view model's state.
-        viewModel.state.observe(viewLifecycleOwner) { (it as? Throwable)?.let { error -> ItemViewUtils.showError(requireContext(), error) } }
+        // A failed save or refresh is posted to the view model's state; once shown it is cleared, so a
+        // new view (after a rotation) does not show it again.
+        viewModel.state.observe(viewLifecycleOwner) {
+            (it as? Throwable)?.let { error -> ItemViewUtils.showError(requireContext(), error); viewModel.state.value = null }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fetchUserData()
             show()

@@ -152,7 +152,7 @@ class PushSettingsViewModel(
 
     /**
      * Saves the newsletter choice and the push settings, then posts resultEvent: true once the kept
-     * settings are the screen's (saved, or nothing to save), false when the save failed.
+     * settings are the screen's (saved, or nothing to save), false when the push settings' save failed.
      */
     fun saveSettings() {
         viewModelScope.launch {

@@ -91,6 +91,16 @@ class ProfileTabTest {
     }
 
     @Test
+    fun aCollectedOrderIsTheLatestOrder() {
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as app.api.ApiService
+        runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }.getOrThrow()
+        val activity = open()
+        val decor = activity.window.decorView
+        waitFor(decor) { composeRoot(decor)?.let { find(it, "Your latest order") } }
+        assertNotNull(find(composeRoot(decor)!!, "See all orders"))
+    }
+
+    @Test
     fun theBadgeBannerOpensTheBadges() {
         SignIn.asUser(stub.port, "badges@example.com")
         val activity = open()

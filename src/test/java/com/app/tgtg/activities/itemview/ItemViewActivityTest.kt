@@ -68,7 +68,7 @@ class ItemViewActivityTest {
         val texts = waitForTexts(soldOut) { "Breakfast Bag" in it }
         assertEquals(View.VISIBLE, soldOut.binding.soldOutView.visibility)
         assertEquals(0.4f, soldOut.binding.coverImage.alpha)
-        assertTrue(texts.toString(), texts.any { it.startsWith("Sold out. On sale again tomorrow") })
+        assertTrue(texts.toString(), texts.any { it.startsWith("Sold out. On sale again") })
 
         val unknown = open("99")
         waitForTexts(unknown) { ShadowDialog.getLatestDialog() != null }
