@@ -62,10 +62,7 @@ class NotificationSettingsActivityTest {
 
     @Test
     fun aFailedSaveKeepsTheChangesUnsaved() {
-        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        waitFor { SettingsStore.pushNotificationsSettings() }
-        idle()
-        activity.binding.supplyAlertsToggle.performClick()
+        val activity = openedWithAChange()
         stub.stop()
         activity.binding.saveButton.performClick()
         waitFor { activity.viewModel.errorState.value }
@@ -77,10 +74,7 @@ class NotificationSettingsActivityTest {
 
     @Test
     fun backWithUnsavedChangesAsksToKeepEditingOrDiscard() {
-        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        waitFor { SettingsStore.pushNotificationsSettings() }
-        idle()
-        activity.binding.supplyAlertsToggle.performClick()
+        val activity = openedWithAChange()
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
@@ -89,6 +83,15 @@ class NotificationSettingsActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         button(activity.getString(R.string.discard_changes)).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The screen, once it shows the server's settings, with one toggle changed (not saved). */
+    private fun openedWithAChange(): NotificationSettingsActivity {
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        waitFor { SettingsStore.pushNotificationsSettings() }
+        idle()
+        activity.binding.supplyAlertsToggle.performClick()
+        return activity
     }
 
     /** The button of the latest popup (the discard dialog) that reads [text]. */
