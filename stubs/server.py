@@ -214,7 +214,7 @@ def store_with_items(store_id, origin):
 
 # --- items: what the item screen, the rows and the cards show beside name and price. The Lunch Bag
 # has a tag, an average rating with its reasons, an original price and a hygiene report; the sold-out
-# Breakfast Bag is on sale again tomorrow at noon (UTC) ---
+# Breakfast Bag is on sale again tomorrow at noon (UTC); the Lunch Bag's allergens are on the store's page ---
 state["items"]["2"]["itemTags"] = [{"id": "VEGETARIAN", "shortText": "Veggie", "longText": "Vegetarian"}]
 state["items"]["2"]["information"].update({
     "averageOverallRating": {"rating": 4.36, "ratingCount": 12, "monthCount": 3},
@@ -222,6 +222,7 @@ state["items"]["2"]["information"].update({
                               "POSITIVE_FEEDBACK_DELICIOUS_FOOD"],
     "displayValue": {"currency": "DKK", "minorUnits": 13500, "decimals": 2},
     "smileyReportLink": "https://report.example/cafe-11",
+    "allergensInfo": {"url": "https://report.example/cafe-11/allergens"},
 })
 state["items"]["4"]["nextSalesWindowPurchaseStart"] = time.strftime(
     "%Y-%m-%dT12:00:00Z", time.gmtime(time.time() + 24 * 3600))
@@ -237,6 +238,8 @@ state["discover_buckets"] = [
     {"title": "Recommended for you", "displayType": "ITEMS", "analyticsId": "recommended", "items": ["1", "2"]},
     {"title": "Flash sales", "displayType": "FLASH_SALES", "analyticsId": "flash_sales", "items": ["3"]},
     {"title": "Stores near you", "displayType": "STORES", "analyticsId": "stores", "stores": ["1", "2"]},
+    {"title": "Your favourites", "displayType": "FAVORITES", "fillerType": "Favorites", "analyticsId": "favorites",
+     "favorites": True},
     {"title": "Donate a meal", "displayType": "DONATION", "analyticsId": "donation", "button": "Donate",
      "donation": "1"},
 ]
@@ -245,7 +248,12 @@ state["discover_buckets"] = [
 def discover_feed():
     buckets = []
     for spec in state["discover_buckets"]:
-        bucket = {k: v for k, v in spec.items() if k not in ("items", "stores")}
+        bucket = {k: v for k, v in spec.items() if k not in ("items", "stores", "favorites")}
+        if spec.get("favorites"):
+            # The user's favourites; the bucket is left out while there are none.
+            bucket["items"] = [item_with_favorite(i) for i in sorted(state["favorites"]) if i in state["items"]]
+            if not bucket["items"]:
+                continue
         if "items" in spec:
             bucket["items"] = [item_with_favorite(i) for i in spec["items"] if i in state["items"]]
         if "stores" in spec:
@@ -289,6 +297,8 @@ set_store_location("2", 55.69, 12.58)
 add_browse_item("5", "Bread Bag", "12", "Baker North", 2500, 55.70, 12.55, 0)
 add_browse_item("6", "Veggie Bag", "12", "Baker North", 3000, 55.70, 12.55, 2)
 add_browse_item("7", "Pastry Bag", "13", "Patisserie", 3500, 55.40, 12.20, 1)
+# The Pastry Bag's price follows the demand (dynamic pricing).
+state["items"]["7"]["information"]["dynamicPriceInfo"] = {}
 
 
 def browse_item(item_id, origin):
@@ -1076,6 +1086,10 @@ add_manufacturer_item("50", "Snack Box", "Good Snacks", 4900, 5, [
 # The delivery answer links to the carrier's tracking page.
 state["items"]["50"]["information"]["manufacturerInformation"]["faqList"][1].update(
     linkText="Track a parcel", linkUrl="https://parcels.example/track")
+# The Snack Box is sold below its value, and the Tea Tin is sold out.
+state["items"]["50"]["information"]["displayValue"] = {"currency": "DKK", "minorUnits": 9800, "decimals": 2}
+state["items"]["50"]["itemTags"] = [{"id": "VEGAN", "shortText": "Vegan", "longText": "Vegan"}]
+add_manufacturer_item("51", "Tea Tin", "Good Snacks", 2900, 0, [])
 
 
 def checkout_post(path, body):
@@ -1151,8 +1165,10 @@ def manufacturer_menu_item(item_id):
     item = state["items"][item_id]
     information = item["information"]
     return {"itemId": item_id, "itemName": information["name"], "coverPicture": information["coverPicture"],
-            "itemPrice": information["displayPrice"], "availableStock": item["itemsAvailable"],
-            "manufacturerItemProperties": {"brand": {"brandName": item["store"]["storeName"]}}}
+            "itemPrice": information["displayPrice"], "itemValue": information.get("displayValue"),
+            "availableStock": item["itemsAvailable"], "tags": item.get("itemTags"),
+            "manufacturerItemProperties": {"brand": {"brandName": item["store"]["storeName"]},
+                                           "isDiscounted": "displayValue" in information}}
 
 
 def manufacturer_menu():

@@ -3,19 +3,23 @@ package favorites
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.createApiService
 import app.config.SettingsStore
 import app.core.BrowseTab
 import app.core.CurrentServerHolder
+import app.discover.ui.DiscoverAdapter
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import discovercards.BucketHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +82,25 @@ class FavoritesTabTest {
         // A tap on a row opens its item.
         row(activity, 0)!!.performClick()
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFeedsFavouritesBucketOpensThisTab() {
+        runBlocking { api.updateFavorite("1", SetFavoriteRequest(true)).getOrThrow() }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = home.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (feed.adapter as DiscoverAdapter).items.any { (it as? DiscoverBucket)?.displayType == "FAVORITES" } }
+        feed.scrollToPosition((feed.adapter as DiscoverAdapter).items.indexOfFirst { (it as? DiscoverBucket)?.displayType == "FAVORITES" })
+        var seeAll: BucketHolder? = null
+        waitFor { seeAll = seeAllButtons(feed).firstOrNull { it.isShown && it.bucket.displayType == "FAVORITES" }; seeAll != null }
+        seeAll!!.performClick()
+        waitFor { home.supportFragmentManager.findFragmentByTag(BrowseTab.FAVORITES.name)?.isVisible == true }
+    }
+
+    private fun seeAllButtons(view: View): List<BucketHolder> = when (view) {
+        is BucketHolder -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { seeAllButtons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -54,6 +54,8 @@ class ManufacturerTabTest {
         val menu = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val texts = waitFor(decor) { views(menu).filterIsInstance<TextView>().map { it.text.toString() }.takeIf { "Snack Box" in it } }
         assertTrue(texts.toString(), "Sent to your door" in texts && texts.any { "49" in it } && "Good Snacks" in texts)
+        // The Snack Box is sold below its value, which shows struck through; the sold-out Tea Tin is dimmed.
+        assertTrue(texts.toString(), texts.any { "98" in it })
 
         // The highlighted row (Discover's highlighted card) and the item's row both open its page.
         for (row in listOf(R.id.container, R.id.itemContainer)) {
@@ -65,6 +67,13 @@ class ManufacturerTabTest {
             val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, opened).setup().get().window.decorView
             waitFor(page) { views(page).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Snack Box" } }
         }
+
+        val teaTin = (0 until menu.adapter!!.itemCount).firstNotNullOf { position ->
+            menu.scrollToPosition(position)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            views(menu).firstOrNull { row -> row.id == R.id.itemContainer && views(row).any { (it as? TextView)?.text == "Tea Tin" } }
+        }
+        assertEquals(0.4f, teaTin.findViewById<View>(R.id.ivStoreCoverImage).alpha)
 
         // The story card hides the menu and opens the about page (past the safe click's second).
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)

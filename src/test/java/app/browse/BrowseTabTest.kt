@@ -144,7 +144,10 @@ class BrowseTabTest {
         waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "6 results" }
         val settled = System.currentTimeMillis() + 1000
         waitFor { System.currentTimeMillis() > settled && list(activity).findViewHolderForAdapterPosition(0) != null }
-        list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_icon).performClick()
+        val heart = list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<FavoriteIconView>(R.id.favorite_icon)
+        heart.performClick()
+        // The heart turns on at the tap, before the server has answered.
+        assertTrue(heart.isFavorite)
         val api = createApiService(CurrentServerHolder(RuntimeEnvironment.getApplication(), SettingsStore))
         // The nearest item, the first row, is item 1.
         waitFor { runBlocking { api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite } }

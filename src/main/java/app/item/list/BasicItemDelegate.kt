@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
+import app.badge.ui.CallbackDispatcher
 import pricing.PriceFormatter as UiUtils
 import util.ItemUtils
 import util.PickupTimeUtils
@@ -134,7 +135,7 @@ class BasicItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem) ->
             UiUtils.setVisible(averageRatingRightDivider, divider)
         }
         UiUtils.setClickListener(
-            itemHolder.favoriteIcon) { changeFavorite(item) }
+            itemHolder.favoriteIcon) { CallbackDispatcher(16, this, itemHolder).invoke(null) }
         // The accessibility description repeats the visible fields in order, joined by "... ". It
         // includes the prices even for charity items, whose price views are hidden below.
         val countDescription =  (this.item.store.storeNameAndBranch + "... "

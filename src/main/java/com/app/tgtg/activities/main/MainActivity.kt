@@ -158,10 +158,10 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         }
     }
 
-    /** Takes the order banner away. */
     /** Opens the app's screens from this one. */
     val navigator by lazy { Navigator(this) }
 
+    /** Takes the order banner away. */
     fun hideOrderBanner() {
         activeBanner.value = null
     }

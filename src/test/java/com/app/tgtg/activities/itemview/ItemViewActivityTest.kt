@@ -80,17 +80,32 @@ class ItemViewActivityTest {
     }
 
     @Test
-    fun allergensButtonOpensTheAllergensDialog() {
-        val screen = open("1")
-        waitForTexts(screen) { "Bakery" in it }
+    fun allergensButtonOpensTheAllergensDialogWithTheStoresLink() {
+        val screen = open("2")
+        waitForTexts(screen) { "Lunch Bag" in it }
         // The button ignores taps within a second of the device's start (its double-tap guard).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.binding.descriptionModule.binding.allergensBtn.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
-        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertEquals(screen.getString(com.app.tgtg.R.string.allegrens_dialog_standard_text), message)
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text as android.text.Spanned
+        assertTrue(message.toString(), "store's allergen information" in message.toString())
+        assertEquals("https://report.example/cafe-11/allergens", message.getSpans(0, message.length, android.text.style.URLSpan::class.java).single().url)
+    }
+
+    @Test
+    fun aDynamicPriceIsExplainedOnceAndItsIconShows() {
+        val screen = open("7")
+        waitForTexts(screen) { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Dynamic pricing", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(View.VISIBLE, screen.binding.priceModule.binding.ivDynamicPricingAnimated.visibility)
+        dialog.dismiss()
+
+        val again = open("7")
+        waitForTexts(again) { again.binding.priceModule.binding.ivDynamicPricingAnimated.visibility == View.VISIBLE }
+        assertTrue(dialog === ShadowDialog.getLatestDialog())
     }
 
     @Test
