@@ -172,7 +172,8 @@ add_item("2", "Lunch Bag", "11", "Cafe", 4500)
 # --- discover3: stores ---
 # The store call answers a store of the catalogue with all its items (favourite flags included) and
 # its distance in km from the location the app sends. The Bakery also sells a flash sale, whose
-# pickup ends an hour and a half after the server starts, and a bag that is sold out.
+# pickup ends an hour and a half after the server starts, and a bag that is sold out. The Cafe is
+# the branch at the harbour.
 def add_store_item(item_id, name, store_id, store_name, minor_units, kind, available, item_state, ends_in_seconds):
     add_item(item_id, name, store_id, store_name, minor_units)
     item = state["items"][item_id]
@@ -189,6 +190,9 @@ def add_store_item(item_id, name, store_id, store_name, minor_units, kind, avail
 
 add_store_item("3", "Evening Flash Sale", "10", "Bakery", 2500, "FLASH_SALES", 2, "AVAILABLE", 90 * 60)
 add_store_item("4", "Breakfast Bag", "10", "Bakery", 3000, "ITEM", 0, "SOLD_OUT", None)
+
+
+state["items"]["2"]["store"]["branch"] = "Harbour"
 
 
 def distance_km(origin, location):
@@ -214,7 +218,8 @@ def store_with_items(store_id, origin):
 
 # --- items: what the item screen, the rows and the cards show beside name and price. The Lunch Bag
 # has a tag, an average rating with its reasons, an original price and a hygiene report; the sold-out
-# Breakfast Bag is on sale again tomorrow at noon (UTC); the Lunch Bag's allergens are on the store's page ---
+# Breakfast Bag is on sale again tomorrow at noon (UTC); the Lunch Bag's allergens are on the store's page,
+# and one may bring one's own bag to it ---
 state["items"]["2"]["itemTags"] = [{"id": "VEGETARIAN", "shortText": "Veggie", "longText": "Vegetarian"}]
 state["items"]["2"]["information"].update({
     "averageOverallRating": {"rating": 4.36, "ratingCount": 12, "monthCount": 3},
@@ -223,6 +228,7 @@ state["items"]["2"]["information"].update({
     "displayValue": {"currency": "DKK", "minorUnits": 13500, "decimals": 2},
     "smileyReportLink": "https://report.example/cafe-11",
     "allergensInfo": {"url": "https://report.example/cafe-11/allergens"},
+    "packagingOption": "BAG_ALLOWED",
 })
 state["items"]["4"]["nextSalesWindowPurchaseStart"] = time.strftime(
     "%Y-%m-%dT12:00:00Z", time.gmtime(time.time() + 24 * 3600))
@@ -232,11 +238,13 @@ state["items"]["4"]["nextSalesWindowPurchaseStart"] = time.strftime(
 # --- discover ---
 # The discover feed's buckets: a title, a display type and which of the catalogue's items (or their
 # stores) it holds. The feed answers them with the items as they are now, favourite flags included.
+# The flash-sales bucket holds the Lunch Bag too, a plain bag: its list shows it as an item card
+# (the feed's row shows only the flash sales).
 state["discover_buckets"] = [
     {"title": "New on the discover page", "displayType": "DISMISSIBLE_CARD", "analyticsId": "discover_intro",
      "description": "Buckets of food near you, picked for you.", "button": "How does it work?"},
     {"title": "Recommended for you", "displayType": "ITEMS", "analyticsId": "recommended", "items": ["1", "2"]},
-    {"title": "Flash sales", "displayType": "FLASH_SALES", "analyticsId": "flash_sales", "items": ["3"]},
+    {"title": "Flash sales", "displayType": "FLASH_SALES", "analyticsId": "flash_sales", "items": ["3", "2"]},
     {"title": "Stores near you", "displayType": "STORES", "analyticsId": "stores", "stores": ["1", "2"]},
     {"title": "Your favourites", "displayType": "FAVORITES", "fillerType": "Favorites", "analyticsId": "favorites",
      "favorites": True},
@@ -299,6 +307,11 @@ add_browse_item("6", "Veggie Bag", "12", "Baker North", 3000, 55.70, 12.55, 2)
 add_browse_item("7", "Pastry Bag", "13", "Patisserie", 3500, 55.40, 12.20, 1)
 # The Pastry Bag's price follows the demand (dynamic pricing).
 state["items"]["7"]["information"]["dynamicPriceInfo"] = {}
+# The Veggie Bag is picked up two to three hours after the server starts (not within the hour).
+state["items"]["6"]["pickupInterval"] = {
+    "intervalStart": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 2 * 3600)),
+    "intervalEnd": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 3 * 3600)),
+}
 
 
 def browse_item(item_id, origin):
@@ -1159,7 +1172,8 @@ def checkout_post(path, body):
 # --- manufacturer ---
 # The manufacturer tab's menu (api/manufactureritem/v2/): a header, the first manufacturer item of
 # the catalogue highlighted (with a call to action), a row for each of them as it is now (its price
-# and the stock left), a text on the delivery and the story card. The discover feed's MANUFACTURER bucket shows those
+# and the stock left), the Snack Box and the Tea Tin side by side, a carousel of all of them, a text
+# on the delivery and the story card. The discover feed's MANUFACTURER bucket shows those
 # items; its "see all" opens the tab.
 def manufacturer_menu_item(item_id):
     item = state["items"][item_id]
@@ -1178,6 +1192,10 @@ def manufacturer_menu():
     elements += [{"type": "HIGHLIGHTED_ITEM", "elementType": "HIGHLIGHTED_ITEM", "item": manufacturer_menu_item(i)}
                  for i in item_ids[:1]]
     elements += [{"type": "ITEM", "elementType": "ITEM", "item": manufacturer_menu_item(i)} for i in item_ids]
+    elements.append({"type": "DUO_ITEMS_V2", "elementType": "DUO_ITEMS_V2", "itemLeft": manufacturer_menu_item("50"),
+                     "itemRight": manufacturer_menu_item("51")})
+    elements.append({"type": "ITEM_CARDS_CAROUSEL", "elementType": "ITEM_CARDS_CAROUSEL",
+                     "items": [manufacturer_menu_item(i) for i in item_ids]})
     elements.append({"type": "PARCEL_TEXT", "elementType": "PARCEL_TEXT", "title": "How it is sent",
                      "text": "Each box is packed by the brand and sent by post."})
     elements.append({"type": "MANUFACTURER_STORY_CARD", "elementType": "MANUFACTURER_STORY_CARD"})

@@ -75,6 +75,19 @@ class ManufacturerTabTest {
         }
         assertEquals(0.4f, teaTin.findViewById<View>(R.id.ivStoreCoverImage).alpha)
 
+        // Further down, the two items side by side, and a carousel of their cards.
+        val shownRow = { id: Int ->
+            (0 until menu.adapter!!.itemCount).firstNotNullOf { position ->
+                menu.scrollToPosition(position)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                views(menu).firstOrNull { it.id == id }
+            }
+        }
+        val duo = shownRow(R.id.itemLeft).parent as View
+        val duoNames = views(duo).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(duoNames.toString(), "Snack Box" in duoNames && "Tea Tin" in duoNames)
+        assertEquals(2, (shownRow(R.id.itemsRV) as RecyclerView).adapter!!.itemCount)
+
         // The story card hides the menu and opens the about page (past the safe click's second).
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -101,6 +101,11 @@ class BrowseTabTest {
         // The count is asked for with the same filter as the list.
         waitFor { list(activity).adapter?.itemCount == 1 }
         waitFor { activity.requireViewById<TextView>(R.id.itemCount).text.toString() == "1 results" }
+        // The Veggie Bag's pickup, two hours on, names its day and is not drawn as soon.
+        waitFor { list(activity).findViewHolderForAdapterPosition(0) != null }
+        val window = list(activity).findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.pickup_interval)
+        assertTrue(window.text.toString(), window.text.startsWith("Today ") || window.text.startsWith("Tomorrow "))
+        assertEquals(activity.getColor(com.app.tgtg.common.R.color.colorText), window.currentTextColor)
     }
 
     @Test

@@ -109,12 +109,14 @@ class ItemViewActivityTest {
     }
 
     @Test
-    fun itemShowsItsRatingAndTag() {
+    fun itemShowsItsRatingTagAndPackaging() {
         val screen = open("2")
         val texts = waitForTexts(screen) { "4.4 / 5.0" in it }
         assertTrue(texts.toString(), "4.4 / 5.0" in texts && "Great value" in texts && "Friendly staff" in texts)
         assertTrue(texts.toString(), "Based on 12 ratings in the last 3 months" in texts)
         assertEquals("Vegetarian", screen.binding.tagLabel.text.toString())
+        // The store lets one bring one's own bag.
+        assertEquals("You may bring your own bag.", screen.binding.packagingView.binding.packagingText.text.toString())
     }
 
     @Test

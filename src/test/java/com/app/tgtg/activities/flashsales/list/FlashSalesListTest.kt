@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.flashsales.list
 
 import android.content.Intent
+import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.AppTestRunner
@@ -8,10 +9,12 @@ import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
+import items.ItemCardViewHolder
 import kotlinx.serialization.json.Json
 import com.app.tgtg.waitUntil
 import org.junit.Assert.assertEquals
@@ -25,7 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 
-/** The flash-sales list's cards: each counts down or shows sold out, its heart is kept at the server, a tap opens the flash sale. */
+/**
+ * The flash-sales list's cards: each counts down or shows sold out, its heart is kept at the server, a tap opens the flash sale;
+ * a plain bag of the bucket is an item card that opens the item screen.
+ */
 @RunWith(AppTestRunner::class)
 class FlashSalesListTest {
 
@@ -60,6 +66,25 @@ class FlashSalesListTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(FlashSalesItemActivity::class.java.name, opened.component!!.className)
         assertEquals(ItemId("3"), opened.getParcelableExtra<ItemId>("item_id"))
+    }
+
+    @Test
+    fun aPlainBagOfTheBucketIsAnItemCardThatOpensTheItemScreen() {
+        val (list, _) = firstCard()
+        assertEquals(2, list.binding.recyclerView.adapter!!.itemCount)
+        list.binding.recyclerView.scrollToPosition(1)
+        waitUntil { list.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        val holder = list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!
+        assertTrue(holder is ItemCardViewHolder)
+        assertEquals("Lunch Bag", holder.itemView.findViewById<TextView>(R.id.itemName).text.toString())
+        // The bag is sold below its value, which shows struck through.
+        val value = holder.itemView.findViewById<TextView>(R.id.originalPrice)
+        assertTrue(value.text.contains("135") && value.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+
+        holder.itemView.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(ItemId("2"), opened.getParcelableExtra<ItemId>("item_id"))
     }
 
     @Test
