@@ -162,6 +162,8 @@ def charity_post(path, body):
 
 add_charity_item("20", "Bread for the shelter", "30", "Corner Bakery")
 add_charity_item("21", "Vegetable crate", "31", "Green Grocer")
+# What the crate holds: the charity order screen shows it in place of the packaging.
+state["charity_items"]["21"]["information"]["description"] = "About 5 kg of mixed seasonal vegetables"
 # --- end charity ---
 
 
@@ -572,6 +574,10 @@ def orders_post(path, body, headers):
 
 add_order("100", "1", 2, 2 * 3600)
 add_order("101", "2", 1, -600)
+# An order refunded an hour ago (bought two days ago, so listed last): the reservation on the card was lifted.
+add_order("102", "6", 1, -47 * 3600)
+state["orders"]["102"].update(state="REFUNDED", timeOfPurchase=iso(-48 * 3600), paymentState="RESERVATION_LIFTED",
+                              expectedBankDays=3, cancelledOrRefundedAtUtc=iso(-3600))
 # --- end orders ---
 # --- charity: charity orders ---
 # A charity item is reserved as an order (api/order/v8/create/{itemId} on a charity item), whose
@@ -649,6 +655,14 @@ def charity_order_get(path):
 
 # One charity item is reserved when the server starts (order c1), so the order screen has an order.
 charity_order_post("/api/order/v8/create/21", {})
+# Its store's notes: how to collect, how to keep the food, and the store's time zone (Copenhagen).
+state["charity_orders"]["c1"].update(itemCollectionInfo="Ring at the back door", foodHandlingInstruction="Keep chilled below 5 °C",
+                                     storeTimeZone="Europe/Copenhagen")
+# A second one (order c2), already collected, with who collected it and when.
+charity_order_post("/api/order/v8/create/20", {})
+charity_order_post("/api/order/v8/c2/redeem", {})
+state["charity_orders"]["c2"]["additionalOrderInformation"].update(
+    nameOfRedeemer="Anna", redeemedAt=state["charity_orders"]["c2"]["redeemedAtUtc"])
 # --- end charity orders ---
 # --- login: sign-in by e-mail code, the tokens it hands out, the signed-in user and the deletion
 # of the account. A code request makes a six-digit code and a login link for the e-mail and "mails"
@@ -695,9 +709,11 @@ def login_post(path, body, headers):
                                      "phoneCountryCodeSuggestion": "45",
                                      "pushNotificationsOptIn": True, "newsletterOptIn": False,
                                      "emailVerified": True,
-                                     # The loyalty card (loyalty block): 8 stamps, so one collected order fills it.
+                                     # The loyalty card (loyalty block): 8 stamps, so one collected order fills it; its expiry and terms.
                                      "mobileUserLoyaltyCard": {"loyaltyStamps": 8, "voucherRewardAmount": {
-                                         "currency": "EUR", "decimals": 2, "minorUnits": 1000}}}
+                                         "currency": "EUR", "decimals": 2, "minorUnits": 1000},
+                                         "expiryDate": "2030-12-31T12:00:00Z"},
+                                     "loyaltyCardTermsUrl": "%slegal/loyalty-terms" % base_url(headers)}
         polling_id = uuid.uuid4().hex
         pin = "%06d" % random.randrange(10 ** 6)
         token = uuid.uuid4().hex
@@ -773,7 +789,8 @@ def login_post(path, body, headers):
 
 
 LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
-               "/legal/privacy": "Privacy policy", "/legal/referral-terms": "Terms for inviting friends"}
+               "/legal/privacy": "Privacy policy", "/legal/referral-terms": "Terms for inviting friends",
+               "/legal/loyalty-terms": "Terms of the loyalty card"}
 
 
 def login_get(path, query):

@@ -45,14 +45,13 @@ class RedeemWorkerTest {
             .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         var server = StubServer.start(port)
-        runBlocking {
-            api.createOrder("20", CreateOrderRequestV8(1))
-            repository.getOrder("c2", false).getOrThrow()
+        val orderId = runBlocking {
+            api.createOrder("20", CreateOrderRequestV8(1)).getOrThrow().orderId!!.also { repository.getOrder(it, false).getOrThrow() }
         }
         server.destroy()
         server.waitFor()
 
-        val kept = runBlocking { repository.collect("c2", false, null) }.getOrThrow()
+        val kept = runBlocking { repository.collect(orderId, false, null) }.getOrThrow()
         assertEquals(OrderState.REDEEMED to true, kept.state to kept.needsSync)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(REDEEM_WORK).get().single()
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
@@ -68,8 +67,8 @@ class RedeemWorkerTest {
                 driver.setInitialDelayMet(work.id)
             }
             assertEquals(WorkInfo.State.SUCCEEDED to 2, retried.state to retried.runAttemptCount)
-            assertEquals(OrderState.COLLECTED, runBlocking { api.getOrder("c2") }.getOrThrow().order.state)
-            assertEquals(false, runBlocking { repository.getOrder("c2", true) }.getOrThrow().needsSync)
+            assertEquals(OrderState.COLLECTED, runBlocking { api.getOrder(orderId) }.getOrThrow().order.state)
+            assertEquals(false, runBlocking { repository.getOrder(orderId, true) }.getOrThrow().needsSync)
         } finally {
             server.destroy()
         }

@@ -21,8 +21,8 @@ import com.app.tgtg.nextStarted
 import com.app.tgtg.tap
 import com.app.tgtg.waitFor
 import com.app.tgtg.model.remote.OrderId
-import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,12 +33,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
  * A charity item reserved on the backend (the stub reserves one as it starts) opens in the charity order screen with its details and the user's
- * loyalty card, and is cancelled from there, the backend's order then showing as cancelled; without an order id the
- * screen says so and closes.
+ * loyalty card (whose terms link opens the terms and hides it), and is cancelled from there, the backend's order then
+ * showing as cancelled; a collected one (the stub's c2) says who collected it; without an order id the screen says so
+ * and closes.
  */
 @RunWith(AppTestRunner::class)
 class CharityOrderActivityTest {
@@ -46,17 +48,32 @@ class CharityOrderActivityTest {
     @get:Rule
     val stub = StubServer()
 
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
     @Test
     fun reservedCharityOrderShowsItsDetailsAndTheLoyaltyCardAndIsCancelled() {
         SignIn.asUser(stub.port, "charity.user@example.com")
+        // A device outside the store's time zone (Copenhagen) sees the pickup in both.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val api = app.appComponent.apiServiceProvider.get() as ApiService
-        val intent = Intent(app, CharityOrderActivity::class.java).putExtra("ORDERID", OrderId("c1"))
-        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        val activity = open(app, "c1")
 
         var texts = waitForTexts(activity) { "Green Grocer" in it }
         assertTrue(texts.toString(), "1 × Vegetable crate" in texts && "Charity exchange" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Collect to") })
+        // The store's notes: the item's description in place of the packaging, how to collect, how to keep the food.
+        val notes = listOf("About 5 kg of mixed seasonal vegetables", "Ring at the back door", "Keep chilled below 5 °C")
+        assertTrue(texts.toString(), texts.containsAll(notes))
+        val times = activity.findViewById<TextView>(R.id.tvCollectTime).text.toString()
+        assertTrue(times, "(store time " in times && ", GMT+0" in times)
+        activity.findViewById<View>(R.id.foodSafetyLayout)!!.performClick()
+        val foodSafety = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Keep chilled below 5 °C", foodSafety.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        foodSafety.dismiss()
         // Its Compose part is the user's loyalty card (ScreenContent 14); a tap opens the order's sheet.
         val card = waitFor(activity.window.decorView) { composeRoot(activity.binding.composeView)?.let { find(it, "8 stamps collected") } }
         tap(card)
@@ -79,19 +96,36 @@ class CharityOrderActivityTest {
     fun theOrdersDocumentsOpenFromTheirLinks() {
         SignIn.asUser(stub.port, "charity.user@example.com")
         val app = RuntimeEnvironment.getApplication() as BaseApplication
-        val documents = "http://127.0.0.1:${stub.port}/charity/documents/c1/"
+        val documents = "http://127.0.0.1:${stub.port}/charity/documents/"
         // No app here views PDF files, so the screen shows the document itself.
         org.robolectric.Shadows.shadowOf(app).checkActivities(true)
-        // Reserved, the order links its manifest; collected, the pickup document the server made.
-        assertEquals(documents + "manifest.pdf", openDocumentLink(app))
-        runBlocking { (app.appComponent.apiServiceProvider.get() as ApiService).redeemOrder("c1", RedeemOrderRequest()) }
-        assertEquals(documents + "pickup.pdf", openDocumentLink(app))
+        // Reserved (c1), the order links its manifest; collected (c2), the pickup document the server made.
+        assertEquals(documents + "c1/manifest.pdf", openDocumentLink(open(app, "c1")))
+        val collected = open(app, "c2")
+        assertEquals(documents + "c2/pickup.pdf", openDocumentLink(collected))
+        // With who collected it and when, the screen says so.
+        val message = collected.findViewById<TextView>(R.id.tvCollectMessage).text.toString()
+        assertTrue(message, message.startsWith("Collected ") && message.endsWith(" by Anna"))
     }
 
-    /** Opens order c1 and taps its documents link: the URL of the document viewer it starts. */
-    private fun openDocumentLink(app: BaseApplication): String {
-        val intent = Intent(app, CharityOrderActivity::class.java).putExtra("ORDERID", OrderId("c1"))
-        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+    @Test
+    fun theLoyaltyCardsTermsOpenAndTheCardHides() {
+        SignIn.asUser(stub.port, "charity.user@example.com")
+        val activity = open(RuntimeEnvironment.getApplication() as BaseApplication, "c1")
+        val decor = activity.window.decorView
+        tap(waitFor(decor) { composeRoot(activity.binding.composeView)?.let { find(it, "Terms") } })
+        val terms = nextStarted(activity)
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:${stub.port}/legal/loyalty-terms", terms.action to terms.dataString)
+        waitFor(decor) { Unit.takeIf { composeRoot(activity.binding.composeView)?.let { find(it, "8 stamps collected") } == null } }
+    }
+
+    private fun open(app: BaseApplication, orderId: String): CharityOrderActivity {
+        val intent = Intent(app, CharityOrderActivity::class.java).putExtra("ORDERID", OrderId(orderId))
+        return Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the order's documents link: the URL of the document viewer it starts. */
+    private fun openDocumentLink(activity: CharityOrderActivity): String {
         val view = activity.findViewById<TextView>(R.id.tvCharityDocuments)
         val link = waitFor(activity.window.decorView) { (view.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() } }
         link.onClick(view)

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The surprise-bag order screen, opened as the order list and the deep links open it (ORDERID, or
  * an invitation link), on the stand-in backend's order 100 (ACTIVE, pickup in two hours) and
- * order 101 (ACTIVE, pickup begun).
+ * order 101 (ACTIVE, pickup begun), and order 102 (refunded).
  */
 @RunWith(AppTestRunner::class)
 class SurpriseBagOrderActivityTest {
@@ -103,6 +103,17 @@ class SurpriseBagOrderActivityTest {
         home.pause().resume()
         repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
         assertNull(shownText("Your order from Bakery was cancelled"))
+    }
+
+    @Test
+    fun homeScreenTellsOfARefundedOrdersLiftedReservation() {
+        open { putExtra("ORDERID", OrderId("102")) }
+        waitFor { storedState("102") == OrderState.REFUNDED }
+        waitFor { AppComponent.orderDao(component).briefOrders().any { it.orderId == "102" } }
+
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }
+        waitFor { shownText("The reservation on your card was lifted. It can take 3 days to show.") != null }
+        assertTrue(shownText("Your order was refunded") != null)
     }
 
     @Test
