@@ -689,6 +689,9 @@ def login_post(path, body, headers):
         email = (body.get("email") or "").strip().lower()
         if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
             return 400, {"code": "INVALID_EMAIL"}
+        # Five codes asked for one e-mail are the most: a sixth is refused (too many attempts).
+        if sum(1 for mail in state["outbox"] if mail["email"] == email and "pin" in mail) >= 5:
+            return 429, {"code": "TOO_MANY_REQUESTS"}
         if email not in state["users"]:
             state["users"][email] = {"userId": str(len(state["users"]) + 1), "email": email, "name": None,
                                      "phoneCountryCode": None, "phoneNumber": None,
@@ -952,14 +955,14 @@ state["profile"] = {
     "saved_meals": 12,
     "money_saved_minor": 48000,
     "latest_completed_order": None,
-    # Special rewards: id -> the reward, and the ids the user redeemed.
+    # Special rewards: id -> the reward, and the ids the user redeemed. The coffee ends in two days.
     "special_rewards": {
         "reward-1": {
             "id": "reward-1",
             "rewardFullText": "A free coffee with your next Surprise Bag",
             "storeName": "Bakery Central",
             "storeAddress": "Main Street 1, Copenhagen",
-            "expiresAtUtc": "2030-01-31T16:00:00Z",
+            "expiresAtUtc": iso(2 * 24 * 3600),
         },
         "reward-2": {
             "id": "reward-2",
@@ -981,6 +984,16 @@ state["profile"] = {
 }
 
 
+# Users whose campaign is past its ongoing state, by e-mail (as invite v25 keeps its referrals): one has
+# earned all its rewards, the other's campaign has ended.
+C2C_BY_EMAIL = {"all.rewards@example.com": {"earned_rewards": 5},
+                "campaign.ended@example.com": {"period_end": "2024-12-31T16:00:00Z"}}
+
+
+def c2c_referral_of(email):
+    return dict(state["profile"]["c2c_referral"], **C2C_BY_EMAIL.get(email or "", {}))
+
+
 def open_special_rewards():
     profile = state["profile"]
     return [reward for reward_id, reward in sorted(profile["special_rewards"].items())
@@ -995,9 +1008,9 @@ def c2c_card_type(referral):
     return "INVITE_FRIENDS"
 
 
-def profile_page():
+def profile_page(email):
     profile = state["profile"]
-    referral = profile["c2c_referral"]
+    referral = c2c_referral_of(email)
     return {
         "latestCompletedOrder": profile["latest_completed_order"],
         "showSpecialRewardCard": bool(open_special_rewards()),
@@ -1013,7 +1026,7 @@ def profile_page():
 
 def user_answer(email, headers):
     """The user as the app reads it: with their referral campaign and their latest badges (shared block)."""
-    referral = state["profile"]["c2c_referral"]
+    referral = c2c_referral_of(email)
     done = [i for i, p in state["badges"].items() if p["currentProgress"] >= p["maxProgress"]]
     started = [i for i, p in state["badges"].items() if 0 < p["currentProgress"] < p["maxProgress"]]
     return dict(state["users"][email], mobileC2CReferral={
@@ -1028,14 +1041,14 @@ def user_answer(email, headers):
             if started else None})
 
 
-def profile_post(path, body):
+def profile_post(path, body, headers):
     profile = state["profile"]
     if path == "/api/user/v2/profileDetails":
-        return 200, profile_page()
+        return 200, profile_page(signed_in_email(headers))
     if path == "/api/user/impact/v2/co2eSaved":
-        return 200, profile_page()["co2eSaved"]
+        return 200, profile_page(None)["co2eSaved"]
     if path == "/api/user/impact/v2/moneySaved":
-        return 200, profile_page()["moneySaved"]
+        return 200, profile_page(None)["moneySaved"]
     if path == "/api/user/rewards/v1":
         return 200, {"specialRewards": open_special_rewards()}
     m = re.fullmatch(r"/api/user/rewards/v1/([^/]+)/redeem", path)
@@ -1443,7 +1456,7 @@ class Handler(BaseHTTPRequestHandler):
             if storelogin_answer:
                 return self.answer(*storelogin_answer)
             # --- profile ---
-            profile_answer = profile_post(path, body)
+            profile_answer = profile_post(path, body, self.headers)
             if profile_answer:
                 return self.answer(*profile_answer)
             # --- donation ---

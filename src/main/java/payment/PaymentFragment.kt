@@ -16,6 +16,7 @@ import app.discover.adapter.BaseSheetFragment
 import app.listener.CompletionListener
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.response.PaymentProvider
@@ -102,6 +103,8 @@ class PaymentFragment : BaseSheetFragment() {
             .putExtra("QUANTITY", 1)
             .putExtra("IS_DONATION", requireArguments().getBoolean(IS_DONATION))
             .putExtra("IS_CHARITY", requireArguments().getBoolean(IS_CHARITY))
+            // The manufacturer item screen is the one that hosts a manufacturer item's payment.
+            .putExtra("IS_MANUFACTURER_ITEM", requireActivity() is ManufacturerItemDetailsActivity)
         startActivity(intent)
         dismiss()
     }

@@ -1,6 +1,12 @@
 package app.login
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.api.ApiService
+import app.di.BaseApplication
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -108,6 +114,19 @@ class LoginTest {
         email.binding!!.continueButton.performClick()
         assertEquals(View.VISIBLE, email.binding!!.emailError.visibility)
         assertEquals(View.GONE, email.binding!!.loadingView.visibility)
+    }
+
+    @Test
+    fun aSixthCodeForOneEmailIsRefusedBehindADialogThatGoesBack() {
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        repeat(5) { runBlocking { api.loginByEmail(EmailAuthenticateRequest("eager@example.com")).getOrThrow() } }
+        val email = Robolectric.buildActivity(EmailAccessActivity::class.java).setup().get()
+        email.binding!!.emailInput.setText("eager@example.com")
+        email.binding!!.continueButton.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(shadowOf(email).nextStartedActivity)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { email.isFinishing }
     }
 
     @Test

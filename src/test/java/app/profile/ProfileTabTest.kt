@@ -91,6 +91,21 @@ class ProfileTabTest {
     }
 
     @Test
+    fun anEndedCampaignsCardOnceClosedStaysClosed() {
+        SignIn.asUser(stub.port, "campaign.ended@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
+        val decor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        val card = waitFor(decor) { composeRoot(decor)?.let { find(it, "The invite campaign has ended") } }
+        var close: SemanticsNode? = card.parent?.let { row -> find(row, "Close") }
+        while (close != null && close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
+        close!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val decorAgain = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        waitFor(decorAgain) { composeRoot(decorAgain)?.let { find(it, "CO2e avoided") } }
+        assertEquals(null, find(composeRoot(decorAgain)!!, "The invite campaign has ended"))
+    }
+
+    @Test
     fun aCollectedOrderIsTheLatestOrder() {
         val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as app.api.ApiService
         runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }.getOrThrow()

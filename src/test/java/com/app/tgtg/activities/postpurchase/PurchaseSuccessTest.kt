@@ -69,6 +69,8 @@ class PurchaseSuccessTest {
         next.performClick()
         val home = waitFor(screen) { shadowOf(activity).nextStartedActivity }
         assertEquals("com.app.tgtg.activities.main.MainActivity", home.component!!.className)
+        // A manufacturer item's purchase ends at home with the manufacturer purchase's dialog.
+        assertEquals("MNU_PURCHASE_COMPLETE", home.getStringExtra("navigationTarget"))
     }
 
     private fun post(path: String, body: String) {

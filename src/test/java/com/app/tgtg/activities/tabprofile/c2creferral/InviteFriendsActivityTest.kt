@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.AppTestRunner
+import app.core.BrowseTab
+import app.navigation.Navigator
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
@@ -53,5 +55,19 @@ class InviteFriendsActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://share.referral.example/c2c/referralcode/FRIEND-4821"))
+    }
+
+    @Test
+    fun aCampaignWithAllRewardsEarnedStartsCompletedAndItsButtonOpensDiscover() {
+        SignIn.asUser(stub.port, "all.rewards@example.com")
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        waitFor(decor) { composeRoot(decor)?.let { find(it, "You earned all your rewards") } }
+        var button: SemanticsNode? = find(composeRoot(decor)!!, "Find food to save")
+        while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowseTab.DISCOVER.name, main.getStringExtra(Navigator.EXTRA_TAB))
     }
 }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmepage.settings.torlania
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -28,6 +29,7 @@ import com.app.tgtg.findOnScreen
 import com.app.tgtg.tap
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
+import com.app.tgtg.texts
 
 /**
  * The special rewards screen, as the profile's card opens it, lists the server's rewards; one
@@ -41,8 +43,12 @@ class TorlaNiaActivityTest {
 
     @Test
     fun listsTheRewardsAndARedeemedOneLeavesTheList() {
+        // The app's clock at the real time, so that the coffee, which ends in two days, expires soon.
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         val activity = Robolectric.buildActivity(TorlaNiaActivity::class.java).setup().get()
-        waitOnScreen { findOnScreen("A free coffee with your next Surprise Bag") }
+        val coffee = waitOnScreen { findOnScreen("A free coffee with your next Surprise Bag") }
+        assertEquals(true, "Expires soon" in texts(coffee.parent!!))
+        assertEquals(1, texts(composeRoot(activity.window.decorView)!!).count { it == "Expires soon" })
         tap(waitOnScreen { findOnScreen("10% off at the deli counter") })
         tap(waitOnScreen { findOnScreen("Redeem") })
         waitOnScreen { if (findOnScreen("A free coffee with your next Surprise Bag") != null && findOnScreen("10% off at the deli counter") == null) true else null }
