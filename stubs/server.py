@@ -710,6 +710,10 @@ def signed_in_email(headers):
     return state["access_tokens"].get(auth[len("Bearer "):]) if auth.startswith("Bearer ") else None
 
 
+# Users with notices on the home screen, by e-mail: a panic message, and an e-mail not yet verified.
+NOTICES_BY_EMAIL = {"notice@example.com": {"panicMessage": "Pickups may be delayed today.", "emailVerified": False}}
+
+
 def login_post(path, body, headers):
     """The answer (status, body) to a login or user call, or None for another path."""
     if path == "/api/auth/v5/authByEmail":
@@ -730,6 +734,7 @@ def login_post(path, body, headers):
                                          "currency": "EUR", "decimals": 2, "minorUnits": 1000},
                                          "expiryDate": "2030-12-31T12:00:00Z"},
                                      "loyaltyCardTermsUrl": "%slegal/loyalty-terms" % base_url(headers)}
+            state["users"][email].update(NOTICES_BY_EMAIL.get(email, {}))
         polling_id = uuid.uuid4().hex
         pin = "%06d" % random.randrange(10 ** 6)
         token = uuid.uuid4().hex

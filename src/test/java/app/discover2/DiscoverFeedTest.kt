@@ -168,6 +168,23 @@ class DiscoverFeedTest {
         assertTrue(views<FavoriteIconView>(root).first().isFavorite)
     }
 
+    @Test
+    fun aPanicMessageShowsUntilClosedAndAnUnverifiedEmailIsAskedFor() {
+        runBlocking { app.auth.TokenManager().logout() }
+        SignIn.asUser(stub.port, "notice@example.com")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = home.get().window.decorView
+        waitFor(root) { "Pickups may be delayed today." in it }
+        assertTrue(root.findViewById<View>(com.app.tgtg.R.id.verifyEmailBanner)!!.isShown)
+
+        val panic = root.findViewById<View>(com.app.tgtg.R.id.panicBanner)!!
+        panic.findViewById<View>(com.app.tgtg.R.id.closeButton).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        home.pause().resume()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(panic.isShown)
+    }
+
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         var texts = emptyList<String>()
