@@ -1054,7 +1054,7 @@ def profile_page(email):
         "c2cReferralDetails": {
             "type": c2c_card_type(referral),
             "c2cReferralPeriodEndAtUtc": referral["period_end"],
-            "showCard": True,
+            "showCard": email not in USER_REFERRAL_BY_EMAIL,
         },
     }
 
@@ -1064,7 +1064,7 @@ def user_answer(email, headers):
     referral = c2c_referral_of(email)
     done = [i for i, p in state["badges"].items() if p["currentProgress"] >= p["maxProgress"]]
     started = [i for i, p in state["badges"].items() if 0 < p["currentProgress"] < p["maxProgress"]]
-    return dict(state["users"][email], mobileC2CReferral={
+    answer = dict(state["users"][email], mobileC2CReferral={
         "c2cReferralCode": referral["code"], "c2cReferralPeriodEndAtUtc": referral["period_end"],
         "c2cReferralRewardDetails": {
             "c2cReferralMaxRewards": referral["max_rewards"], "c2cReferralEarnedRewards": referral["earned_rewards"],
@@ -1074,6 +1074,11 @@ def user_answer(email, headers):
             "latestAchievedBadge": {"badgeId": max(done), "totalBadges": len(done)} if done else None,
             "latestInProgressBadge": {"badgeId": max(started), "progress": dict(state["badges"][max(started)])}
             if started else None})
+    # A user of the voucher referral (invite v25 block) has it in place of the friends campaign.
+    if email in USER_REFERRAL_BY_EMAIL:
+        del answer["mobileC2CReferral"]
+        answer["mobileUserReferral"] = invite_v25_referral(email)
+    return answer
 
 
 def profile_post(path, body, headers):
@@ -1286,6 +1291,11 @@ def donation_post(path, body):
 # one already claimed by a friend, to be shared within five days, each worth 5.00 EUR to the inviter.
 # api/user/v2/updateUserReferralAcceptanceState answers the kept referral.
 state["invite_v25"] = {}
+# Users whom the voucher referral is for, in place of the friends campaign (profile block), by e-mail:
+# welcome@example.com accepted it, is in its second round, and friends have claimed all its vouchers.
+USER_REFERRAL_BY_EMAIL = {"welcome@example.com": {
+    "referralStatus": "ACCEPTED", "secondRoundEligible": True, "userReferralUnusedCoupons": 0,
+    "userReferralCoupons": [{"code": "WELCOME-1", "state": "CLAIMED"}, {"code": "WELCOME-2", "state": "CLAIMED"}]}}
 
 
 def invite_v25_referral(email):
@@ -1303,6 +1313,7 @@ def invite_v25_referral(email):
             "userReferralRewardMinorUnits": 500,
             "userReferralRewardCurrency": "EUR",
         }
+        state["invite_v25"][email].update(USER_REFERRAL_BY_EMAIL.get(email, {}))
     return state["invite_v25"][email]
 
 

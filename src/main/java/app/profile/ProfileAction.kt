@@ -7,7 +7,7 @@ import app.navigation.Navigator
 
 /**
  * A click of a profile card, by [kind]: 3 the pending orders' list of all orders, 4 the section's
- * way to find food (the Discover tab), 5 the referral card (invite friends), 6 the CO2e saved card,
+ * way to find food (the Discover tab), 5 the voucher referral's card (the vouchers to share with friends), 6 the CO2e saved card,
  * 7 the money saved card, 8 the badge banner (the badges), 9 the version text.
  */
 class ProfileAction(
@@ -20,7 +20,7 @@ class ProfileAction(
         when (kind) {
             3 -> open(activity, ORDER_LIST)
             4 -> Navigator.openTab(activity, BrowseTab.DISCOVER)
-            5 -> open(activity, INVITE_FRIENDS)
+            5 -> activity.startActivity(Intent().setClassName(activity, INVITE_FRIENDS).putExtra("openedFrom", "Profile"))
             6 -> open(activity, CO2E_SAVED)
             7 -> open(activity, MONEY_SAVED)
             8 -> open(activity, BADGES)
@@ -36,7 +36,7 @@ class ProfileAction(
 
     private companion object {
         const val ORDER_LIST = "com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity"
-        const val INVITE_FRIENDS = "com.app.tgtg.activities.tabprofile.c2creferral.InviteFriendsActivity"
+        const val INVITE_FRIENDS = "com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity"
         const val CO2E_SAVED = "com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity"
         const val MONEY_SAVED = "com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity"
         const val BADGES = "com.app.tgtg.activities.badges.BadgesActivity"

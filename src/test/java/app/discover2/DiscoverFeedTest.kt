@@ -32,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -183,6 +184,22 @@ class DiscoverFeedTest {
         home.pause().resume()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(panic.isShown)
+    }
+
+    @Test
+    fun aVoucherReferralWelcomesItsUserThenTellsTheVouchersWereClaimed() {
+        runBlocking { app.auth.TokenManager().logout() }
+        SignIn.asUser(stub.port, "welcome@example.com")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val welcome = ShadowDialog.getLatestDialog()!!
+        assertEquals("Welcome back", welcome.findViewById<TextView>(com.app.tgtg.R.id.userReferralWelcomeTitle).text.toString())
+        welcome.findViewById<View>(com.app.tgtg.R.id.enterReferralCodeButton).performClick()
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val claimed = ShadowDialog.getLatestDialog()!!
+        assertTrue(claimed !== welcome && claimed.isShowing)
+        claimed.findViewById<View>(com.app.tgtg.R.id.closeButton).performClick()
+        assertFalse(claimed.isShowing)
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {

@@ -106,6 +106,20 @@ class ProfileTabTest {
     }
 
     @Test
+    fun theVoucherReferralsCardOpensTheVouchersToShare() {
+        SignIn.asUser(stub.port, "welcome@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val decor = activity.window.decorView
+        var card: SemanticsNode? = waitFor(decor) { composeRoot(decor)?.let { find(it, "Invite your friends") } }
+        while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity::class.java.name, opened.component!!.className)
+        assertEquals("Profile", opened.getStringExtra("openedFrom"))
+    }
+
+    @Test
     fun aCollectedOrderIsTheLatestOrder() {
         val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as app.api.ApiService
         runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }.getOrThrow()
