@@ -482,6 +482,13 @@ def order_invitation(order_id):
     return None
 
 
+def close_pending_invitation(order):
+    """An order cancelled or collected can no longer be handed to a friend: its open invitation ends."""
+    invitation = order_invitation(order["orderId"])
+    if invitation and invitation["state"] == "PENDING":
+        invitation["state"] = "DISABLED"
+
+
 def user_id_of(headers):
     """The signed-in caller's user id (login block), or None."""
     email = signed_in_email(headers)
@@ -507,12 +514,14 @@ def orders_post(path, body, headers):
             # The money paid goes back to the card; banks take some days to show it.
             order["paymentState"] = "MONEY_RETURNED"
             order["expectedBankDays"] = 5
+            close_pending_invitation(order)
             return 200, {"state": "SUCCESS"}
         if m.group(2) == "/redeem":
             if order["state"] not in ("ACTIVE", "COLLECTION_DELEGATED"):
                 return 400, {"code": "ORDER_NOT_REDEEMABLE"}
             order["state"] = "REDEEMED"
             order["redeemedAtUtc"] = iso(0)
+            close_pending_invitation(order)
             # The profile's latest order, and the user's loyalty card (at most 9 stamps, as the app counts).
             state["profile"]["latest_completed_order"] = order
             card = state["users"].get(signed_in_email(headers) or "", {}).get("mobileUserLoyaltyCard")
@@ -762,6 +771,9 @@ def login_post(path, body, headers):
         email = signed_in_email(headers)
         if email not in state["users"]:
             return 401, {"code": "UNAUTHORIZED"}
+        # A code that opens no hidden stores is refused.
+        if (body.get("code") or "").upper() not in state["hidden_store_codes"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
         state["users"][email].setdefault("unlockedCodes", [])
         if body.get("code") and body["code"] not in state["users"][email]["unlockedCodes"]:
             state["users"][email]["unlockedCodes"].append(body["code"])

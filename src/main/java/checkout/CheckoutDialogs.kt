@@ -10,7 +10,9 @@ import androidx.fragment.app.viewModels
 import app.databinding.DialogCheckoutBinding
 import app.discover.adapter.BaseSheetFragment
 import app.listener.CompletionListener
+import com.app.tgtg.model.remote.item.MagicBagItemInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import kotlinx.serialization.json.Json
 import payment.PaymentFragment
@@ -60,6 +62,8 @@ class CheckoutDialogs : BaseSheetFragment() {
             viewModel.item.information.itemId.value,
             listener,
             isCharity = viewModel.item.itemType == ItemType.CHARITY,
+            // A shop's bag: an item whose information is a magic bag's.
+            isMagicBag = viewModel.item is Item && viewModel.item.information is MagicBagItemInformation,
         ).show(parentFragmentManager, "PaymentFragment")
         dismiss()
     }

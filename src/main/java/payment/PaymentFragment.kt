@@ -103,6 +103,7 @@ class PaymentFragment : BaseSheetFragment() {
             .putExtra("QUANTITY", 1)
             .putExtra("IS_DONATION", requireArguments().getBoolean(IS_DONATION))
             .putExtra("IS_CHARITY", requireArguments().getBoolean(IS_CHARITY))
+            .putExtra("IS_MAGIC_BAG", requireArguments().getBoolean(IS_MAGIC_BAG))
             // The manufacturer item screen is the one that hosts a manufacturer item's payment.
             .putExtra("IS_MANUFACTURER_ITEM", requireActivity() is ManufacturerItemDetailsActivity)
         startActivity(intent)
@@ -139,6 +140,7 @@ class PaymentFragment : BaseSheetFragment() {
         const val RETURN_URL = "returnUrl"
         const val IS_DONATION = "isDonation"
         const val IS_CHARITY = "isCharity"
+        const val IS_MAGIC_BAG = "isMagicBag"
         const val ITEM_ID = "itemId"
 
         @JvmStatic
@@ -149,6 +151,7 @@ class PaymentFragment : BaseSheetFragment() {
             itemId: String,
             listener: CompletionListener,
             isCharity: Boolean = false,
+            isMagicBag: Boolean = false,
         ): PaymentFragment = PaymentFragment().apply {
             arguments = bundleOf(
                 PAYMENT_METHODS to selectedPaymentMethods?.let {
@@ -157,6 +160,7 @@ class PaymentFragment : BaseSheetFragment() {
                 RETURN_URL to returnUrl,
                 IS_DONATION to isDonation,
                 IS_CHARITY to isCharity,
+                IS_MAGIC_BAG to isMagicBag,
                 ITEM_ID to itemId,
             )
             completionListener = listener

@@ -19,9 +19,12 @@ import app.api.createApiService
 import app.databinding.DialogCheckoutBinding
 import app.databinding.FragmentPaymentBinding
 import com.app.tgtg.AppTestRunner
+import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainCharityActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.OrderState
 import java.net.HttpURLConnection
 import java.net.URL
@@ -78,6 +81,19 @@ class CheckoutPaymentTest {
         // A charity item's purchase success is the charity one.
         val success = Robolectric.buildActivity(com.app.tgtg.activities.postpurchase.PostPurchaseActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor(success.window.decorView) { success.window.decorView.findViewById<android.widget.TextView>(com.app.tgtg.R.id.success)?.takeIf { it.text.toString() == "Order placed" } }
+    }
+
+    @Test
+    fun aShopsBagBoughtOnItsScreenEndsOnTheBagsPurchaseSuccess() {
+        SignIn.asUser(stub.port, "bag.buyer@example.com")
+        post("stub/payments/provider", """{"authorise": true}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ItemViewActivity::class.java).putExtra("item_id", ItemId("1"))
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitFor(activity.window.decorView) { activity.viewModel.item.value }
+        activity.onBottomNavClicked()
+        pay(activity)
+        val success = Robolectric.buildActivity(com.app.tgtg.activities.postpurchase.PostPurchaseActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor(success.window.decorView) { success.window.decorView.findViewById<android.widget.TextView>(com.app.tgtg.R.id.title)?.takeIf { it.text.toString() == "Your bag is saved!" } }
     }
 
     /** Goes on from the open checkout sheet to pay, with the first way offered. */

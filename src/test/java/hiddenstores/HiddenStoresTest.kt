@@ -46,4 +46,13 @@ class HiddenStoresTest {
         activity.binding.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(android.view.View.VISIBLE, activity.binding.codeError.visibility)
     }
+
+    @Test
+    fun aCodeThatOpensNoStoresIsRefused() {
+        SignIn.asUser(stub.port, "hidden.user@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HiddenStoresActivity::class.java).putExtra("code", "NOPE")
+        val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java, intent).setup().get()
+        waitUntil { activity.binding.codeError.visibility == android.view.View.VISIBLE }
+        assertEquals(emptyList<String>(), names(activity))
+    }
 }
