@@ -1,6 +1,14 @@
 package app.profile
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
@@ -18,8 +26,8 @@ import androidx.compose.ui.platform.LocalDensity
 
 /**
  * The profile tab's screen: a scaffold whose content is [ProfileContent] for the profile page the
- * view model holds, padded at the top and bottom by the screen's bar dimensions, with a progress
- * indicator over it while the page loads.
+ * view model holds, under the profile's bar (whose height is the top bar dimension) and padded at
+ * the bottom by the bottom one, with a progress indicator over it while the page loads.
  */
 @Composable
 fun ProfileScreen(fragment: ProfileFragment, composeView: ComposeView) {
@@ -35,7 +43,15 @@ fun ProfileScreen(fragment: ProfileFragment, composeView: ComposeView) {
     val density = LocalDensity.current
     val top = with(density) { composeView.resources.getDimension(2131166115).toDp() }
     val bottom = with(density) { composeView.resources.getDimension(2131165286).toDp() }
-    Scaffold(modifier = Modifier.fillMaxSize().padding(top = top, bottom = bottom)) { paddingValues ->
+    // The profile's bar, above the content: its button opens the account's settings.
+    val bar = @Composable {
+        Box(modifier = Modifier.fillMaxWidth().height(top), contentAlignment = Alignment.CenterEnd) {
+            TextButton(onClick = { fragment.startActivity(Intent(fragment.requireContext(), ManageAccountActivity::class.java)) }) {
+                Text(stringResource(R.string.account_manage_title))
+            }
+        }
+    }
+    Scaffold(modifier = Modifier.fillMaxSize().padding(bottom = bottom), topBar = bar) { paddingValues ->
         val content = ProfileContent(fragment, profile, dismissedState, versionPadding, showGenericError)
         content.invoke(paddingValues, currentComposer, 0)
     }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
+import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,11 @@ class ProfileTabTest {
             "com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity",
             shadowOf(activity).nextStartedActivity.component!!.className,
         )
+        // The profile's bar opens the account's settings.
+        var manage: SemanticsNode? = find(composeRoot(decor)!!, "Manage account")
+        while (manage != null && manage.config.getOrNull(SemanticsActions.OnClick) == null) manage = manage.parent
+        manage!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(ManageAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
