@@ -93,10 +93,10 @@ class InvitationViewModel(
     var isRedeemedByUser = false
     var loyaltyStampsSet = false
 
-    // The screen shows an order that came by an invitation (its recipient collects it).
-    val isInvitationFlow: Boolean
-        get() = savedStateHandle.get<String>("invitationId") != null ||
-            savedStateHandle.get<String>("invitationFromDeeplink") != null
+    // The screen shows an order that came by an invitation (its recipient collects it): set once
+    // the order is loaded by the invitation (InvitationRecipientLoader); its sender's link loads the
+    // sender's own order.
+    var isInvitationFlow = false
 
     // A rating notification opened the screen (it then asks for the order's rating).
     val fromRatingNotification: Boolean

@@ -91,6 +91,7 @@ class InvitationRecipientLoader(
                 if (accepted) {
                     viewModel.orderDao.saveOrder(order)
                 }
+                viewModel.isInvitationFlow = true
                 viewModel.applyOrder(order)
             }
             .onFailure { viewModel.errorFlow.value = it }

@@ -165,6 +165,9 @@ class SurpriseBagOrderActivityTest {
         val invitationId = runBlocking { api.getInvitationOrder("100").getOrThrow() }.id
         val linkScreen = open { putExtra("invitationFromDeeplink", invitationId) }
         waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Status: ACTIVE") } != null }
+        // The owner's own actions, not the friend's.
+        waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Take back the invitation") } != null }
+        assertEquals(null, find(composeRoot(linkScreen.window.decorView)!!, "Hand the order back"))
     }
 
     @Test
@@ -173,11 +176,18 @@ class SurpriseBagOrderActivityTest {
         val screen = open { putExtra("ORDERID", OrderId("100")) }
         tap("☆5")
         waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val prompt = Robolectric.buildActivity(RatingActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent)
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val prompt = Robolectric.buildActivity(RatingActivity::class.java, request)
             .setup().also { opened.add(it) }.get()
+        waitForText("The food was not fresh")
+        node("The food was not fresh")!!.parent!!.children.single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         tap("Send rating")
         waitFor { prompt.isFinishing }
         assertTrue(runBlocking { api.getOrder("100").getOrThrow().order.isRated })
+        // The order's screen hears the answer: food that was not fresh is refunded in full.
+        shadowOf(screen).receiveResult(request, shadowOf(prompt).resultCode, shadowOf(prompt).resultIntent)
+        waitFor { shownText("You will get a full refund for this order") != null }
     }
 
     @Test
