@@ -54,7 +54,7 @@ class ManufacturerTabTest {
         val menu = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val texts = waitFor(decor) { views(menu).filterIsInstance<TextView>().map { it.text.toString() }.takeIf { "Snack Box" in it } }
         assertTrue(texts.toString(), "Sent to your door" in texts && texts.any { "49" in it } && "Good Snacks" in texts)
-        // The Snack Box is sold below its value, which shows struck through; the sold-out Tea Tin is dimmed.
+        // The Snack Box is sold below its value, which shows beside its price.
         assertTrue(texts.toString(), texts.any { "98" in it })
 
         // The highlighted row (Discover's highlighted card) and the item's row both open its page.

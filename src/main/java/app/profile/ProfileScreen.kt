@@ -3,7 +3,8 @@ package app.profile
 import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.res.stringResource
@@ -26,8 +27,8 @@ import androidx.compose.ui.platform.LocalDensity
 
 /**
  * The profile tab's screen: a scaffold whose content is [ProfileContent] for the profile page the
- * view model holds, under the profile's bar (whose height is the top bar dimension) and padded at
- * the bottom by the bottom one, with a progress indicator over it while the page loads.
+ * view model holds, under the profile's bar, padded at the top and bottom by the screen's bar
+ * dimensions, with a progress indicator over it while the page loads.
  */
 @Composable
 fun ProfileScreen(fragment: ProfileFragment, composeView: ComposeView) {
@@ -45,13 +46,13 @@ fun ProfileScreen(fragment: ProfileFragment, composeView: ComposeView) {
     val bottom = with(density) { composeView.resources.getDimension(2131165286).toDp() }
     // The profile's bar, above the content: its button opens the account's settings.
     val bar = @Composable {
-        Box(modifier = Modifier.fillMaxWidth().height(top), contentAlignment = Alignment.CenterEnd) {
+        Box(modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp), contentAlignment = Alignment.CenterEnd) {
             TextButton(onClick = { fragment.startActivity(Intent(fragment.requireContext(), ManageAccountActivity::class.java)) }) {
                 Text(stringResource(R.string.account_manage_title))
             }
         }
     }
-    Scaffold(modifier = Modifier.fillMaxSize().padding(bottom = bottom), topBar = bar) { paddingValues ->
+    Scaffold(modifier = Modifier.fillMaxSize().padding(top = top, bottom = bottom), topBar = bar) { paddingValues ->
         val content = ProfileContent(fragment, profile, dismissedState, versionPadding, showGenericError)
         content.invoke(paddingValues, currentComposer, 0)
     }
