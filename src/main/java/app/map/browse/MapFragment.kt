@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.badge.ui.CallbackDispatcher
 import app.browse.BaseTabFragment
 import app.browse.bottomsheet.ErrorInfo
 import app.browse.bottomsheet.MapSheetData
@@ -165,11 +166,8 @@ class MapFragment : BaseTabFragment() {
         val context = requireContext()
         val request = ImageRequest.Builder(context)
             .data(logoUrl)
-            .target { drawable ->
-                if (markers.containsKey(position)) {
-                    mapAdapter.addMarker(position, drawable.toBitmap(), context)
-                }
-            }
+            // The loaded logo replaces the plain marker while the place still has one (CallbackDispatcher 15).
+            .target { drawable -> CallbackDispatcher(15, this, position).invoke(drawable.toBitmap()) }
             .build()
         context.imageLoader.enqueue(request)
     }
