@@ -1,5 +1,6 @@
 package app.profile
 
+import com.app.tgtg.tap
 import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.texts
@@ -75,9 +76,7 @@ class ProfileTabTest {
             shadowOf(activity).nextStartedActivity.component!!.className,
         )
         // The profile's bar opens the account's settings.
-        var manage: SemanticsNode? = find(composeRoot(decor)!!, "Manage account")
-        while (manage != null && manage.config.getOrNull(SemanticsActions.OnClick) == null) manage = manage.parent
-        manage!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(find(composeRoot(decor)!!, "Manage account")!!)
         assertEquals(ManageAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -117,9 +116,7 @@ class ProfileTabTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
-        var card: SemanticsNode? = waitFor(decor) { composeRoot(decor)?.let { find(it, "Invite your friends") } }
-        while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
-        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(waitFor(decor) { composeRoot(decor)?.let { find(it, "Invite your friends") } })
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity::class.java.name, opened.component!!.className)
         assertEquals("Profile", opened.getStringExtra("openedFrom"))
