@@ -5,12 +5,19 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
+import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 
-/** A row of the manage-account list: its title and the screen it opens. */
+/**
+ * A row of the manage-account list: its title and the screen it opens. The settings screens that
+ * nothing else in the app opens (the vouchers, recommending a store) are reached here.
+ */
 enum class AccountSettingsItem(val titleRes: Int, val screen: Class<out Activity>) {
     ACCOUNT_DETAILS(R.string.account_details_title, AccountDetailsActivity::class.java),
     NOTIFICATIONS(R.string.account_notifications, NotificationSettingsActivity::class.java),
     SPECIAL_REWARDS(R.string.torlania_title, TorlaNiaActivity::class.java),
+    VOUCHERS(R.string.vouchers_title, VoucherActivity::class.java),
+    RECOMMEND_STORE(R.string.recommend_store_title, StoreLoginActivity::class.java),
     LEGAL(R.string.legal_title, LegalActivity::class.java),
 }

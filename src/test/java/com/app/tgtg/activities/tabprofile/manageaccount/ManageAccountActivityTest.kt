@@ -49,6 +49,8 @@ class ManageAccountActivityTest {
         tap(findOnScreen("Special rewards")!!)
         assertEquals(TorlaNiaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.viewModel.eventTrackingManager.events.any { it.name == "SCREEN_SPECIAL_REWARDS_MAIN" })
+        tap(findOnScreen("Recommend a store")!!)
+        assertEquals("com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
 
         tap(findOnScreen("Log out")!!)
         waitOnScreen { findOnScreen("Do you want to log out?") }
