@@ -7,8 +7,9 @@ import app.navigation.Navigator
 
 /**
  * A click of a profile card, by [kind]: 3 the pending orders' list of all orders, 4 the section's
- * way to find food (the Discover tab), 5 the voucher referral's card (the vouchers to share with friends), 6 the CO2e saved card,
- * 7 the money saved card, 8 the badge banner (the badges), 9 the version text.
+ * way to find food (the Discover tab), 5 the voucher referral's card (the vouchers to share with
+ * friends), 6 the CO2e saved card, 7 the money saved card, 8 the badge banner (the badges), 9 the
+ * version text.
  */
 class ProfileAction(
     private val fragment: ProfileFragment,

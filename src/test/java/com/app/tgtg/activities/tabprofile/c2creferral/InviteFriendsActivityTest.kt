@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.c2creferral
 
+import com.app.tgtg.tap
 import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
@@ -63,9 +64,7 @@ class InviteFriendsActivityTest {
         val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
         val decor = activity.window.decorView
         waitFor(decor) { composeRoot(decor)?.let { find(it, "You earned all your rewards") } }
-        var button: SemanticsNode? = find(composeRoot(decor)!!, "Find food to save")
-        while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
-        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(find(composeRoot(decor)!!, "Find food to save")!!)
 
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(BrowseTab.DISCOVER.name, main.getStringExtra(Navigator.EXTRA_TAB))
