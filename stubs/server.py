@@ -19,6 +19,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/discover/v1/bucket                          a page of one bucket: the favourites (charity)
   POST /api/widget/v1/getfavorites                      the favourites widget's items (charity)
   POST /api/order/v8/                                   all the user's orders, newest first (orders)
+  POST /api/order/v8/active                             those still to be collected (orders)
   POST /api/order/v8/{orderId}[/cancel|/redeem|/rate]   an order; cancels, redeems or rates it (orders)
   POST /api/invitation/v1/order/{orderId}[/createOrEnable]   the order's invitation; sends it (orders)
   POST /api/invitation/v1/order/{fromLink|getOrder}/{id}     an invitation by its link; its order (orders)
@@ -501,6 +502,10 @@ def orders_post(path, body, headers):
         # The shops' orders and the charity orders alike, newest first.
         orders = list(state["orders"].values()) + list(state.get("charity_orders", {}).values())
         return 200, {"orders": sorted(orders, key=lambda order: order["timeOfPurchase"], reverse=True)}
+    if path == "/api/order/v8/active":
+        # Those still to be collected, which the profile lists.
+        orders = list(state["orders"].values()) + list(state.get("charity_orders", {}).values())
+        return 200, {"orders": [order for order in orders if order["state"] == "ACTIVE"]}
     m = re.fullmatch(r"/api/order/v8/([^/]+)(/cancel|/redeem|/rate)?", path)
     if m and m.group(1) in state["orders"]:
         order = state["orders"][m.group(1)]

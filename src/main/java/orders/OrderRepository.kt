@@ -13,6 +13,7 @@ import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.tasks.enqueueRedeem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
 
 /**
  * The user's orders: read from the server and kept in the local database.
@@ -35,9 +36,11 @@ class OrderRepository(
     }
 
     /**
-     * The stored orders still to be collected; emits again whenever the stored orders change.
+     * The stored orders still to be collected, once the server's have been stored (kept as they
+     * are when it can't be reached); emits again whenever the stored orders change.
      */
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
+        .onStart { apiService.getActiveOrders().onSuccess { result -> result.orders.forEach { orderDao.saveOrder(it) } } }
 
     // --- orders: the order screen's calls ---
 

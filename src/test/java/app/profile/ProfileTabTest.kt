@@ -32,11 +32,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -51,10 +54,29 @@ class ProfileTabTest {
     @get:Rule
     val stub = StubServer()
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Closes the screens a test opened, so that none of them is drawn again in the next test. */
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun start(intent: Intent): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }.get()
+
     private fun open(): MainActivity {
         runBlocking { TokenManager().storeTokens(3600, "access", "refresh") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name))
+    }
+
+    /** Collects the stub's orders still to be collected, so the profile lists none. */
+    private fun collectTheOrders() {
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as app.api.ApiService
+        for (orderId in listOf("100", "101", "c1")) {
+            runBlocking { api.redeemOrder(orderId, com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }.getOrThrow()
+        }
     }
 
     @Test
@@ -99,13 +121,13 @@ class ProfileTabTest {
     fun anEndedCampaignsCardOnceClosedStaysClosed() {
         SignIn.asUser(stub.port, "campaign.ended@example.com")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
-        val decor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        val decor = start(intent).window.decorView
         val card = waitFor(decor) { composeRoot(decor)?.let { find(it, "The invite campaign has ended") } }
         var close: SemanticsNode? = card.parent?.let { row -> find(row, "Close") }
         while (close != null && close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
         close!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-        val decorAgain = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        val decorAgain = start(intent).window.decorView
         waitFor(decorAgain) { composeRoot(decorAgain)?.let { find(it, "CO2e avoided") } }
         assertEquals(null, find(composeRoot(decorAgain)!!, "The invite campaign has ended"))
     }
@@ -114,7 +136,7 @@ class ProfileTabTest {
     fun theVoucherReferralsCardOpensTheVouchersToShare() {
         SignIn.asUser(stub.port, "welcome@example.com")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", BrowseTab.PROFILE.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = start(intent)
         val decor = activity.window.decorView
         tap(waitFor(decor) { composeRoot(decor)?.let { find(it, "Invite your friends") } })
         val opened = shadowOf(activity).nextStartedActivity
@@ -123,9 +145,19 @@ class ProfileTabTest {
     }
 
     @Test
+    fun theServersOrdersToCollectAreListedAndOneOpens() {
+        val activity = open()
+        val decor = activity.window.decorView
+        tap(waitFor(decor) { composeRoot(decor)?.let { find(it, "Bakery") } })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity", opened.component!!.className)
+        assertEquals("100", opened.getStringExtra("ORDERID"))
+    }
+
+    @Test
     fun aCollectedOrderIsTheLatestOrder() {
-        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as app.api.ApiService
-        runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }.getOrThrow()
+        // With none left to collect, the latest collected order shows.
+        collectTheOrders()
         val activity = open()
         val decor = activity.window.decorView
         waitFor(decor) { composeRoot(decor)?.let { find(it, "Your latest order") } }
@@ -135,6 +167,8 @@ class ProfileTabTest {
     @Test
     fun theBadgeBannerOpensTheBadges() {
         SignIn.asUser(stub.port, "badges@example.com")
+        // Orders to collect redraw the profile at once, and the banner's badge counts as shown then.
+        collectTheOrders()
         val activity = open()
         val decor = activity.window.decorView
         var banner: SemanticsNode? = waitFor(decor) { composeRoot(decor)?.let { find(it, "You earned a new badge") } }
@@ -149,7 +183,7 @@ class ProfileTabTest {
         // As a process started anew has it: the session's tokens kept, no user in memory.
         val users = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
         users.signedIn(UserData())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         waitUntil { users.getUser().email == "restart@example.com" }
         activity.openTab(BrowseTab.PROFILE)
         val decor = activity.window.decorView
