@@ -743,10 +743,11 @@ def login_post(path, body, headers):
                                      "phoneCountryCodeSuggestion": "45",
                                      "pushNotificationsOptIn": True, "newsletterOptIn": False,
                                      "emailVerified": True,
-                                     # The loyalty card (loyalty block): 8 stamps, so one collected order fills it; its expiry and terms.
+                                     # The loyalty card (loyalty block): 8 stamps, so one collected order fills it; its expiry
+                                     # and terms; parcels (the manufacturer tab's) count too.
                                      "mobileUserLoyaltyCard": {"loyaltyStamps": 8, "voucherRewardAmount": {
                                          "currency": "EUR", "decimals": 2, "minorUnits": 1000},
-                                         "expiryDate": "2030-12-31T12:00:00Z"},
+                                         "expiryDate": "2030-12-31T12:00:00Z", "hasParcelsEnabled": True},
                                      "loyaltyCardTermsUrl": "%slegal/loyalty-terms" % base_url(headers)}
             state["users"][email].update(NOTICES_BY_EMAIL.get(email, {}))
         polling_id = uuid.uuid4().hex
