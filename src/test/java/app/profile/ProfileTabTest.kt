@@ -88,8 +88,6 @@ class ProfileTabTest {
         // 12 saved meals at 2.7 kg each.
         assertEquals(true, "32.4 kg" in texts)
         assertEquals(true, "Invite friends and earn rewards" in texts)
-        // The stub's loyalty card counts parcels.
-        assertEquals(true, "Parcel orders count too" in texts)
 
         var card: SemanticsNode? = find(composeRoot(decor)!!, "A special reward for you")
         while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
@@ -190,5 +188,7 @@ class ProfileTabTest {
         activity.openTab(BrowseTab.PROFILE)
         val decor = activity.window.decorView
         waitFor(decor) { composeRoot(decor)?.let { find(it, "Loyalty card") } }
+        // The user's card (the stub's counts parcels).
+        assertNotNull(find(composeRoot(decor)!!, "Parcel orders count too"))
     }
 }
