@@ -36,11 +36,16 @@ class OrderRepository(
     }
 
     /**
-     * The stored orders still to be collected, once the server's have been stored (kept as they
-     * are when it can't be reached); emits again whenever the stored orders change.
+     * The stored orders still to be collected, once those of the server's that the device lacks
+     * have been stored (an order kept here, such as a collect still to be sent, stays as it is);
+     * emits again whenever the stored orders change.
      */
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
-        .onStart { apiService.getActiveOrders().onSuccess { result -> result.orders.forEach { orderDao.saveOrder(it) } } }
+        .onStart {
+            apiService.getActiveOrders().onSuccess { result ->
+                result.orders.filter { orderDao.findOrder(it.orderId) == null }.forEach { orderDao.saveOrder(it) }
+            }
+        }
 
     // --- orders: the order screen's calls ---
 

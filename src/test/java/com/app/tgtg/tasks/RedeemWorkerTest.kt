@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import orders.OrderRepository
 import org.junit.Assert.assertEquals
@@ -90,6 +91,24 @@ class RedeemWorkerTest {
         }
         assertTrue(runAt(10) is ListenableWorker.Result.Retry)
         assertTrue(runAt(11) is ListenableWorker.Result.Failure)
+    }
+
+    @Test
+    fun theServersOrdersToCollectLeaveACollectKeptForLaterAsItIs() {
+        val port = StubServer.freePort()
+        SettingsStore.appsettings.edit()
+            .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
+        val server = StubServer.start(port)
+        try {
+            // Order 100, which the server still has to collect, collected here while it was down.
+            val kept = runBlocking { api.getOrder("100") }.getOrThrow().order.copy(state = OrderState.REDEEMED, needsSync = true)
+            runBlocking { AppComponent.orderDao(app.appComponent).saveOrder(kept) }
+            val pending = runBlocking { repository.getPendingOrders().first() }
+            assertEquals(listOf("101", "c1"), pending.map { it.orderId }.sorted())
+            assertEquals(true, runBlocking { repository.getOrder("100", true) }.getOrThrow().needsSync)
+        } finally {
+            server.destroy()
+        }
     }
 
     private fun waitForRun(id: java.util.UUID, attempt: Int, nudge: () -> Unit = {}): WorkInfo {
