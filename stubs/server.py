@@ -39,6 +39,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/app/v1/onStartup                            the signed-in user, at a logged-in start (login)
   POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
   POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
+  POST /api/user/v2/resendWelcomeEmail                  mails the welcome (verify the e-mail) again, into the outbox (login)
   POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
   POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
   GET  /legal/...                                       the legal documents (login: legal)
@@ -809,6 +810,13 @@ def login_post(path, body, headers):
         if email not in state["users"] or state["users"][email]["userId"] != m.group(1):
             return 401, {"code": "UNAUTHORIZED"}
         state["outbox"].append({"email": email, "data": dict(state["users"][email])})
+        return 200, {}
+    if path == "/api/user/v2/resendWelcomeEmail":
+        # The welcome mail again, with its link to verify the address, into the outbox.
+        email = signed_in_email(headers)
+        if email not in state["users"]:
+            return 401, {"code": "UNAUTHORIZED"}
+        state["outbox"].append({"email": email, "verifyUrl": "%sverify?userId=%s" % (base_url(headers), state["users"][email]["userId"])})
         return 200, {}
     if path == "/api/app/v1/user_settings":
         return 200, {"termsUrl": "%slegal/terms" % base_url(headers),

@@ -161,8 +161,10 @@ class Discover2ViewModel(
         eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DISCOVER_FLASH_SALES)
     }
 
+    /** The banner asking to verify the e-mail: the mail with the link to verify it is sent again. */
     fun onVerifyEmailClicked() {
         eventTrackingManager.trackEvent(AnalyticsScreen.ACTION_DISCOVER_VERIFY_EMAIL)
+        viewModelScope.launch { userRepository.resendWelcomeEmail() }
     }
 
     fun onChangeLocationClicked() {

@@ -127,6 +127,9 @@ class UserRepository(private val apiService: ApiService) {
     /** Deletes the user's account on the server. */
     suspend fun deleteAccount(): Result<ResponseBody> = apiService.deleteUser(signedInUserId(), DeleteUserRequest())
 
+    /** Asks the server to mail the user the welcome e-mail again, with its link to verify the address. */
+    suspend fun resendWelcomeEmail(): Result<ResponseBody> = apiService.resendWelcomeEmail()
+
     fun needsEmailVerification(): Boolean = user.emailVerified == false
 
     /** Whether special rewards are on for the user: on unless the server's user data turns them off. */

@@ -16,6 +16,7 @@ import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import com.app.tgtg.nextStarted
 import com.app.tgtg.waitUntil
+import java.net.URL
 import com.app.tgtg.StubServer
 import com.app.tgtg.placeDeviceNearTheStubStores
 import com.app.tgtg.activities.main.MainActivity
@@ -177,6 +178,10 @@ class DiscoverFeedTest {
         val root = home.get().window.decorView
         waitFor(root) { "Pickups may be delayed today." in it }
         assertTrue(root.findViewById<View>(com.app.tgtg.R.id.verifyEmailBanner)!!.isShown)
+        // Its tap mails the link to verify the address again.
+        root.findViewById<View>(com.app.tgtg.R.id.verifyEmailBanner)!!.performClick()
+        val outbox = URL("http://127.0.0.1:${stub.port}/stub/outbox?email=notice%40example.com")
+        waitUntil { "verifyUrl" in runCatching { outbox.readText() }.getOrDefault("") }
 
         val panic = root.findViewById<View>(com.app.tgtg.R.id.panicBanner)!!
         panic.findViewById<View>(com.app.tgtg.R.id.closeButton).performClick()
