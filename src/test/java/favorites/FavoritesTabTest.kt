@@ -108,7 +108,8 @@ class FavoritesTabTest {
         val activity = open()
         waitFor { row(activity, 1) != null }
         row(activity, 0)!!.requireViewById<View>(R.id.favorite_icon).performClick()
-        waitFor { activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 }
+        // Until the list is laid out again, the row at 0 may be gone.
+        waitFor { activity.requireViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 && row(activity, 0) != null }
         assertEquals(false, runBlocking { api.getItem("1", ItemRequest(), null, null).getOrThrow().favorite })
         assertTrue(price(row(activity, 0))!!.contains("45"))
     }

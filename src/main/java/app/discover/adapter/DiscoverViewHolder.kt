@@ -1,17 +1,22 @@
 package app.discover.adapter
 
 import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.ActionListener
 import app.discover3.DiscoverBucketAdapter
 import app.discover3.DisplayType
+import app.di.BaseApplication
 import app.discover3.Event
 import app.navigation.Navigator
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import databinding.StorePreviewBinding
 import items.ItemScreenResolver
+import kotlinx.coroutines.launch
+import repository.ItemRepository
 
 class DiscoverViewHolder(
     val adapter: StorePreviewItemListAdapter,
@@ -37,9 +42,16 @@ class DiscoverViewHolder(
         binding.rvFlashSales.adapter = flashSalesAdapter
         // The info icon explains flash sales in a popup.
         binding.info.setOnClickListener(com.adyen.checkout.ui.core.a_2(this, 17))
-        // A card opens its item as the bag rows do.
+        // A card opens its item as the bag rows do; its heart is sent to the server as the Discover
+        // rows' is, and the card shows it once the server has it.
         flashSalesAdapter.listener = object : ActionListener {
             override fun onItemsClicked(item: Any, events: List<Event>) {
+                if (item is FlashSalesItem && events.any { it.type == Event.Type.FAVORITE_ITEM }) {
+                    val items = (adapter.activity.application as BaseApplication).appComponent.itemRepositoryProvider.get() as ItemRepository
+                    (adapter.activity as FragmentActivity).lifecycleScope.launch {
+                        items.changeFavorite(item, null).onSuccess { item.changeFavorite(!item.favorite) }
+                    }
+                }
                 if (item is FlashSalesItem && events.any { it.type == Event.Type.VIEW_DETAILS }) {
                     Navigator.openItem(
                         ItemScreenResolver.activityClassFor(item),

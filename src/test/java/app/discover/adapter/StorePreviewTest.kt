@@ -5,13 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiService
 import app.core.BrowseTab
+import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -65,6 +70,19 @@ class StorePreviewTest {
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", opened.component!!.className)
         assertEquals(ItemId("1"), opened.getParcelableExtra<ItemId>("item_id"))
         assertEquals(listOf("MAP", "Screen_Map"), listOf(opened.getStringExtra("enterFrom"), opened.getStringExtra("screenName")))
+    }
+
+    @Test
+    fun aHeartOnTheFlashSaleCardMakesItAFavourite() {
+        val sheet = StorePreviewFragment.newInstance(StoreId("10"))
+        sheet.show(homeScreen().supportFragmentManager, StorePreviewFragment.TAG)
+        waitForTexts(sheet) { "Evening Flash Sale" in it }
+        val cards = sheet.requireView().findViewById<RecyclerView>(com.app.tgtg.R.id.rvFlashSales)!!
+        val heart = cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<FavoriteIconView>(com.app.tgtg.R.id.favIcon)
+        heart.performClick()
+        waitForTexts(sheet) { heart.isFavorite }
+        val api = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.apiServiceProvider.get() as ApiService
+        assertTrue(runBlocking { api.getItem("3", ItemRequest(), null, null) }.getOrThrow().favorite)
     }
 
     @Test
