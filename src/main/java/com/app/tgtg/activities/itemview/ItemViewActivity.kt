@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -42,6 +43,12 @@ class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
         binding.ibBack.setOnClickListener { finish() }
         binding.itemViewFavIcon.setOnClickListener { ItemViewCallback(this, 11).invoke(null) }
         binding.bottomNav.setOnClickListener { ItemViewCallback(this, 6).invoke(null) }
+        // Share offers the item's name and store, as the manufacturer item page's share does.
+        binding.ibShare.setOnClickListener {
+            val item = viewModel.item.value ?: return@setOnClickListener
+            val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${item.information.name} - ${item.store.storeName}")
+            startActivity(Intent.createChooser(share, null))
+        }
         binding.errorView.onRetry = { viewModel.refreshItem() }
 
         viewModel.item.observe(this, Observer(ItemViewCallback(this, 0)))

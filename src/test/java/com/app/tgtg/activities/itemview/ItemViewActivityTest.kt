@@ -95,6 +95,16 @@ class ItemViewActivityTest {
     }
 
     @Test
+    fun shareOffersTheItemsNameAndStore() {
+        val screen = open("2")
+        waitForTexts(screen) { "Lunch Bag" in it }
+        screen.binding.ibShare.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Lunch Bag - Cafe", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aDynamicPriceIsExplainedOnceAndItsIconShows() {
         val screen = open("7")
         waitForTexts(screen) { ShadowDialog.getLatestDialog() != null }
