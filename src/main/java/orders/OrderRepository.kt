@@ -36,14 +36,17 @@ class OrderRepository(
     }
 
     /**
-     * The stored orders still to be collected, once those of the server's that the device lacks
-     * have been stored (an order kept here, such as a collect still to be sent, stays as it is);
-     * emits again whenever the stored orders change.
+     * The stored orders still to be collected, once the server's have been compared with them:
+     * those the device lacks are stored, and those it keeps as still to collect that the server no
+     * longer has so (cancelled or collected meanwhile) are read again; an order kept here otherwise,
+     * such as a collect still to be sent, stays as it is. Emits again whenever the stored orders change.
      */
     fun getPendingOrders(): Flow<List<Order>> = orderDao.ordersInState(OrderState.ACTIVE)
         .onStart {
             apiService.getActiveOrders().onSuccess { result ->
                 result.orders.filter { orderDao.findOrder(it.orderId) == null }.forEach { orderDao.saveOrder(it) }
+                val active = result.orders.map { it.orderId }.toSet()
+                orderDao.ordersInState(OrderState.ACTIVE).first().filter { it.orderId !in active }.forEach { refreshOrder(it.orderId) }
             }
         }
 

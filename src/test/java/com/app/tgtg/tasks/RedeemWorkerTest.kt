@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -94,7 +95,7 @@ class RedeemWorkerTest {
     }
 
     @Test
-    fun theServersOrdersToCollectLeaveACollectKeptForLaterAsItIs() {
+    fun theServersOrdersToCollectAreComparedWithTheStoredOnes() {
         val port = StubServer.freePort()
         SettingsStore.appsettings.edit()
             .putString("currentServer", Server("Test", "http://127.0.0.1:$port/").toJson()).commit()
@@ -103,9 +104,13 @@ class RedeemWorkerTest {
             // Order 100, which the server still has to collect, collected here while it was down.
             val kept = runBlocking { api.getOrder("100") }.getOrThrow().order.copy(state = OrderState.REDEEMED, needsSync = true)
             runBlocking { AppComponent.orderDao(app.appComponent).saveOrder(kept) }
+            // The charity order c1, stored while still to collect, then cancelled at the server.
+            runBlocking { repository.getOrder("c1", false).getOrThrow() }
+            runBlocking { api.cancelOrder("c1", CancelOrderRequest()) }.getOrThrow()
             val pending = runBlocking { repository.getPendingOrders().first() }
-            assertEquals(listOf("101", "c1"), pending.map { it.orderId }.sorted())
+            assertEquals(listOf("101"), pending.map { it.orderId })
             assertEquals(true, runBlocking { repository.getOrder("100", true) }.getOrThrow().needsSync)
+            assertEquals(OrderState.REFUNDED_OR_CANCELLED, runBlocking { repository.getOrder("c1", true) }.getOrThrow().state)
         } finally {
             server.destroy()
         }
