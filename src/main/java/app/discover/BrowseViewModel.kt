@@ -18,6 +18,7 @@ import core.SearchState
 import data.ItemStateRepository
 import data.SessionStore
 import itemlist.ItemModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationManager
 import mapbrowse.MapBrowseHelper
@@ -73,16 +74,23 @@ class BrowseViewModel(
 
     fun isNewBrowseEnabled(): Boolean = experimentManager.get(RemoteFlag.APP_NEW_BROWSE) == true
 
+    // The list's and the count's loads in flight: a first page (a new search or filter) replaces
+    // them, so that an older answer can't land after the new one.
+    private var itemsLoad: Job? = null
+    private var countLoad: Job? = null
+
     /** Loads page (from 1) of the list within the default radius; page 1 also counts the items. */
     fun loadItems(page: Int) {
         isLoading.value = true
         loadingMore = page > 1
         listNeedsUpdate = false
-        viewModelScope.launch {
+        if (page == 1) itemsLoad?.cancel()
+        itemsLoad = viewModelScope.launch {
             LoadItemsJob(page, this@BrowseViewModel, defaultRadius(), this).run()
         }
         if (page == 1) {
-            viewModelScope.launch {
+            countLoad?.cancel()
+            countLoad = viewModelScope.launch {
                 LoadItemCountJob(this@BrowseViewModel, this).run()
             }
         }
