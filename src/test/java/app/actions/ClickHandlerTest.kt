@@ -30,11 +30,13 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.composeRoot
 import com.app.tgtg.findOnScreen
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.nextStarted
+import com.app.tgtg.texts
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.waitUntil
 import java.net.URL
@@ -122,8 +124,11 @@ class ClickHandlerTest {
         SignIn.asUser(stub.port, "order.user@example.com")
         val intent = run(OrderLink("100", isManufacturer = true), 21)
         assertEquals(ManufacturerOrderActivity::class.java.name, intent.component!!.className)
-        Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup()
+        val activity = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
         waitOnScreen { findOnScreen("State: ACTIVE") }
+        // The pickup window in the device's time of day, not the server's timestamps.
+        val pickup = texts(composeRoot(activity.window.decorView)!!).single { it.startsWith("Pickup: ") }
+        assertTrue(pickup, Regex("Pickup: \\d{1,2}:\\d{2}.* – \\d{1,2}:\\d{2}.*").matches(pickup))
     }
 
     @Test

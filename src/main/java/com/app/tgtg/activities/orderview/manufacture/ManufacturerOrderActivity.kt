@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import app.core.getLocalTime
 import app.di.BaseApplication
 import app.ui.compose.ComposableContent
 import app.ui.theme.AppColors
@@ -62,7 +63,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                                 Text(current.storeName.orEmpty(), style = AppTypography.labelStyle)
                                 Text(stringResource(R.string.manufacturer_order_state, current.state.name), style = AppTypography.labelStyle)
                                 current.pickupInterval?.let {
-                                    Text(stringResource(R.string.manufacturer_order_pickup, it.intervalStart.orEmpty(), it.intervalEnd.orEmpty()), style = AppTypography.labelStyle)
+                                    Text(stringResource(R.string.manufacturer_order_pickup, getLocalTime(it.intervalStart), getLocalTime(it.intervalEnd)), style = AppTypography.labelStyle)
                                 }
                             }
                             error -> Text(stringResource(R.string.server_error), style = AppTypography.labelStyle)
