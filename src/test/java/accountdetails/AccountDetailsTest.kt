@@ -82,6 +82,6 @@ class AccountDetailsTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         ShadowToast.reset()
         overview.saveButton.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "HTTP 401 UNAUTHORIZED" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." }
     }
 }

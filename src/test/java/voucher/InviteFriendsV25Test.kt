@@ -9,6 +9,7 @@ import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
+import com.app.tgtg.activities.tabprofile.c2creferral.v25.VoucherDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,5 +56,13 @@ class InviteFriendsV25Test {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("INVITE-1"))
+
+        // A tap on the claimed voucher opens its details, which say it is claimed.
+        list.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(VoucherDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val texts = (detail.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout)
+            .let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as TextView).text.toString() } }
+        assertTrue(texts.toString(), "INVITE-3" in texts && "Voucher claimed" in texts)
     }
 }

@@ -171,13 +171,16 @@ object ItemViewUtils {
         loadLogo(url, imageView)
     }
 
-    /** Tells the user that a request failed: the offline text without a network, else the error's. */
+    /**
+     * Tells the user that a request failed: the offline text without a network, else the generic one (the
+     * error's own message is the server's code, as "HTTP 401 UNAUTHORIZED", not a text for the user).
+     */
     @JvmStatic
     fun showError(context: Context, throwable: Throwable) {
         val message = if (!isOnline(context)) {
             context.getString(R.string.no_internet_connection)
         } else {
-            throwable.message ?: context.getString(R.string.generic_error_message)
+            context.getString(R.string.generic_error_message)
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }

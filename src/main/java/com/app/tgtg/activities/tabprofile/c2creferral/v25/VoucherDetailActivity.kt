@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import app.core.DateFormatUtils
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.user.response.CouponCodeState
 import voucher.VoucherViewModel
 
 /** One referral voucher: its code, its state and the date to share it by. */
@@ -33,7 +34,7 @@ class VoucherDetailActivity : BaseActivity() {
         listOf(
             getString(R.string.voucher_detail_title),
             code.orEmpty(),
-            coupon?.state?.name.orEmpty(),
+            if (coupon?.state == CouponCodeState.CLAIMED) getString(R.string.voucher_claimed_title) else "",
             getString(R.string.invite_v25_valid_until, DateFormatUtils.formatDate(referral?.userReferralShareByDateUtc))
         ).forEach { layout.addView(TextView(this).apply { text = it }) }
         setContentView(layout)
