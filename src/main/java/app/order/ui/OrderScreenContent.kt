@@ -104,7 +104,7 @@ class OrderScreenContent(
             order.itemName?.let { Text(it) }
             Text(stringResource(R.string.order_screen_quantity, order.quantity))
             Text(stringResource(R.string.order_screen_order_id, order.orderId))
-            Text(stringResource(R.string.order_screen_state, status.name))
+            Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(status))))
             if (loading) {
                 Text(stringResource(R.string.order_screen_loading))
             }
@@ -230,6 +230,16 @@ private fun OfflinePopups(offlineType: MutableState<OfflinePopupType>) = key(off
     CompositionLocalProvider(LocalOfflinePopupClosed provides { offlineType.value = OfflinePopupType.NONE }) {
         (ScreenContent(offlineType.value, 13) as @Composable () -> Unit)()
     }
+}
+
+/** The order's state as the order screens name it. */
+fun stateLabel(state: OrderState): Int = when (state) {
+    OrderState.ACTIVE, OrderState.CANCELLABLE -> R.string.order_state_ready
+    OrderState.REDEEMED, OrderState.COLLECTED -> R.string.order_state_collected
+    OrderState.COLLECTION_OFFERED, OrderState.COLLECTION_DELEGATED -> R.string.order_state_shared
+    OrderState.NOT_COLLECTED, OrderState.PICKUP_MISSED, OrderState.NO_SHOW, OrderState.USER_REJECTED -> R.string.order_state_not_collected
+    OrderState.CANCELLED, OrderState.REFUNDED, OrderState.AUTO_REFUNDED, OrderState.REFUNDED_OR_CANCELLED -> R.string.order_state_cancelled
+    OrderState.UNKNOWN -> R.string.order_state_unknown
 }
 
 /** The message the screen shows for the last event of its view model, if it has one. */

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.order.actions.OrderStatusViewModel
+import app.order.ui.stateLabel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState
 
@@ -51,7 +52,7 @@ private fun OrderDetailsContent(
     }
     Column(Modifier.fillMaxSize().padding(24.dp)) {
         Text(stringResource(R.string.order_screen_details))
-        Text(stringResource(R.string.order_screen_state, state.name))
+        Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(state))))
         if (refreshFailed.value) {
             Text(stringResource(R.string.order_screen_error))
         }

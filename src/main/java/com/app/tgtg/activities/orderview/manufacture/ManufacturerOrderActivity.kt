@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.core.getLocalTime
 import app.di.BaseApplication
+import app.order.ui.stateLabel
 import app.ui.compose.ComposableContent
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -61,7 +62,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                             current != null -> {
                                 Text(current.itemName.orEmpty(), style = AppTypography.bodyStyle)
                                 Text(current.storeName.orEmpty(), style = AppTypography.labelStyle)
-                                Text(stringResource(R.string.manufacturer_order_state, current.state.name), style = AppTypography.labelStyle)
+                                Text(stringResource(R.string.manufacturer_order_state, stringResource(stateLabel(current.state))), style = AppTypography.labelStyle)
                                 current.pickupInterval?.let {
                                     Text(stringResource(R.string.manufacturer_order_pickup, getLocalTime(it.intervalStart), getLocalTime(it.intervalEnd)), style = AppTypography.labelStyle)
                                 }

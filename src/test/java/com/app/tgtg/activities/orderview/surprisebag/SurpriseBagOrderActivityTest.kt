@@ -77,10 +77,10 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun confirmedCancelCancelsAtTheServerAndLocally() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Cancel order")
         tap("Yes, cancel")
-        waitForText("Status: CANCELLED")
+        waitForText("Status: Cancelled")
         assertEquals(OrderState.CANCELLED, serverState("100"))
         waitFor { storedState("100") == OrderState.CANCELLED }
     }
@@ -88,10 +88,10 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun homeScreenTellsOnceHowTheMoneyOfACancelledOrderComesBack() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Cancel order")
         tap("Yes, cancel")
-        waitForText("Status: CANCELLED")
+        waitForText("Status: Cancelled")
         // The home screen reads the kept order and its brief as it resumes, so both are written first.
         waitFor { storedState("100") == OrderState.CANCELLED }
         waitFor { AppComponent.orderDao(component).briefOrders().any { it.briefRefundOrCancelInfo?.briefPaymentState != null } }
@@ -119,7 +119,7 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun cancelIsRefusedOnceThePickupHasBegun() {
         open { putExtra("ORDERID", OrderId("101")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Cancel order")
         tap("Yes, cancel")
         waitForText("It is too late to cancel this order")
@@ -129,7 +129,7 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun collectSheetRedeemsTheOrderAtTheServer() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Collect")
         // The sheet's redeem button and confirmation are views (app.loyalty's redeem sheet).
         waitFor { shownText("Tap to collect") != null }
@@ -142,7 +142,7 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun aFriendAcceptsTheInvitationAndHandsTheOrderBack() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Ask a friend to collect")
         waitForText("A friend can collect this order")
         val invitationId = runBlocking { api.getInvitationOrder("100").getOrThrow() }.id
@@ -150,7 +150,7 @@ class SurpriseBagOrderActivityTest {
         open { putExtra("invitationFromDeeplink", invitationId) }
         waitForText("You are invited to collect an order from Bakery")
         tap("Accept")
-        waitForText("Status: COLLECTION_DELEGATED")
+        waitForText("Status: Shared with a friend")
         tap("Hand the order back")
         tap("Yes, hand it back")
         waitFor { serverState("100") == OrderState.ACTIVE }
@@ -164,7 +164,7 @@ class SurpriseBagOrderActivityTest {
         waitForText("A friend can collect this order")
         val invitationId = runBlocking { api.getInvitationOrder("100").getOrThrow() }.id
         val linkScreen = open { putExtra("invitationFromDeeplink", invitationId) }
-        waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Status: ACTIVE") } != null }
+        waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Status: Ready to collect") } != null }
         // The owner's own actions, not the friend's.
         waitFor { composeRoot(linkScreen.window.decorView)?.let { find(it, "Take back the invitation") } != null }
         assertEquals(null, find(composeRoot(linkScreen.window.decorView)!!, "Hand the order back"))
@@ -193,7 +193,7 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun offlineAskingAFriendShowsTheOfflinePopupEachTimeAndSendsNothing() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null)
         tap("Ask a friend to collect")
@@ -214,12 +214,12 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun orderDetailsPollUntilTheOrderIsCollected() {
         open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: ACTIVE")
+        waitForText("Status: Ready to collect")
         tap("Order details")
-        waitForText("Status: UNKNOWN")
+        waitForText("Status: Unknown")
         runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }
         // The details poll every five seconds; once collected they close and the order shows it.
-        waitForText("Status: REDEEMED")
+        waitForText("Status: Collected")
     }
 
     /** Runs the main thread, drawing each window as a frame would, until [condition] holds. */
