@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.badge.ui.DispatchLambda
+import app.core.getLocalTime
 import app.loyalty.ModalRedeemSheetContent
 import app.loyalty.OfflinePopupType
 import app.order.actions.ActivityEventEmitter
@@ -105,6 +106,9 @@ class OrderScreenContent(
             Text(stringResource(R.string.order_screen_quantity, order.quantity))
             Text(stringResource(R.string.order_screen_order_id, order.orderId))
             Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(status))))
+            order.pickupInterval?.let {
+                Text(stringResource(R.string.order_screen_pickup, activity.getLocalTime(it.intervalStart), activity.getLocalTime(it.intervalEnd)))
+            }
             if (loading) {
                 Text(stringResource(R.string.order_screen_loading))
             }

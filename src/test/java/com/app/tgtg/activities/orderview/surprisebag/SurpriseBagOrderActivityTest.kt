@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.ApiService
+import app.core.getLocalTime
 import app.di.AppComponent
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
@@ -76,8 +77,10 @@ class SurpriseBagOrderActivityTest {
 
     @Test
     fun confirmedCancelCancelsAtTheServerAndLocally() {
-        open { putExtra("ORDERID", OrderId("100")) }
+        val activity = open { putExtra("ORDERID", OrderId("100")) }
         waitForText("Status: Ready to collect")
+        val pickup = runBlocking { api.getOrder("100").getOrThrow().order.pickupInterval!! }
+        waitForText("Pickup: ${activity.getLocalTime(pickup.intervalStart)} – ${activity.getLocalTime(pickup.intervalEnd)}")
         tap("Cancel order")
         tap("Yes, cancel")
         waitForText("Status: Cancelled")
