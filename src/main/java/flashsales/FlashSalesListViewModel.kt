@@ -47,10 +47,13 @@ class FlashSalesListViewModel(
         }
     }
 
-    /** Flips the item's favourite on the server, then on the item (its card's heart follows). */
+    /** Flips the item's favourite on the server, then on the item, and has the list drawn again (its card's heart follows). */
     fun changeFavorite(item: BasicItem) {
         viewModelScope.launch {
-            itemRepository.changeFavorite(item, null).onSuccess { item.changeFavorite(!item.favorite) }
+            itemRepository.changeFavorite(item, null).onSuccess {
+                item.changeFavorite(!item.favorite)
+                bucket.value = bucket.value
+            }
         }
     }
 }

@@ -71,6 +71,18 @@ class DiscoverFeedTest {
     }
 
     @Test
+    fun theFeedComesBackWhenItsTabIsChosenAgain() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Surprise Bag" in it }
+        val tabs = activity.binding!!.bottomNavigation
+        tabs.selectedItemId = com.app.tgtg.R.id.tab_profile
+        waitFor(root) { "Surprise Bag" !in it }
+        tabs.selectedItemId = com.app.tgtg.R.id.tab_discover
+        assertTrue(waitFor(root) { "Surprise Bag" in it }.contains("Surprise Bag"))
+    }
+
+    @Test
     fun aTapOnAStripsItemOrFlashSaleOpensItsScreenAndTheFlashSalesHeartIsKept() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView

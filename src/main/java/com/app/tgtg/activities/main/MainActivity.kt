@@ -143,7 +143,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         fragments.beginTransaction().apply {
             fragments.fragments.filter { it !== fragment && it.tag in TAB_FRAGMENTS.keys.map(BrowseTab::name) }
                 .forEach { detach(it) }
-            if (fragment.isAdded) attach(fragment) else add(R.id.fragmentContainer, fragment, tab.name)
+            // A tab shown before is detached (not added) and is attached again.
+            if (fragment.isAdded || fragment.isDetached) attach(fragment) else add(R.id.fragmentContainer, fragment, tab.name)
         }.commit()
     }
 

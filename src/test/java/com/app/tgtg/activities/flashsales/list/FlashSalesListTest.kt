@@ -81,6 +81,13 @@ class FlashSalesListTest {
         val value = holder.itemView.findViewById<TextView>(R.id.originalPrice)
         assertTrue(value.text.contains("135") && value.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
 
+        // Its heart, once the server has the favourite, shows it.
+        holder.itemView.findViewById<FavoriteIconView>(R.id.favIcon).performClick()
+        waitUntil {
+            list.binding.recyclerView.findViewHolderForAdapterPosition(1)?.itemView
+                ?.findViewById<FavoriteIconView>(R.id.favIcon)?.isFavorite == true
+        }
+
         holder.itemView.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
