@@ -52,7 +52,8 @@ private fun OrderDetailsContent(
     }
     Column(Modifier.fillMaxSize().padding(24.dp)) {
         Text(stringResource(R.string.order_screen_details))
-        Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(state))))
+        // The view model publishes only a final state; until then the state stays UNKNOWN and is not shown.
+        if (state != OrderState.UNKNOWN) Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(state))))
         if (refreshFailed.value) {
             Text(stringResource(R.string.order_screen_error))
         }

@@ -219,7 +219,9 @@ class SurpriseBagOrderActivityTest {
         open { putExtra("ORDERID", OrderId("100")) }
         waitForText("Status: Ready to collect")
         tap("Order details")
-        waitForText("Status: Unknown")
+        waitForText("OK")
+        // No final state yet: none is shown.
+        assertNull(node("Status: Unknown"))
         runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }
         // The details poll every five seconds; once collected they close and the order shows it.
         waitForText("Status: Collected")
