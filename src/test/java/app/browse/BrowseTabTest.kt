@@ -32,6 +32,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -118,6 +119,13 @@ class BrowseTabTest {
         activity.requireViewById<android.view.View>(R.id.applyButton).performClick()
         // Back on the list, two sold-out items are left out.
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 4 }
+
+        // The system's back on the filter screen goes back to the list too, not out of the app.
+        activity.requireViewById<android.view.View>(R.id.filter_button).performClick()
+        waitFor { activity.findViewById<CheckBox>(R.id.stockOnly) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView) != null }
+        assertFalse(activity.isFinishing)
     }
 
     @Test

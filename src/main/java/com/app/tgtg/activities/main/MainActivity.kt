@@ -145,6 +145,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
                 .forEach { detach(it) }
             // A tab shown before is detached (not added) and is attached again.
             if (fragment.isAdded || fragment.isDetached) attach(fragment) else add(R.id.fragmentContainer, fragment, tab.name)
+            // The tab shown takes the back press first (the Browse tab's filter screen goes back to its list).
+            setPrimaryNavigationFragment(fragment)
         }.commit()
     }
 
