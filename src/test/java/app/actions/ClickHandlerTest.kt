@@ -125,7 +125,7 @@ class ClickHandlerTest {
         val intent = run(OrderLink("100", isManufacturer = true), 21)
         assertEquals(ManufacturerOrderActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
-        waitOnScreen { findOnScreen("State: Ready to collect") }
+        waitOnScreen { findOnScreen("Status: Ready to collect") }
         // The pickup window in the device's time of day, not the server's timestamps.
         val pickup = texts(composeRoot(activity.window.decorView)!!).single { it.startsWith("Pickup: ") }
         assertTrue(pickup, Regex("Pickup: \\d{1,2}:\\d{2}.* – \\d{1,2}:\\d{2}.*").matches(pickup))

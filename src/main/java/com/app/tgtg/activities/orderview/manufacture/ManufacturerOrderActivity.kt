@@ -62,9 +62,9 @@ class ManufacturerOrderActivity : BaseActivity() {
                             current != null -> {
                                 Text(current.itemName.orEmpty(), style = AppTypography.bodyStyle)
                                 Text(current.storeName.orEmpty(), style = AppTypography.labelStyle)
-                                Text(stringResource(R.string.manufacturer_order_state, stringResource(stateLabel(current.state))), style = AppTypography.labelStyle)
+                                Text(stringResource(R.string.order_screen_state, stringResource(stateLabel(current.state))), style = AppTypography.labelStyle)
                                 current.pickupInterval?.let {
-                                    Text(stringResource(R.string.manufacturer_order_pickup, getLocalTime(it.intervalStart), getLocalTime(it.intervalEnd)), style = AppTypography.labelStyle)
+                                    Text(stringResource(R.string.order_screen_pickup, getLocalTime(it.intervalStart), getLocalTime(it.intervalEnd)), style = AppTypography.labelStyle)
                                 }
                             }
                             error -> Text(stringResource(R.string.server_error), style = AppTypography.labelStyle)
