@@ -41,6 +41,7 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/auth/v5/authByRequestToken                  signs in by the login link of the mail (login)
   POST /api/user/v2/resendWelcomeEmail                  mails the welcome (verify the e-mail) again, into the outbox (login)
   POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
+  POST /api/app/v1/app_settings                         the app's settings, read at the home screen's start (login)
   POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
   GET  /legal/...                                       the legal documents (login: legal)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
@@ -95,6 +96,8 @@ state = {
         "dailyReminder": {day: False for day in DAYS},
     },
     "favorites": set(),
+    # The app's settings (api/app/v1/app_settings): the purchase success offers the manufacturer's items.
+    "app_settings": {"showManufacturerItems": True},
     # The store's catalogue: item id -> the item as the app reads it, less the favourite flag.
     "items": {},
 }
@@ -818,6 +821,8 @@ def login_post(path, body, headers):
             return 401, {"code": "UNAUTHORIZED"}
         state["outbox"].append({"email": email, "verifyUrl": "%sverify?userId=%s" % (base_url(headers), state["users"][email]["userId"])})
         return 200, {}
+    if path == "/api/app/v1/app_settings":
+        return 200, state["app_settings"]
     if path == "/api/app/v1/user_settings":
         return 200, {"termsUrl": "%slegal/terms" % base_url(headers),
                      "manufacturerTermsUrl": "%slegal/manufacturer-terms" % base_url(headers),

@@ -8,6 +8,7 @@ import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserId
 import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
+import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeDetails
@@ -117,6 +118,12 @@ class UserRepository(private val apiService: ApiService) {
     fun getAppSettings(): UserSettings = settings
 
     suspend fun fetchSettings(): Result<UserSettings> = apiService.getUserSettings().onSuccess { settings = it }
+
+    /** The app's settings as the server last gave them (fetchAppSettings, at the home screen's start). */
+    var remoteSettings: AppSettings = AppSettings()
+        private set
+
+    suspend fun fetchAppSettings(): Result<AppSettings> = apiService.getAppSettings().onSuccess { remoteSettings = it }
 
     /** The signed-in user's id, as the sign-in kept it in the settings. */
     private fun signedInUserId(): String = SettingsStore.settings.getString("currentUserId", null).orEmpty()

@@ -300,7 +300,10 @@ class ComponentProvider(
             // hub: the hidden stores screen's view model
             74 -> HiddenStoresViewModel(component.userRepositoryProvider.get() as UserRepository)
             // post-purchase: the purchase success screen's sharing state
-            75 -> app.hilt.purchase.ShareViewModel(component.apiServiceProvider.get() as ApiService)
+            75 -> app.hilt.purchase.ShareViewModel(
+                component.apiServiceProvider.get() as ApiService,
+                component.userRepositoryProvider.get() as UserRepository,
+            )
             // hub: the web view's view model
             76 -> ItemViewModelImpressions(module.savedStateHandle, component.appConfigProvider.get() as AppConfig)
             // settings: the v25 voucher-sharing screen's view model

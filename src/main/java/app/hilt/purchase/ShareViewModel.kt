@@ -13,17 +13,18 @@ import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.facebook.CallbackManager
 import kotlinx.coroutines.launch
+import repository.UserRepository
 
 /**
  * The purchase success screen's sharing state: the fragment's sharing service and social callback
  * manager (dropped when the fragment goes), and the item it offers after the purchase.
  */
-class ShareViewModel(val apiService: ApiService) : ViewModel() {
+class ShareViewModel(val apiService: ApiService, users: UserRepository) : ViewModel() {
     var sharingService: SharingService? = null
     var callbackManager: CallbackManager? = null
 
-    /** The app settings the screen reads; the tree fetches none, so these are the defaults. */
-    val repository = SettingsRepository()
+    /** The app settings the screen reads, as the home screen's start fetched them. */
+    val repository = SettingsRepository(users)
 
     private val manufacturerItemsData = MutableLiveData<SingleEvent<BaseItemMnuV2>>()
     val manufacturerItems: LiveData<SingleEvent<BaseItemMnuV2>> = manufacturerItemsData
@@ -55,9 +56,7 @@ class ShareViewModel(val apiService: ApiService) : ViewModel() {
         }
     }
 
-    class SettingsRepository {
-        private val appSettings = AppSettings()
-
-        fun getAppSettings(): AppSettings = appSettings
+    class SettingsRepository(private val users: UserRepository) {
+        fun getAppSettings(): AppSettings = users.remoteSettings
     }
 }

@@ -70,6 +70,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         // A kept session after the app started anew has no user in memory yet: the server gives it.
         val users = (application as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
         if (users.getUser().userId == null) lifecycleScope.launch { users.fetchStartup() }
+        lifecycleScope.launch { users.fetchAppSettings() }
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

@@ -1,18 +1,24 @@
 package com.app.tgtg.activities.postpurchase
 
 import android.content.Intent
+import android.os.Parcelable
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.SettingsStore
+import app.di.BaseApplication
 import app.databinding.DialogCheckoutBinding
 import app.databinding.FragmentPaymentBinding
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.waitFor
+import com.app.tgtg.waitUntil
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentFragment
+import repository.UserRepository
 
 /**
  * A paid purchase goes on to the post-purchase flow's purchase success screen (not the donation's):
@@ -71,6 +78,27 @@ class PurchaseSuccessTest {
         assertEquals("com.app.tgtg.activities.main.MainActivity", home.component!!.className)
         // A manufacturer item's purchase ends at home with the manufacturer purchase's dialog.
         assertEquals("MNU_PURCHASE_COMPLETE", home.getStringExtra("navigationTarget"))
+    }
+
+    @Test
+    fun theShareSceneShowsTheItemBoughtWhenTheAppSettingsOfferTheManufacturersItems() {
+        SignIn.asUser(stub.port, "buyer@example.com")
+        // The home screen's start reads the app settings, which at the stub offer the manufacturer's items.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val users = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
+        waitUntil { users.remoteSettings.showManufacturerItems }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostPurchaseActivity::class.java)
+            .putExtra("ORDER_ID", "r1")
+            .putExtra("ITEM_ID", ItemId("50") as Parcelable)
+        val activity = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(2131362631) as NavHostFragment
+        val success = host.childFragmentManager.primaryNavigationFragment as PurchaseSuccessFragment
+        // The item comes from the server while the card's animation has not yet run (the clock stands still).
+        waitUntil { success.item != null }
+        val screen = activity.window.decorView
+        val name = waitFor(screen) { screen.findViewById<TextView>(2131362800) }
+        assertEquals("Snack Box", name.text.toString())
     }
 
     private fun post(path: String, body: String) {
