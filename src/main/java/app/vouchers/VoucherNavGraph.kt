@@ -72,7 +72,7 @@ class VoucherNavGraph(
         Column(modifier = Modifier.fillMaxSize()) {
             Header(R.string.vouchers_title, R.string.toolbar_close) { close() }
             if (vouchers.value.isEmpty()) {
-                Text(stringResource(R.string.vouchers_empty), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
+                Text(stringResource(emptyText(R.string.vouchers_empty)), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
             }
             LazyColumn(modifier = Modifier.weight(1f)) {
                 ActionHandler(12, vouchers.value, openDetails)(this)
@@ -99,13 +99,18 @@ class VoucherNavGraph(
         Column(modifier = Modifier.fillMaxSize()) {
             Header(R.string.vouchers_used, R.string.vouchers_back) { navController.popBackStack() }
             if (vouchers.value.isEmpty()) {
-                Text(stringResource(R.string.vouchers_used_empty), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
+                Text(stringResource(emptyText(R.string.vouchers_used_empty)), modifier = Modifier.padding(16.dp), color = AppColors.textSecondaryColor)
             }
             LazyColumn {
                 ActionHandler(12, vouchers.value, openDetails)(this)
             }
         }
     }
+
+    /** What an empty list says: [empty], or the server error when the lists could not be read. */
+    @Composable
+    private fun emptyText(empty: Int): Int =
+        if (activity.viewModel.loadFailed.collectAsState().value) R.string.server_error else empty
 
     @Composable
     private fun Header(title: Int, action: Int, onAction: () -> Unit) {

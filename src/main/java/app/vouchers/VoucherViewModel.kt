@@ -49,11 +49,16 @@ class VoucherViewModel(
 
     fun isOnboarding(): Boolean = savedStateHandle.get<Boolean>("IS_ONBOARDING") == true
 
+    /** The last load of the lists failed: they show the server error instead of "no vouchers". */
+    private val loadFailedState = MutableStateFlow(false)
+    val loadFailed: StateFlow<Boolean> = loadFailedState.asStateFlow()
+
     fun loadVouchers() {
         viewModelScope.launch {
             loadingState.value = true
-            apiService.getActiveVouchers().onSuccess { activeVouchersState.value = it.vouchers }
-            apiService.getUsedVouchers().onSuccess { usedVouchersState.value = it.vouchers }
+            val active = apiService.getActiveVouchers().onSuccess { activeVouchersState.value = it.vouchers }
+            val used = apiService.getUsedVouchers().onSuccess { usedVouchersState.value = it.vouchers }
+            loadFailedState.value = active.isFailure || used.isFailure
             loadingState.value = false
         }
     }

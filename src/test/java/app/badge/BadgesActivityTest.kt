@@ -54,6 +54,13 @@ class BadgesActivityTest {
         assertNull(find("Close"))
     }
 
+    @Test
+    fun saysTheServerErrorWhenTheBadgesCantBeRead() {
+        stub.stop()
+        Robolectric.buildActivity(BadgesActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BadgesActivity::class.java)).setup()
+        waitFor { find("The server could not be reached. Try again later.") }
+    }
+
     private fun tap(node: SemanticsNode) {
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent

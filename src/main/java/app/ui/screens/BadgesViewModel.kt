@@ -42,9 +42,15 @@ class BadgesViewModel(
     /** The details of the badge last asked for with loadBadgeDetails; null until they came. */
     val badgeDetails: StateFlow<UserBadgeDetailsResponse?> = badgeDetailsState
 
+    /** The badges could not be read: the screen says so instead of staying blank. */
+    private val loadFailedState = MutableStateFlow(false)
+    val loadFailed: StateFlow<Boolean> = loadFailedState
+
     init {
         viewModelScope.launch {
-            badgesState.value = userRepository.fetchUserBadges().getOrNull()
+            val result = userRepository.fetchUserBadges()
+            badgesState.value = result.getOrNull()
+            loadFailedState.value = result.isFailure
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -10,9 +11,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import badges.BadgesScreenContent
+import com.app.tgtg.R
 import com.app.tgtg.activities.badges.BadgesActivity
 
 /**
@@ -43,6 +48,8 @@ class NavGraphs(private val host: Any, private val kind: Int) : (NavGraphBuilder
                 }
                 @Suppress("UNCHECKED_CAST")
                 (content as @Composable (PaddingValues) -> Unit)(padding)
+            } else if (viewModel.loadFailed.collectAsState().value) {
+                Text(stringResource(R.string.server_error), modifier = Modifier.padding(padding).padding(16.dp))
             }
         }
     }

@@ -317,8 +317,9 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
   /** The screen's view model, which holds its order. */
   fun orderState(): CharityOrderViewModel = orderViewModel
 
-  /** Opens the order's sheet with its id. */
+  /** Opens the order's sheet with its id; before the order has come (or when it failed) there is none to show. */
   fun openDetails() {
+    if (orderViewModel.orderState.value == null) return
     binding.animationHolder.bottomSheet.visibility = View.VISIBLE
     bottomsheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     fadeOutSheetContent()

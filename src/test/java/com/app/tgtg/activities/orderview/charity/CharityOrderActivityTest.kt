@@ -119,6 +119,15 @@ class CharityOrderActivityTest {
         waitFor(decor) { Unit.takeIf { composeRoot(activity.binding.composeView)?.let { find(it, "8 stamps collected") } == null } }
     }
 
+    @Test
+    fun theLoyaltyCardOpensNoSheetWhileThereIsNoOrder() {
+        SignIn.asUser(stub.port, "charity.user@example.com")
+        stub.stop()
+        val activity = open(RuntimeEnvironment.getApplication() as BaseApplication, "c1")
+        tap(waitFor(activity.window.decorView) { composeRoot(activity.binding.composeView)?.let { find(it, "Loyalty card") } })
+        assertEquals(View.GONE, activity.binding.animationHolder.bottomSheet.visibility)
+    }
+
     private fun open(app: BaseApplication, orderId: String): CharityOrderActivity {
         val intent = Intent(app, CharityOrderActivity::class.java).putExtra("ORDERID", OrderId(orderId))
         return Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()

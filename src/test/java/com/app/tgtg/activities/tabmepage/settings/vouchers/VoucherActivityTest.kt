@@ -50,6 +50,13 @@ class VoucherActivityTest {
         waitOnScreen { findOnScreen("Birthday voucher") }
     }
 
+    @Test
+    fun saysTheServerErrorWhenTheVouchersCantBeRead() {
+        stub.stop()
+        Robolectric.buildActivity(VoucherActivity::class.java).setup()
+        waitOnScreen { findOnScreen("The server could not be reached. Try again later.") }
+    }
+
     private fun type(node: SemanticsNode, text: String) {
         var field: SemanticsNode? = node
         while (field != null && field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent
