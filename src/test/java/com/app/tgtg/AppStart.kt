@@ -95,6 +95,9 @@ class AppStart {
         activity = Robolectric.buildActivity(type, intent).setup().get()
         println("Activity: ${type.name}")
         settle()
+        // One that closes at its start (the launcher's for a user who is not logged in, a deep
+        // link's) leaves the screen to the activity it started.
+        if (activity!!.isFinishing) startNextActivity()
     }
 
     /** Starts the activity the last one asked for, as Android would. */
