@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import repository.UserRepository
@@ -44,6 +45,7 @@ import java.util.concurrent.TimeUnit
 class AppStart {
 
     private var activity: Activity? = null
+    private var controller: ActivityController<out Activity>? = null
 
     @Test
     fun start() {
@@ -92,7 +94,8 @@ class AppStart {
 
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, intent).setup().get()
+        controller = Robolectric.buildActivity(type, intent).setup()
+        activity = controller!!.get()
         println("Activity: ${type.name}")
         settle()
         // One that closes at its start (the launcher's for a user who is not logged in, a deep
@@ -103,6 +106,8 @@ class AppStart {
     /** Starts the activity the last one asked for, as Android would. */
     private fun startNextActivity() {
         val next = shadowOf(activity).nextStartedActivity ?: return
+        // An activity that has finished leaves the screen, its window with it.
+        if (activity!!.isFinishing) controller!!.pause().stop().destroy()
         if (next.component != null) open(next) else println("Intent sent: $next")
     }
 
