@@ -6,6 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.util.ParcelUtils
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 
 /**
@@ -22,11 +23,17 @@ class AccountNavGraph(private val activity: ManageAccountActivity, private val k
                 ParcelUtils.listScreen(
                     activity.viewModel,
                     onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() },
-                    onItemClick = { item -> activity.startActivity(Intent(activity, (item as AccountSettingsItem).screen)) },
+                    onItemClick = { item -> open(item as AccountSettingsItem) },
                     onLoggedOut = { loggedOut() },
                 )
             }
         }
+    }
+
+    private fun open(item: AccountSettingsItem) {
+        val intent = Intent(activity, item.screen)
+        if (item.signup) intent.putExtra(StoreLoginActivity.EXTRA_SIGNUP, true)
+        activity.startActivity(intent)
     }
 
     private fun loggedOut() {

@@ -51,6 +51,8 @@ class ManageAccountActivityTest {
         assertTrue(activity.viewModel.eventTrackingManager.events.any { it.name == "SCREEN_SPECIAL_REWARDS_MAIN" })
         tap(findOnScreen("Recommend a store")!!)
         assertEquals("com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(findOnScreen("Sign up your store")!!)
+        assertEquals(true, shadowOf(activity).nextStartedActivity.getBooleanExtra("SIGNUP", false))
 
         tap(findOnScreen("Log out")!!)
         waitOnScreen { findOnScreen("Do you want to log out?") }
