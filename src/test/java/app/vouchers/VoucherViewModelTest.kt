@@ -1,7 +1,6 @@
 package app.vouchers
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.network.ApiException
 import com.app.tgtg.AppTestRunner
@@ -9,16 +8,14 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.VoucherFilterType
+import com.app.tgtg.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The vouchers' view model, as the graph serves it to a screen opened with a code: a wrong code
@@ -51,16 +48,5 @@ class VoucherViewModelTest {
 
         viewModel.loadVoucherDetails(voucher.id)
         assertEquals(listOf("Green Grocer", "Corner Bakery"), waitFor { viewModel.filters.value }.whitelist.map { it.storeName })
-    }
-
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw AssertionError()
     }
 }

@@ -2,8 +2,6 @@ package app.discover.adapter
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.core.BrowseTab
@@ -16,6 +14,7 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.waitForTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * The store preview sheet, opened over the home screen as the store cards and the map open it,
@@ -103,22 +101,5 @@ class StorePreviewTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            texts = sheet.view?.let { texts(it) }.orEmpty()
-            if (done(texts)) break
-            Thread.sleep(20)
-        }
-        return texts
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    private fun waitForTexts(sheet: StorePreviewFragment, done: (List<String>) -> Boolean) = waitForTexts({ sheet.view }, done)
 }

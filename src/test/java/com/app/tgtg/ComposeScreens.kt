@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,6 +31,39 @@ fun <T : Any> waitFor(decor: View, get: () -> T?): T {
     }
     fail("timed out")
     throw AssertionError()
+}
+
+/** Runs the main thread until [get] gives a value. */
+fun <T : Any> waitFor(get: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        get()?.let { return it }
+        Thread.sleep(20)
+    }
+    fail("timed out")
+    throw AssertionError()
+}
+
+/** The texts of the text views shown under [view], in order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is TextView -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** Runs the main thread until the texts shown under [root] meet [done] (ten seconds at most), and gives them. */
+fun waitForTexts(root: () -> View?, done: (List<String>) -> Boolean): List<String> {
+    val deadline = System.currentTimeMillis() + 10_000
+    var texts = emptyList<String>()
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        texts = root()?.let { texts(it) }.orEmpty()
+        if (done(texts)) break
+        Thread.sleep(20)
+    }
+    return texts
 }
 
 /** The semantics root of the first Compose view under [view]. */

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.itemview
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.api.ApiService
 import app.core.BrowseTab
@@ -14,6 +13,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import com.app.tgtg.waitForTexts
 import kotlinx.coroutines.runBlocking
 import nearby.ItemAdapter
 import org.junit.Assert.assertEquals
@@ -148,22 +148,5 @@ class ItemViewActivityTest {
         return Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
     }
 
-    private fun waitForTexts(activity: ItemViewActivity, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            texts = texts(activity.binding.root)
-            if (done(texts)) break
-            Thread.sleep(20)
-        }
-        return texts
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    private fun waitForTexts(activity: ItemViewActivity, done: (List<String>) -> Boolean) = waitForTexts({ activity.binding.root }, done)
 }

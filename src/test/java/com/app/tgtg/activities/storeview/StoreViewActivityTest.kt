@@ -2,14 +2,13 @@ package com.app.tgtg.activities.storeview
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.StoreItemsAdapter
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.texts
 import com.app.tgtg.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,12 +64,5 @@ class StoreViewActivityTest {
     private fun open(id: String): StoreViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreViewActivity::class.java).putExtra("storeId", StoreId(id))
         return Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -20,6 +20,7 @@ import com.app.tgtg.find
 import com.app.tgtg.nextStarted
 import com.app.tgtg.tap
 import com.app.tgtg.waitFor
+import com.app.tgtg.waitForTexts
 import com.app.tgtg.model.remote.OrderId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 
 /**
  * A charity item reserved on the backend (the stub reserves one as it starts) opens in the charity order screen with its details and the user's
@@ -160,22 +160,5 @@ class CharityOrderActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun waitForTexts(activity: CharityOrderActivity, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            texts = texts(activity.binding.root)
-            if (done(texts)) break
-            Thread.sleep(20)
-        }
-        return texts
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    private fun waitForTexts(activity: CharityOrderActivity, done: (List<String>) -> Boolean) = waitForTexts({ activity.binding.root }, done)
 }

@@ -1,10 +1,10 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
-import android.os.Looper
 import android.widget.Button
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
 import com.app.tgtg.StubServer
+import com.app.tgtg.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,9 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.Duration
 
 /**
  * Recommending a store: Next waits for a first name (the form's only check); the recommendation
@@ -43,15 +41,5 @@ class StoreLoginActivityTest {
         assertTrue(kept, kept.contains("\"contactReason\": \"STORE_SUGGESTION\""))
         activity.findViewById<Button>(R.id.button)!!.performClick()
         assertEquals(true, activity.isFinishing)
-    }
-
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }
