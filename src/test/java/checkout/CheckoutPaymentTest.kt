@@ -4,15 +4,8 @@ import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.api.createApiService
@@ -26,13 +19,9 @@ import com.app.tgtg.activities.main.MainCharityActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.OrderState
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +52,7 @@ class CheckoutPaymentTest {
         val api = createApiService("http://127.0.0.1:${stub.port}/")
         assertTrue(runBlocking { api.getOrder("r1") }.isFailure)
 
-        post("stub/payments/provider", """{"authorise": true}""")
+        stub.post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
         waitFor(activity.window.decorView) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
         assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("r2") }.getOrThrow().order.state)
@@ -86,7 +75,7 @@ class CheckoutPaymentTest {
     @Test
     fun aShopsBagBoughtOnItsScreenEndsOnTheBagsPurchaseSuccess() {
         SignIn.asUser(stub.port, "bag.buyer@example.com")
-        post("stub/payments/provider", """{"authorise": true}""")
+        stub.post("stub/payments/provider", """{"authorise": true}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ItemViewActivity::class.java).putExtra("item_id", ItemId("1"))
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
         waitFor(activity.window.decorView) { activity.viewModel.item.value }
@@ -108,13 +97,5 @@ class CheckoutPaymentTest {
         payment.payButton.performClick()
         waitFor(activity.window.decorView) { payment.paymentStatus.text.toString().takeIf { it.isNotEmpty() && it != "Processing your payment…" } }
         return payment
-    }
-
-    private fun post(path: String, body: String) {
-        val connection = URL("http://127.0.0.1:${stub.port}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
     }
 }

@@ -4,13 +4,18 @@ import app.config.SettingsStore;
 
 import com.app.tgtg.model.remote.Server;
 
+import org.junit.Assert;
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Runs the stand-in backend, stubs/server.py, as `python3 stubs/server.py PORT` and waits until it
@@ -42,6 +47,17 @@ public final class StubServer extends ExternalResource {
     /** Stops the server now, as a server that can't be reached. */
     public void stop() throws InterruptedException {
         process.destroyForcibly().waitFor();
+    }
+
+    /** Posts [body] to the server's [path] (its stub/... settings) and asserts that it took it. */
+    public void post(String path, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        Assert.assertEquals(200, connection.getResponseCode());
     }
 
     public static Process start(int port) throws IOException, InterruptedException {

@@ -12,8 +12,6 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.waitFor
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,7 +62,7 @@ class DonationActivityTest {
         payment.payButton.performClick()
         waitFor(decor) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment refused") } }
 
-        post("stub/payments/provider", """{"authorise": true}""")
+        stub.post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
         val success = waitFor(decor) { shadowOf(activity).nextStartedActivity }
         assertEquals(PostPurchaseActivity::class.java.name, success.component!!.className)
@@ -74,12 +72,4 @@ class DonationActivityTest {
 
     private fun views(view: View): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(it.let(view::getChildAt)) } else listOf(view)
-
-    private fun post(path: String, body: String) {
-        val connection = URL("http://127.0.0.1:${stub.port}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
 }

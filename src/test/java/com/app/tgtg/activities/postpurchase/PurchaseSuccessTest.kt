@@ -19,8 +19,6 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFrag
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.waitFor
 import com.app.tgtg.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -47,7 +45,7 @@ class PurchaseSuccessTest {
     fun aPaidPurchaseEndsOnThePurchaseSuccessWhoseContinueMovesTheFlowOn() {
         SignIn.asUser(stub.port, "buyer@example.com")
         SettingsStore.appsettings.edit().putBoolean("shouldShowReminderPrompt", false).commit()
-        post("stub/payments/provider", """{"authorise": true}""")
+        stub.post("stub/payments/provider", """{"authorise": true}""")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ManufacturerItemDetailsActivity::class.java)
             .putExtra("item_id", "50")
@@ -99,13 +97,5 @@ class PurchaseSuccessTest {
         val screen = activity.window.decorView
         val name = waitFor(screen) { screen.findViewById<TextView>(2131362800) }
         assertEquals("Snack Box", name.text.toString())
-    }
-
-    private fun post(path: String, body: String) {
-        val connection = URL("http://127.0.0.1:${stub.port}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
     }
 }
