@@ -1,42 +1,13 @@
 package app.browse
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.os.Bundle
-import android.view.LayoutInflater
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import app.core.BrowseTab
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
+import g6.BaseFragment
 
 /**
- * The base of the home screen's tab fragments: joins the fragment to its activity's graph as
- * Hilt's generated fragment base does (its fragment component, the view-model factory, and a
- * context through which the views it inflates reach the graph).
+ * The base of the home screen's tab fragments: joined to its activity's graph as g6.BaseFragment
+ * joins the app's fragments.
  */
-abstract class BaseTabFragment : Fragment(), GeneratedComponentManagerHolder {
+abstract class BaseTabFragment : BaseFragment() {
 
     abstract val tab: BrowseTab
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-    private var componentContext: ContextWrapper? = null
-
-    override fun componentManager(): FragmentComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override fun getContext(): Context? {
-        val base = super.getContext() ?: return null
-        return componentContext ?: FragmentComponentManager.createContextWrapper(base, this).also { componentContext = it }
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The base of the app's bottom sheets: joins the sheet to its activity's graph as Hilt's
- * generated fragment base does (see app.browse.BaseTabFragment).
+ * generated fragment base does (see g6.BaseFragment).
  */
 abstract class BaseSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManagerHolder {
 
