@@ -4,7 +4,9 @@ import account.AccountSettingsItem
 import android.content.Intent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.badge.ui.DispatchLambda
 import app.util.ParcelUtils
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
@@ -31,7 +33,9 @@ class AccountNavGraph(private val activity: ManageAccountActivity, private val k
     }
 
     private fun open(item: AccountSettingsItem) {
-        val intent = Intent(activity, item.screen)
+        // The blog opens in the web view, as app.badge.ui.DispatchLambda's kind 2 has it.
+        val screen = item.screen ?: return DispatchLambda(2, activity, activity.viewModel, activity.getString(R.string.no_internet_connection))()
+        val intent = Intent(activity, screen)
         if (item.signup) intent.putExtra(StoreLoginActivity.EXTRA_SIGNUP, true)
         activity.startActivity(intent)
     }

@@ -80,7 +80,13 @@ class AppStart {
         for (text in System.getProperty("start.tap", "").split(';').map(String::trim).filter(String::isNotEmpty)) {
             println()
             println("Tap: $text")
-            if (!tap(text)) println("  (nothing on screen shows \"$text\")")
+            // A row below the screen is reached by scrolling down to it, as a user does.
+            var tapped = tap(text)
+            while (!tapped && scrollDown()) {
+                settle()
+                tapped = tap(text)
+            }
+            if (!tapped) println("  (nothing on screen shows \"$text\")")
             settle()
             startNextActivity()
             printScreen()

@@ -128,6 +128,21 @@ fun <T : Any> waitOnScreen(get: () -> T?): T {
 fun findOnScreen(text: String): SemanticsNode? =
     windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
 
+/**
+ * Scrolls the topmost Compose list that moves down by its own height, as a user does to reach a row
+ * below the screen; false when none moves.
+ */
+fun scrollDown(): Boolean {
+    for (window in windows().reversed()) {
+        val root = composeRoot(window) ?: continue
+        if (scrollables(root).any { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height.toFloat()) }) return true
+    }
+    return false
+}
+
+private fun scrollables(node: SemanticsNode): List<SemanticsNode> =
+    listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.ScrollBy) != null }) + node.children.flatMap { scrollables(it) }
+
 /** Clicks [node], or the nearest node above it that takes clicks. */
 fun tap(node: SemanticsNode) {
     var clickable: SemanticsNode? = node

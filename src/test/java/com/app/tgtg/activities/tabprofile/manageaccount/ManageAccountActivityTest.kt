@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.findOnScreen
+import com.app.tgtg.scrollDown
 import com.app.tgtg.tap
 
 /**
@@ -53,8 +54,11 @@ class ManageAccountActivityTest {
         assertEquals("com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         tap(findOnScreen("Sign up your store")!!)
         assertEquals(true, shadowOf(activity).nextStartedActivity.getBooleanExtra("SIGNUP", false))
+        tap(findOnScreen("Our blog")!!)
+        assertEquals("blog", shadowOf(activity).nextStartedActivity.getStringExtra("DESTINATION"))
 
-        tap(findOnScreen("Log out")!!)
+        // The last row, below the screen.
+        tap(waitOnScreen { findOnScreen("Log out") ?: null.also { scrollDown() } })
         waitOnScreen { findOnScreen("Do you want to log out?") }
         // The dialog's window is searched first, so this is its confirm button.
         tap(findOnScreen("Log out")!!)
