@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
+import android.content.Intent
+import android.webkit.WebView
 import android.widget.Button
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.R
@@ -12,11 +14,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pririto.StoreSignupJsInterface
 import java.net.URL
 
 /**
  * Recommending a store: Next waits for a first name (the form's only check); the recommendation
- * reaches the server as a support request and the success screen follows.
+ * reaches the server as a support request and the success screen follows. The sign-up page is the
+ * server's, and closes the flow when its script says so.
  */
 @RunWith(AppTestRunner::class)
 class StoreLoginActivityTest {
@@ -41,5 +47,15 @@ class StoreLoginActivityTest {
         assertTrue(kept, kept.contains("\"contactReason\": \"STORE_SUGGESTION\""))
         activity.findViewById<Button>(R.id.button)!!.performClick()
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun theSignUpPageIsTheServersAndItsScriptClosesTheFlow() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreLoginActivity::class.java).putExtra("SIGNUP", true)
+        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java, intent).setup().get()
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView))
+        assertEquals("http://127.0.0.1:${stub.port}/store/signup", waitFor { page.lastLoadedUrl })
+        (page.getJavascriptInterface("Android") as StoreSignupJsInterface).close()
+        waitFor { activity.isFinishing.takeIf { it } }
     }
 }
