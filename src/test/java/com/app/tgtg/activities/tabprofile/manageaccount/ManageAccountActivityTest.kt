@@ -14,6 +14,7 @@ import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import org.junit.Assert.assertEquals
@@ -32,8 +33,8 @@ import com.app.tgtg.scrollDown
 import com.app.tgtg.tap
 
 /**
- * The manage-account screen (ScreenContent id 27) lists the account's screens; a confirmed log-out
- * ends the session and opens the login screen.
+ * The manage-account screen (ScreenContent id 27) lists the account's screens and the blog; a
+ * confirmed log-out ends the session and opens the login screen.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back bar's vector icon draws only on native graphics
@@ -55,7 +56,9 @@ class ManageAccountActivityTest {
         tap(findOnScreen("Sign up your store")!!)
         assertEquals(true, shadowOf(activity).nextStartedActivity.getBooleanExtra("SIGNUP", false))
         tap(findOnScreen("Our blog")!!)
-        assertEquals("blog", shadowOf(activity).nextStartedActivity.getStringExtra("DESTINATION"))
+        // The blog is the server's, whatever address the user's settings give.
+        val blog = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("http://127.0.0.1:${stub.port}/blog?webview=1", shadowOf(blog.binding.webView).lastLoadedUrl)
 
         // The last row, below the screen.
         tap(waitOnScreen { findOnScreen("Log out") ?: null.also { scrollDown() } })
