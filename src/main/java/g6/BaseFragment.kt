@@ -12,9 +12,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The base of the post-purchase and store-login screens' fragments (the one class for the names
- * their files use): joins the fragment to its activity's graph as Hilt's generated fragment base
- * does (its fragment component, the view-model factory, and a context through which the views it
- * inflates reach the graph). [layoutId] is the fragment's content layout, or 0 for one it makes.
+ * their files use) and of the home screen's tabs (app.browse.BaseTabFragment): joins the fragment
+ * to its activity's graph as Hilt's generated fragment base does (its fragment component, the
+ * view-model factory, and a context through which the views it inflates reach the graph).
+ * [layoutId] is the fragment's content layout, or 0 for one it makes.
  */
 abstract class BaseFragment(layoutId: Int = 0) : Fragment(layoutId), GeneratedComponentManagerHolder {
 
