@@ -212,7 +212,7 @@ class ActionHandler(val kind: Int, val owner: Any?, val argument: Any?) : (Any?)
         // off and the update-email dialog is shown.
         if (email != null && email.length > 0) {
             // Changes are marked only when the value really differs, so toggling back to the saved
-            // value does not set hasChanges.
+            // value does not set newsletterChanged.
             if (activity.viewModel.wantsNewsletter != isOn) {
                 activity.viewModel.wantsNewsletter = isOn
                 activity.viewModel.newsletterChanged = true

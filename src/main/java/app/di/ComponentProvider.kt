@@ -131,7 +131,7 @@ class ComponentProvider(
      * object.
      */
     override fun get(): Any? {
-        // index is fixed at construction, and each value from 0 to 71 selects exactly one type.
+        // index is fixed at construction, and each value from 0 to 77 selects exactly one type.
         // The numbers must stay in step with whatever creates these providers, so inserting or
         // reordering a case silently changes what existing indexes build. Any value outside 0..77,
         // negative ones included, reaches else and throws AssertionError carrying the index.

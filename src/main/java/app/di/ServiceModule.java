@@ -118,11 +118,11 @@ public final class ServiceModule
     this.activity = activity;
   }
 
-  // Builds a fresh key set on every call. It holds 73 string keys, and each key is mapped to TRUE.
+  // Builds a fresh key set on every call. It holds 78 string keys, and each key is mapped to TRUE.
   public final Map<Class<?>, Boolean> a() {
-    // 73 is the number of builder.put calls below. If keys are added or removed, change this value
+    // 78 is the number of builder.put calls below. If keys are added or removed, change this value
     // and the MapBuilder size to match.
-    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(73);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(78);
     // Every key gets this same value, so only which keys are present matters.
     Boolean enabled = Boolean.TRUE;
     builder.put("support.SupportViewModel", enabled);

@@ -27,7 +27,7 @@ class ViewModelComponent(
 ) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 
     /**
-     * Ids 0 to 71 follow field order, one per field. this is passed while construction is still
+     * Ids 0 to 77 follow field order, one per field. this is passed while construction is still
      * under way, so fields declared below a given provider are still null when that provider is
      * created.
      */
@@ -116,7 +116,7 @@ class ViewModelComponent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(73)
+        MapBuilder.newMapBuilder<String, Provider<ViewModel>>(78)
             .put("support.SupportViewModel", provider0 as Provider<ViewModel>)
             .put("app.ui.screens.BadgesViewModel", provider1 as Provider<ViewModel>)
             .put("filters.FiltersRepository", provider2 as Provider<ViewModel>)

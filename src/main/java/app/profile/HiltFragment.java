@@ -24,7 +24,7 @@ public abstract class HiltFragment extends x5.a_2 implements GeneratedComponentM
     public ContextWrapper componentContext;
     public boolean contextCreated;
     /**
-     * volatile is required for the double-checked locking in i(); without it another thread could
+     * volatile is required for the double-checked locking in componentManager(); without it another thread could
      * see a partly built manager.
      */
     public volatile FragmentComponentManager componentManager;

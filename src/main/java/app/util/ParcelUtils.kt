@@ -119,7 +119,7 @@ abstract class ParcelUtils {
     fun getItemKey(index: Int): Any {
         val interval = getIntervals()[index]
         val localIndex = index - interval.startIndex
-        // Falls back to DefaultItemKey built from the global index when the interval has no key
+        // Falls back to getDefaultLazyLayoutKey built from the global index when the interval has no key
         // function or the function returns null.
         return interval.value.key?.invoke(localIndex) ?: getDefaultLazyLayoutKey(index)
     }

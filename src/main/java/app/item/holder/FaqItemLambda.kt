@@ -110,7 +110,7 @@ class FaqItemLambda(
                 // Only the first layout result counts; once hoisted is true, later layouts leave
                 // hoisted2 unchanged.
                 if (!hoisted.value) {
-                    // Set when layoutResult.b.f exceeds index, e.g. 5 against an index of 3 gives
+                    // Set when layoutResult.lineCount exceeds index, e.g. 5 against an index of 3 gives
                     // true.
                     hoisted2.value = layoutResult.lineCount > index
                     hoisted.value = true

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * ActivityEventEmitter
  *
  * Raccoglie gli eventi della [SurpriseBagOrderActivity] e li smista per [eventType]:
- * - **0** = "share": apre la share sheet di sistema se `orderHolder` è popolato.
+ * - **0** = "share": apre la share sheet di sistema se `viewModel().order` è popolato.
  * - **altro** = "state change": mappa l'`OrderState` emesso sul metodo
  *   `SurpriseBagOrderActivity.transitionTo(...)` corretto e lo delega.
  *

@@ -377,8 +377,8 @@ class NotificationSettingsActivity : BaseActivity(2) {
         )
         setContentView(rootView)
         ItemViewUtils.setStatusBar(window, this, 2131100522, true)
-        // The callback is enabled from the start, so back always finishes this screen. It is
-        // removed in onDestroy.
+        // The callback is enabled from the start: back runs ScreenAction 4, which asks to keep or
+        // discard unsaved changes, else finishes this screen. It is removed in onDestroy.
         onBackPressedDispatcher.addCallback(backCallback)
         // The view model is seeded from stored data before the observers and selector bindings
         // read pushSettings.
