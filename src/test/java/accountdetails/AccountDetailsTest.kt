@@ -2,7 +2,6 @@ package accountdetails
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import app.api.ApiService
 import app.auth.TokenManager
 import app.di.BaseApplication

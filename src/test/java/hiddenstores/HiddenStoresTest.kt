@@ -1,7 +1,6 @@
 package hiddenstores
 
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.LinearLayout
@@ -11,13 +10,11 @@ import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.app.tgtg.waitUntil
 
 /** The unlock link's code lists its hidden stores from the stand-in backend; one is unhidden there. */

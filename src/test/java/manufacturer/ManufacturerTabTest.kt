@@ -1,7 +1,6 @@
 package manufacturer
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.ui.DiscoverAdapter
@@ -14,6 +13,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.nextStarted
+import com.app.tgtg.views
 import com.app.tgtg.waitFor
 import discovercards.BucketHolder
 import org.junit.Assert.assertEquals
@@ -100,6 +100,4 @@ class ManufacturerTabTest {
         waitFor(decor) { tab.isDetached.takeIf { it } }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

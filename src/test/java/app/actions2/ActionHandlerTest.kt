@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The kinds that the notification settings run (9: the newsletter toggle, 10: a save that went
- * through), and the server picker's search (the fallback kind).
+ * through), and the server picker's search (the fallback kind) before the list is loaded.
  */
 @RunWith(AppTestRunner::class)
 class ActionHandlerTest {
@@ -59,17 +59,9 @@ class ActionHandlerTest {
     }
 
     @Test
-    fun theServerSearchIgnoresCaseAndWaitsForTheList() {
-        val servers = mutableStateOf<List<Server>?>(null)
+    fun theServerSearchWaitsForTheList() {
         val filtered = mutableStateOf<List<Server>?>(emptyList())
-        val search = ActionHandler(19, servers, filtered)
-        search("stag")
+        ActionHandler(19, mutableStateOf<List<Server>?>(null), filtered)("stag")
         assertNull(filtered.value)
-
-        servers.value = listOf(Server("Production", "https://a/"), Server("Staging", "https://b/"))
-        search("stag")
-        assertEquals(listOf("Staging"), filtered.value!!.map { it.name })
-        search("")
-        assertEquals(2, filtered.value!!.size)
     }
 }

@@ -225,10 +225,10 @@ class DiscoverFeedTest {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             texts = views<TextView>(root).map { it.text.toString() }
-            if (done(texts)) break
+            if (done(texts)) return texts
             Thread.sleep(20)
         }
-        return texts
+        throw AssertionError("Not shown in time: $texts")
     }
 
     private inline fun <reified T : View> views(view: View): List<T> = shown(view).filterIsInstance<T>()

@@ -1,50 +1,50 @@
 package app.discover3
 
-import android.app.Activity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.AppTestRunner
-import com.app.tgtg.model.remote.item.StoreInformation
-import kotlinx.serialization.json.Json
-import listener.ClickListener
+import com.app.tgtg.SignIn
+import com.app.tgtg.StubServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.views
+import com.app.tgtg.waitFor
+import com.app.tgtg.waitForTexts
+import app.discover.adapter.StorePreviewFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 /**
- * The store strip shows each store's card (name, branch, distance, and all three for a screen
- * reader), and a tap on a card hands its store to the click listener.
+ * The Discover feed's store strip shows each store's card (name, branch, distance, and all three
+ * for a screen reader), and a tap on a card opens the store's preview sheet.
  */
 @RunWith(AppTestRunner::class)
 class StoreInfoAdapterTest {
 
-    @Test
-    fun cardShowsTheStoreAndHandsItOnWhenTapped() {
-        val store = Json { ignoreUnknownKeys = true }.decodeFromString<StoreInformation>(
-            """{"storeId": "10", "storeName": "Bakery", "branch": "Harbour", "distance": 0.85,
-               "storeLocation": {"address": {"streetAddress": "Main Street 1", "city": "Copenhagen", "postalCode": "1000"}}}"""
-        )
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tapped = mutableListOf<Any?>()
-        val adapter = StoreInfoAdapter()
-        adapter.items.add(store)
-        adapter.clickListener = object : ClickListener {
-            override fun onItemClick(item: Any?) {
-                tapped += item
-            }
-        }
-        val list = RecyclerView(activity)
-        list.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        list.adapter = adapter
-        activity.setContentView(list)
-        ShadowLooper.idleMainLooper()
+    @get:Rule
+    val stub = StubServer()
 
-        val card = list.findViewHolderForAdapterPosition(0)!!.itemView as StoreItemView
-        assertEquals("Bakery... Harbour... 850 m... ", card.binding.card.contentDescription)
+    // The home screen is for a logged-in user.
+    @Before
+    fun signIn() = SignIn.keepSession()
+
+    @Test
+    fun theFeedsStoreCardTellsItsStoreAndOpensItsPreview() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val decor = activity.window.decorView
+        var position = 0
+        val card = waitFor(decor) {
+            views(decor).filterIsInstance<RecyclerView>().maxByOrNull { it.adapter?.itemCount ?: 0 }
+                ?.let { feed -> feed.scrollToPosition(position++ % (feed.adapter?.itemCount ?: 1)) }
+            views(decor).filterIsInstance<StoreItemView>().firstOrNull()
+        }
+        assertEquals("Bakery... ... 0 m... ", card.binding.card.contentDescription)
         card.performClick()
-        assertSame(store, tapped.single())
+        val sheet = waitFor(decor) { activity.supportFragmentManager.findFragmentByTag(StorePreviewFragment.TAG) as? StorePreviewFragment }
+        val texts = waitForTexts({ sheet.view }) { "Evening Flash Sale" in it }
+        assertTrue(texts.toString(), "Bakery" in texts && "Evening Flash Sale" in texts)
     }
 }

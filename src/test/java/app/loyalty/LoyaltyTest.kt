@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.api.ApiService
 import app.auth.TokenManager
 import app.core.BrowseTab
+import app.di.AppComponent
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
@@ -91,6 +92,7 @@ class LoyaltyTest {
         waitOnScreen { shown("Collected. Enjoy your food!") }
         val api = component.apiServiceProvider.get() as ApiService
         assertEquals(OrderState.REDEEMED, runBlocking { api.getOrder("100").getOrThrow().order.state })
+        assertEquals(OrderState.REDEEMED, runBlocking { AppComponent.orderDao(component).findOrder("100")?.state })
     }
 
     @Test

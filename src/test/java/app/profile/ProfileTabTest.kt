@@ -6,15 +6,8 @@ import com.app.tgtg.composeRoot
 import com.app.tgtg.texts
 import com.app.tgtg.find
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.TokenManager
 import app.core.BrowseTab
@@ -30,7 +23,6 @@ import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import org.junit.After
 import org.junit.Rule
@@ -41,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special

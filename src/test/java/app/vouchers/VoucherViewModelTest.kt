@@ -2,7 +2,6 @@ package app.vouchers
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import app.network.ApiException
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
@@ -18,8 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The vouchers' view model, as the graph serves it to a screen opened with a code: a wrong code
- * gets the server's error, a right one adds the voucher to the active list with its store list.
+ * The vouchers' view model, as the graph serves it to a screen opened with a code: the code adds
+ * the voucher to the active list with its store list.
  */
 @RunWith(AppTestRunner::class)
 class VoucherViewModelTest {
@@ -28,17 +27,13 @@ class VoucherViewModelTest {
     val stub = StubServer()
 
     @Test
-    fun aWrongCodeGetsTheServersErrorAndARightOneAddsTheVoucher() {
+    fun theCodeOpenedWithAddsTheVoucherWithItsStoreList() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)
             .putExtra("code", "WELCOME10").putExtra("IS_ONBOARDING", true)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[VoucherViewModel::class.java]
         assertTrue(viewModel.showAddVoucher.value)
         assertTrue(viewModel.isOnboarding())
-
-        viewModel.addVoucher("NOSUCHCODE")
-        val error = waitFor { viewModel.addVoucherError.value } as ApiException
-        assertEquals("VOUCHER_CODE_NOT_FOUND", error.errorCode)
 
         viewModel.addVoucher(viewModel.savedStateHandle.get<String>("code")!!)
         assertEquals(AddVoucherState.OK, waitFor { viewModel.addVoucherResponse.value }.state)

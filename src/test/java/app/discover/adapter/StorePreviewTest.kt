@@ -1,7 +1,6 @@
 package app.discover.adapter
 
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.core.BrowseTab

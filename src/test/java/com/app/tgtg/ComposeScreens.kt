@@ -19,6 +19,10 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** [view] and every view under it. */
+fun views(view: View): List<View> =
+    if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
 /** Runs the main thread, drawing the screen as each frame would, until [get] gives a value. */
 fun <T : Any> waitFor(decor: View, get: () -> T?): T {
     val deadline = System.currentTimeMillis() + 10_000

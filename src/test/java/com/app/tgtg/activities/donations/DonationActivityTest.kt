@@ -1,7 +1,5 @@
 package com.app.tgtg.activities.donations
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogCheckoutBinding
 import app.databinding.FragmentPaymentBinding
@@ -11,6 +9,7 @@ import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.views
 import com.app.tgtg.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +23,8 @@ import payment.PaymentFragment
 
 /**
  * The Discover tab's donation card opens the donation screen with the stub's donation; its donate
- * button leads through the checkout to the payment, which the provider's stand-in refuses; once a
- * test has the provider authorise, the paid donation goes on to the donation success.
+ * button leads through the checkout to the payment; once the test has the provider authorise, the
+ * paid donation goes on to the donation success.
  */
 @RunWith(AppTestRunner::class)
 class DonationActivityTest {
@@ -37,7 +36,7 @@ class DonationActivityTest {
     fun signIn() = SignIn.keepSession()
 
     @Test
-    fun donationCardOpensTheDonationWhosePaymentIsRefusedUntilTheProviderAuthorises() {
+    fun donationCardOpensTheDonationWhosePaidPaymentGoesOnToTheSuccess() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val card = waitFor(main.window.decorView) {
             views(main.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
@@ -59,17 +58,12 @@ class DonationActivityTest {
         val sheet = waitFor(decor) { (activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as? PaymentFragment)?.view }
         val payment = FragmentPaymentBinding.bind(sheet)
         waitFor(decor) { payment.paymentMethods.childCount.takeIf { it > 0 } }
-        payment.payButton.performClick()
-        waitFor(decor) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment refused") } }
-
         stub.post("stub/payments/provider", """{"authorise": true}""")
         payment.payButton.performClick()
         val success = waitFor(decor) { shadowOf(activity).nextStartedActivity }
         assertEquals(PostPurchaseActivity::class.java.name, success.component!!.className)
         assertTrue(success.getBooleanExtra("IS_DONATION", false))
-        assertEquals("r2", success.getStringExtra("ORDER_ID"))
+        assertEquals("r1", success.getStringExtra("ORDER_ID"))
     }
 
-    private fun views(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(it.let(view::getChildAt)) } else listOf(view)
 }

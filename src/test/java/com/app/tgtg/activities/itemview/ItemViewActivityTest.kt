@@ -115,6 +115,7 @@ class ItemViewActivityTest {
 
         val again = open("7")
         waitForTexts(again) { again.binding.priceModule.binding.ivDynamicPricingAnimated.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, again.binding.priceModule.binding.ivDynamicPricingAnimated.visibility)
         assertTrue(dialog === ShadowDialog.getLatestDialog())
     }
 

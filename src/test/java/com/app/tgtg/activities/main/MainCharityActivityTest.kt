@@ -5,29 +5,19 @@ import com.app.tgtg.composeRoot
 import com.app.tgtg.texts
 import com.app.tgtg.find
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.databinding.DialogCheckoutBinding
 import checkout.CheckoutDialogs
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The charity browse screen lists the server's charity items; a tap on one opens its checkout

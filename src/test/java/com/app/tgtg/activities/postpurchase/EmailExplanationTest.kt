@@ -2,12 +2,10 @@ package com.app.tgtg.activities.postpurchase
 
 import android.content.Intent
 import android.widget.Button
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.SettingsStore
 import bindings.PhoneExplanationBinding
 import com.app.tgtg.AppTestRunner
-import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.storeview
 
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.StoreItemsAdapter
 import com.app.tgtg.AppTestRunner

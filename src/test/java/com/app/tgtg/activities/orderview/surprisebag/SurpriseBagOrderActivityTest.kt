@@ -5,11 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.ApiService
@@ -21,8 +18,12 @@ import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.composeRoot
+import com.app.tgtg.find
+import com.app.tgtg.findOnScreen
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.windows
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,7 +77,7 @@ class SurpriseBagOrderActivityTest {
     private fun storedState(orderId: String) = runBlocking { AppComponent.orderDao(component).findOrder(orderId)?.state }
 
     @Test
-    fun confirmedCancelCancelsAtTheServerAndLocally() {
+    fun aConfirmedCancelCancelsAtTheServerAndTheHomeScreenTellsOnceHowTheMoneyComesBack() {
         val activity = open { putExtra("ORDERID", OrderId("100")) }
         waitForText("Status: Ready to collect")
         val pickup = runBlocking { api.getOrder("100").getOrThrow().order.pickupInterval!! }
@@ -85,16 +86,6 @@ class SurpriseBagOrderActivityTest {
         tap("Yes, cancel")
         waitForText("Status: Cancelled")
         assertEquals(OrderState.CANCELLED, serverState("100"))
-        waitFor { storedState("100") == OrderState.CANCELLED }
-    }
-
-    @Test
-    fun homeScreenTellsOnceHowTheMoneyOfACancelledOrderComesBack() {
-        open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: Ready to collect")
-        tap("Cancel order")
-        tap("Yes, cancel")
-        waitForText("Status: Cancelled")
         // The home screen reads the kept order and its brief as it resumes, so both are written first.
         waitFor { storedState("100") == OrderState.CANCELLED }
         waitFor { AppComponent.orderDao(component).briefOrders().any { it.briefRefundOrCancelInfo?.briefPaymentState != null } }
@@ -127,19 +118,6 @@ class SurpriseBagOrderActivityTest {
         tap("Yes, cancel")
         waitForText("It is too late to cancel this order")
         assertEquals(OrderState.ACTIVE, serverState("101"))
-    }
-
-    @Test
-    fun collectSheetRedeemsTheOrderAtTheServer() {
-        open { putExtra("ORDERID", OrderId("100")) }
-        waitForText("Status: Ready to collect")
-        tap("Collect")
-        // The sheet's redeem button and confirmation are views (app.loyalty's redeem sheet).
-        waitFor { shownText("Tap to collect") != null }
-        shownText("Tap to collect")!!.performClick()
-        waitFor { shownText("Collected. Enjoy your food!") != null }
-        assertEquals(OrderState.REDEEMED, serverState("100"))
-        assertEquals(OrderState.REDEEMED, storedState("100"))
     }
 
     @Test
@@ -183,7 +161,7 @@ class SurpriseBagOrderActivityTest {
         val prompt = Robolectric.buildActivity(RatingActivity::class.java, request)
             .setup().also { opened.add(it) }.get()
         waitForText("The food was not fresh")
-        node("The food was not fresh")!!.parent!!.children.single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) != null }
+        findOnScreen("The food was not fresh")!!.parent!!.children.single { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         tap("Send rating")
         waitFor { prompt.isFinishing }
@@ -202,7 +180,7 @@ class SurpriseBagOrderActivityTest {
         tap("Ask a friend to collect")
         waitForText("You are offline")
         tap("OK")
-        waitFor { node("You are offline") == null }
+        waitFor { findOnScreen("You are offline") == null }
         tap("Ask a friend to collect")
         waitForText("You are offline")
         assertTrue(runBlocking { api.getInvitationOrder("100") }.isFailure)
@@ -221,7 +199,7 @@ class SurpriseBagOrderActivityTest {
         tap("Order details")
         waitForText("OK")
         // No final state yet: none is shown.
-        assertNull(node("Status: Unknown"))
+        assertNull(findOnScreen("Status: Unknown"))
         runBlocking { api.redeemOrder("100", com.app.tgtg.model.remote.user.requests.RedeemOrderRequest()) }
         // The details poll every five seconds; once collected they close and the order shows it.
         waitForText("Status: Collected")
@@ -239,11 +217,11 @@ class SurpriseBagOrderActivityTest {
         assertTrue(condition())
     }
 
-    private fun waitForText(text: String) = waitFor { node(text) != null }
+    private fun waitForText(text: String) = waitFor { findOnScreen(text) != null }
 
     private fun tap(text: String) {
         waitForText(text)
-        var target = node(text)
+        var target = findOnScreen(text)
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -255,25 +233,5 @@ class SurpriseBagOrderActivityTest {
         if (view is TextView && view.isShown && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun windows(): List<View> {
-        val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
-    }
-
-    /** The Compose node showing [text] in the topmost window that has one. */
-    private fun node(text: String): SemanticsNode? =
-        windows().reversed().firstNotNullOfOrNull { window -> composeRoot(window)?.let { find(it, text) } }
-
-    private fun composeRoot(view: View): SemanticsNode? {
-        if (view is RootForTest) return view.semanticsOwner.unmergedRootSemanticsNode
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
     }
 }

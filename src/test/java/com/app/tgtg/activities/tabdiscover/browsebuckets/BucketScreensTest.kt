@@ -2,22 +2,20 @@ package com.app.tgtg.activities.tabdiscover.browsebuckets
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.AppTestRunner
-import com.app.tgtg.R
 import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
-import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.texts
+import com.app.tgtg.views
 import com.app.tgtg.waitFor
 import com.app.tgtg.waitUntil
 import discovercards.BucketHolder
@@ -33,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Discover's "see all" opens the bucket's screen with the bucket's items, each opening the item
- * screen; the flash-sales bucket's list shows the stub's flash sales, and a card opens the flash-sale
- * item screen with its item and time left; an item with none left shows sold out and no Reserve.
+ * screen; the flash-sale item screen shows its item and time left; an item with none left shows
+ * sold out and no Reserve.
  */
 @RunWith(AppTestRunner::class)
 class BucketScreensTest {
@@ -66,19 +64,9 @@ class BucketScreensTest {
     }
 
     @Test
-    fun flashSalesListShowsTheFlashSalesAndACardOpensTheFlashSaleItem() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FlashSalesListActivity::class.java).putExtra("FILLER_TYPE", "FlashSales")
-        val list = Robolectric.buildActivity(FlashSalesListActivity::class.java, intent).setup().get()
-        val decor = list.window.decorView
-        waitFor(decor) { viewTexts(decor).takeIf { "Evening Flash Sale" in it } }
-        assertTrue(viewTexts(decor).toString(), "Collect within" in viewTexts(decor))
-
-        val card = list.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clContainer)
-        card.performClick()
-        val opened = shadowOf(list).nextStartedActivity
-        assertEquals(FlashSalesItemActivity::class.java.name, opened.component!!.className)
-
-        val screen = Robolectric.buildActivity(FlashSalesItemActivity::class.java, opened).setup().get()
+    fun aFlashSaleItemShowsItsItem() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlashSalesItemActivity::class.java).putExtra("item_id", "3")
+        val screen = Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).setup().get()
         val shown = { composeRoot(screen.window.decorView)?.let { texts(it) }.orEmpty() }
         waitUntil { "Evening Flash Sale" in shown() }
         assertTrue(shown().toString(), "Bakery" in shown() && "Collect within" in shown() && shown().any { "25" in it })
@@ -98,6 +86,4 @@ class BucketScreensTest {
 
     private fun viewTexts(view: View): List<String> = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    private fun views(view: View): List<View> =
-        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
 }

@@ -5,15 +5,8 @@ import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.AppTestRunner
 import app.core.BrowseTab
@@ -22,13 +15,11 @@ import com.app.tgtg.SignIn
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The invite screen, as the profile's referral card opens it, starts at the ongoing campaign; its

@@ -1,13 +1,5 @@
 package com.app.tgtg.activities.tabprofile.manageaccount
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import app.auth.TokenManager
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
@@ -15,18 +7,14 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.torlania.TorlaNiaActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import com.app.tgtg.composeRoot
-import com.app.tgtg.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.findOnScreen
 import com.app.tgtg.scrollDown

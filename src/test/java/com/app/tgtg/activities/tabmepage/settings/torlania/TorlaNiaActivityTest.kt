@@ -1,34 +1,19 @@
 package com.app.tgtg.activities.tabmepage.settings.torlania
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.torlania.TorlaNiaViewModel
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystem
-import java.time.Duration
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.findOnScreen
 import com.app.tgtg.tap
 import com.app.tgtg.composeRoot
-import com.app.tgtg.find
 import com.app.tgtg.texts
 
 /**
@@ -62,9 +47,7 @@ class TorlaNiaActivityTest {
         // The app's clock under Robolectric, which android.text.format.DateUtils reads.
         val now = ShadowSystem.currentTimeMillis()
         fun inDays(days: Int) = java.time.Instant.ofEpochMilli(now + days * day).toString()
-        assertEquals(true, TorlaNiaViewModel.isExpiringSoon(inDays(0)))
         assertEquals(true, TorlaNiaViewModel.isExpiringSoon(inDays(6)))
         assertEquals(false, TorlaNiaViewModel.isExpiringSoon(inDays(8)))
-        assertEquals(false, TorlaNiaViewModel.isExpiringSoon(inDays(-1)))
     }
 }

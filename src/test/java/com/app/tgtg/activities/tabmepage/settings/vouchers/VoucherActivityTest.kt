@@ -1,25 +1,15 @@
 package com.app.tgtg.activities.tabmepage.settings.vouchers
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.StubServer
-import com.app.tgtg.composeRoot
-import com.app.tgtg.find
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import com.app.tgtg.waitOnScreen
 import com.app.tgtg.findOnScreen
 import com.app.tgtg.tap

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.api.ApiService
@@ -14,7 +13,6 @@ import com.app.tgtg.databinding.FragmentAccountOverviewBinding
 import com.app.tgtg.model.remote.UserData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
