@@ -5,6 +5,9 @@ import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.texts
 import com.app.tgtg.find
+import com.app.tgtg.findOnScreen
+import com.app.tgtg.waitOnScreen
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,8 +39,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special
- * reward and referral cards) and the user's badge banner; a tap on a card opens its screen. A
- * restarted app gets its signed-in user from the server again.
+ * reward and referral cards) and the user's badge banner; a tap on a card opens its screen; an order
+ * cancelled on its screen is no longer listed when the profile comes back. A restarted app gets its
+ * signed-in user from the server again.
  */
 @RunWith(AppTestRunner::class)
 class ProfileTabTest {
@@ -136,13 +140,23 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theServersOrdersToCollectAreListedAndOneOpens() {
+    fun theServersOrdersToCollectAreListedAndOneCancelledOnItsScreenIsGoneOnReturn() {
         val activity = open()
+        val home = opened.last()
         val decor = activity.window.decorView
         tap(waitFor(decor) { composeRoot(decor)?.let { find(it, "Bakery") } })
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity", opened.component!!.className)
-        assertEquals("100", opened.getStringExtra("ORDERID"))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SurpriseBagOrderActivity::class.java.name, intent.component!!.className)
+        assertEquals("100", intent.getStringExtra("ORDERID"))
+
+        home.pause()
+        val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup()
+        tap(waitOnScreen { findOnScreen("Cancel order") })
+        tap(waitOnScreen { findOnScreen("Yes, cancel") })
+        waitOnScreen { findOnScreen("Status: Cancelled") }
+        order.pause().stop().destroy()
+        home.resume()
+        waitFor(decor) { composeRoot(decor)?.takeIf { find(it, "Lunch Bag") != null && find(it, "Surprise Bag") == null } }
     }
 
     @Test

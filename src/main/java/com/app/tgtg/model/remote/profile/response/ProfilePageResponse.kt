@@ -7,10 +7,11 @@ import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
 /**
  * The profile page. pendingOrders is a var: the profile screen replaces it with the locally stored
- * pending orders.
+ * pending orders. Not a data class: each page fetched is a new state of the profile's flow, though
+ * equal to the one shown, whose pending orders were replaced in place.
  */
 @kotlinx.serialization.Serializable
-data class ProfilePageResponse(
+class ProfilePageResponse(
     var pendingOrders: List<Order>? = null,
     val latestCompletedOrder: Order? = null,
     val showSpecialRewardCard: Boolean = false,
