@@ -60,6 +60,7 @@ class AnalyticsTracker(
                 }
                 // A free item's order is placed as it is created: there is nothing to pay.
                 if (created.order?.state == "ACTIVE") {
+                    orderId = created.orderId
                     outcome.value = PaymentOutcome.PAID
                     return@launch
                 }

@@ -3,6 +3,7 @@ package checkout
 import com.app.tgtg.waitFor
 import com.app.tgtg.composeRoot
 import com.app.tgtg.find
+import com.app.tgtg.tap
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,10 +18,14 @@ import com.app.tgtg.StubServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainCharityActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
+import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,14 +33,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import payment.PaymentFragment
 
 /**
  * From an item's checkout sheet on to the payment: the provider's stand-in refuses the payment, so
- * no order is placed; once a test has the provider authorise, the same steps place the order. A
- * free (charity) item's order is placed with nothing to pay.
+ * no order is placed; once a test has the provider authorise, the same steps place the order, which
+ * the order list opens in the manufacturer order screen. A free (charity) item's order is placed
+ * with nothing to pay and goes on to the post-purchase flow with its id.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the order list's back bar icon draws only on native graphics
 class CheckoutPaymentTest {
 
     @get:Rule
@@ -56,6 +64,13 @@ class CheckoutPaymentTest {
         payment.payButton.performClick()
         waitFor(activity.window.decorView) { payment.paymentStatus.text.toString().takeIf { it.startsWith("Payment confirmed") } }
         assertEquals(OrderState.ACTIVE, runBlocking { api.getOrder("r2") }.getOrThrow().order.state)
+
+        // The order list opens the manufacturer order in its own screen.
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        tap(waitFor(list.window.decorView) { composeRoot(list.window.decorView)?.let { find(it, "Snack Box") } })
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(ManufacturerOrderActivity::class.java.name, opened.component!!.className)
+        assertEquals(OrderId("r2"), opened.getParcelableExtra<OrderId>("ORDERID"))
     }
 
     @Test
@@ -67,6 +82,7 @@ class CheckoutPaymentTest {
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("Payment confirmed. Your order is placed.", pay(activity).paymentStatus.text.toString())
+        assertNotNull(shadowOf(activity).peekNextStartedActivity().getStringExtra("ORDER_ID"))
         // A charity item's purchase success is the charity one.
         val success = Robolectric.buildActivity(com.app.tgtg.activities.postpurchase.PostPurchaseActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor(success.window.decorView) { success.window.decorView.findViewById<android.widget.TextView>(com.app.tgtg.R.id.success)?.takeIf { it.text.toString() == "Order placed" } }

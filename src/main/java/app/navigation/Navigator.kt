@@ -25,11 +25,16 @@ class Navigator(val activity: Activity) {
     }
 
     /**
-     * Opens one order's screen (a charity order's or a surprise bag order's, by [orderType]): the
-     * order [orderId], or the order that the invitation [invitationId] hands to this user.
+     * Opens one order's screen (a charity order's, a manufacturer order's or a surprise bag order's,
+     * by [orderType]): the order [orderId], or the order that the invitation [invitationId] hands to
+     * this user.
      */
     fun showOrder(orderId: String? = null, invitationId: String? = null, orderType: String) {
-        val screen = if (orderType == OrderType.CHARITY.name) CHARITY_ORDER_SCREEN else SURPRISE_BAG_ORDER_SCREEN
+        val screen = when (orderType) {
+            OrderType.CHARITY.name -> CHARITY_ORDER_SCREEN
+            MANUFACTURER -> MANUFACTURER_ORDER_SCREEN
+            else -> SURPRISE_BAG_ORDER_SCREEN
+        }
         val intent = Intent().setClassName(activity, screen)
         if (invitationId != null) intent.putExtra("invitationId", invitationId)
         if (orderId != null) intent.putExtra("ORDERID", OrderId(orderId))
@@ -62,6 +67,10 @@ class Navigator(val activity: Activity) {
         /** The order screens, named rather than referenced: they belong to the orders' area. */
         private const val CHARITY_ORDER_SCREEN = "com.app.tgtg.activities.orderview.charity.CharityOrderActivity"
         private const val SURPRISE_BAG_ORDER_SCREEN = "com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity"
+        private const val MANUFACTURER_ORDER_SCREEN = "com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity"
+
+        /** The order type of a manufacturer item's order (the server's name, as its buckets'). */
+        private const val MANUFACTURER = "MANUFACTURER"
 
         /** The store screen, named rather than referenced: it belongs to its own area of the app. */
         private const val STORE_SCREEN = "com.app.tgtg.activities.storeview.StoreViewActivity"

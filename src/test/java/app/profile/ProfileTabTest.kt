@@ -18,6 +18,7 @@ import com.app.tgtg.activities.badges.BadgesActivity
 import app.di.BaseApplication
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.waitUntil
 import repository.UserRepository
@@ -147,7 +148,7 @@ class ProfileTabTest {
         tap(waitFor(decor) { composeRoot(decor)?.let { find(it, "Bakery") } })
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(SurpriseBagOrderActivity::class.java.name, intent.component!!.className)
-        assertEquals("100", intent.getStringExtra("ORDERID"))
+        assertEquals(OrderId("100"), intent.getParcelableExtra<OrderId>("ORDERID"))
 
         home.pause()
         val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup()

@@ -169,6 +169,8 @@ class SurpriseBagOrderActivityTest {
         // The order's screen hears the answer: food that was not fresh is refunded in full.
         shadowOf(screen).receiveResult(request, shadowOf(prompt).resultCode, shadowOf(prompt).resultIntent)
         waitFor { shownText("You will get a full refund for this order") != null }
+        // Rated, the order no longer asks for a rating.
+        waitFor { findOnScreen("Rate your order") == null }
     }
 
     @Test
