@@ -14,7 +14,8 @@ class FragmentCallback(
 
     override fun invoke(orderId: Any?, orderType: Any?) {
         when (kind) {
-            2 -> Navigator(fragment.requireActivity()).showOrder(orderId = orderId as String, orderType = orderType as String)
+            2 -> Navigator(fragment.requireActivity())
+                .showOrder(orderId = orderId as String, orderType = orderType as String)
         }
     }
 }

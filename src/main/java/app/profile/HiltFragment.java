@@ -24,8 +24,8 @@ public abstract class HiltFragment extends x5.a_2 implements GeneratedComponentM
     public ContextWrapper componentContext;
     public boolean contextCreated;
     /**
-     * volatile is required for the double-checked locking in componentManager(); without it another thread could
-     * see a partly built manager.
+     * volatile is required for the double-checked locking in componentManager(); without it another
+     * thread could see a partly built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
