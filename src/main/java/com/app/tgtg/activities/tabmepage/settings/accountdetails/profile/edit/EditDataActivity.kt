@@ -67,7 +67,8 @@ class EditDataActivity : BaseActivity() {
         binding.errorText.visibility = View.GONE
         val data = viewModel.userRepository.getUser().copy()
         if (field == FIELD_PHONE) {
-            data.phoneCountryCode = countryCode
+            // With its leading plus, as the post-purchase phone prompt saves it ("45" becomes "+45").
+            data.phoneCountryCode = if (countryCode.startsWith("+")) countryCode else "+$countryCode"
             data.phoneNumber = value
         } else {
             data.name = value

@@ -39,7 +39,8 @@ class EditDataTest {
         val edit = Robolectric.buildActivity(EditDataActivity::class.java, toEdit).setup().get()
 
         // An empty number is not sent.
-        edit.binding.countryCodeInput.setText("+45")
+        // The code as suggested, without its plus, which the save adds.
+        edit.binding.countryCodeInput.setText("45")
         edit.binding.input.setText("")
         edit.submitChanges()
         assertEquals(View.VISIBLE, edit.binding.errorText.visibility)
