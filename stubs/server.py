@@ -34,7 +34,6 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   GET  /charity/documents/{orderId}/{manifest|pickup}.pdf   a charity order's document (charity)
   POST /api/auth/v5/authByEmail                         mails a sign-in code for an e-mail (login)
   POST /api/auth/v5/authByRequestPin                    checks the code; the tokens and the user (login)
-  POST /api/auth/v5/token/refresh                       new tokens for a refresh token (login)
   POST /api/user/v2/update                              saves the signed-in user's details (login)
   POST /api/app/v1/onStartup                            the signed-in user, at a logged-in start (login)
   POST /api/gdpr/v1/{userId}/deleteUser                 deletes the signed-in user's account (login)
@@ -43,13 +42,14 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/app/v1/user_settings                        the legal documents' addresses (login: legal)
   POST /api/app/v1/app_settings                         the app's settings, read at the home screen's start (login)
   POST /api/gdpr/v1/{userId}/exportUserData             mails the user their data (login: legal)
-  GET  /legal/...                                       the legal documents (login: legal)
+  GET  /legal/..., /blog                                the legal documents, the blog (login: legal; account)
+  GET  /verify?userId=...                               the welcome mail's link: verifies the user's e-mail (login)
   POST /api/hiddenstore/v2/unlock                       unlocks hidden stores by code for the user (login)
   POST /api/hiddenstore/v2/list                         the stores the user's codes unlocked (hub)
   POST /api/hiddenstore/v2/remove                       takes stores off them (hub)
   GET  /stub/outbox?email=...                           the last mail to an e-mail: code and login link (login)
   POST /api/auth/v5/logout                              ends the signed-in user's session (account)
-  POST /api/voucher/v4/active, used, add, {id}, {id}/storeFilterList   the user's vouchers (settings)
+  POST /api/voucher/v4/active, used, add, {id}/storeFilterList   the user's vouchers (settings)
   POST /api/order/v8/{orderId}/sendOrderConfirmedEmail  sends an order's confirmation e-mail, into the outbox (settings)
   POST /api/support/v2/consumer/                        a support request: a store recommended (settings)
   GET  /store/signup; POST /store/signup                the store sign-up page; a store signs up (storelogin)
@@ -199,7 +199,7 @@ add_store_item("3", "Evening Flash Sale", "10", "Bakery", 2500, "FLASH_SALES", 2
 add_store_item("4", "Breakfast Bag", "10", "Bakery", 3000, "ITEM", 0, "SOLD_OUT", None)
 
 
-state["items"]["2"]["store"]["branch"] = "Harbour"
+state["items"]["2"]["store"].update(branch="Harbour", storeNameAndBranch="Cafe - Harbour")
 
 
 def distance_km(origin, location):
@@ -469,6 +469,7 @@ def add_order(order_id, item_id, quantity, pickup_starts_in_seconds):
         "itemName": item["information"]["name"],
         "storeId": store["storeId"],
         "storeName": store["storeName"],
+        "storeBranch": store.get("branch"),
         "quantity": quantity,
         "timeOfPurchase": iso(0),
         "orderType": "MAGIC_BAG",
@@ -523,6 +524,9 @@ def orders_post(path, body, headers):
             # The money paid goes back to the card; banks take some days to show it.
             order["paymentState"] = "MONEY_RETURNED"
             order["expectedBankDays"] = 5
+            # What was bought is on sale again.
+            if order["itemId"] in state["items"]:
+                state["items"][order["itemId"]]["itemsAvailable"] += order["quantity"]
             close_pending_invitation(order)
             return 200, {"state": "SUCCESS"}
         if m.group(2) == "/redeem":
@@ -533,12 +537,18 @@ def orders_post(path, body, headers):
             close_pending_invitation(order)
             # The profile's latest order, and the user's loyalty card (at most 9 stamps, as the app counts).
             state["profile"]["latest_completed_order"] = order
+            # The meals saved, and what they saved against their original price.
+            state["profile"]["saved_meals"] += order["quantity"]
+            information = state["items"][order["itemId"]]["information"]
+            if "displayValue" in information:
+                state["profile"]["money_saved_minor"] += order["quantity"] * (
+                    information["displayValue"]["minorUnits"] - information["displayPrice"]["minorUnits"])
             card = state["users"].get(signed_in_email(headers) or "", {}).get("mobileUserLoyaltyCard")
             if card:
                 card["loyaltyStamps"] = min(9, card["loyaltyStamps"] + order["quantity"])
             return 200, {"order": order}
         if m.group(2) == "/rate":
-            order["isRated"] = True
+            order.update(isRated=True, overallRating=body.get("overallRating"))
             return 200, {}
         return 200, {"order": order}
     if m:
@@ -589,7 +599,7 @@ def orders_post(path, body, headers):
             if invitation["state"] != "PENDING":
                 return 400, {"code": "INVITATION_NOT_PENDING"}
             invitation["state"] = "ACCEPTED"
-            invitation["recipient"] = body.get("recipient") or user_id_of(headers) or "friend-1"
+            invitation["recipient"] = user_id_of(headers) or "friend-1"
             order["state"] = "COLLECTION_DELEGATED"
         elif action == "disable":
             invitation["state"] = "DISABLED"
@@ -628,13 +638,17 @@ def charity_order_post(path, body):
         item = state["charity_items"].get(m.group(1))
         if item is None:
             return None
+        count = int(body.get("itemCount") or 1)
+        if count < 1 or item["itemsAvailable"] < count:
+            return 200, {"state": "SOLD_OUT"}
+        item["itemsAvailable"] -= count
         now = time.time()
         order_id = "c%d" % (len(state["charity_orders"]) + 1)
         state["charity_orders"][order_id] = {
             "orderId": order_id,
             "orderType": "CHARITY",
             "state": "ACTIVE",
-            "quantity": int(body.get("itemCount") or 1),
+            "quantity": count,
             "itemId": item["information"]["itemId"],
             "itemName": item["information"]["name"],
             "storeId": item["store"]["storeId"],
@@ -656,6 +670,7 @@ def charity_order_post(path, body):
         if order["state"] != "ACTIVE":
             return 200, {"state": "ALREADY_CANCELLED" if order["state"] == "REFUNDED_OR_CANCELLED" else "CANCEL_DEADLINE_EXCEEDED"}
         order["state"] = "REFUNDED_OR_CANCELLED"
+        state["charity_items"][order["itemId"]]["itemsAvailable"] += order["quantity"]
         return 200, {"state": "SUCCESS"}
     if m.group(2) == "/redeem":
         if order["state"] != "ACTIVE":
@@ -788,11 +803,6 @@ def login_post(path, body, headers):
         if body.get("code") and body["code"] not in state["users"][email]["unlockedCodes"]:
             state["users"][email]["unlockedCodes"].append(body["code"])
         return 200, {}
-    if path == "/api/auth/v5/token/refresh":
-        email = state["refresh_tokens"].pop(body.get("refreshToken"), None)
-        if email is None or email not in state["users"]:
-            return 401, {"code": "UNAUTHORIZED"}
-        return 200, hand_out_tokens(email, headers)
     if path == "/api/user/v2/update":
         email = signed_in_email(headers)
         if email not in state["users"]:
@@ -842,13 +852,20 @@ def login_post(path, body, headers):
 
 LEGAL_PAGES = {"/legal/terms": "Terms and conditions", "/legal/manufacturer-terms": "Terms for manufacturer items",
                "/legal/privacy": "Privacy policy", "/legal/referral-terms": "Terms for inviting friends",
-               "/legal/loyalty-terms": "Terms of the loyalty card"}
+               "/legal/loyalty-terms": "Terms of the loyalty card", "/blog": "Our blog"}
 
 
 def login_get(path, query):
     """The outbox's last mail to an e-mail (what the user reads: the code and the link), or None."""
     if path in LEGAL_PAGES:
         return 200, {"title": LEGAL_PAGES[path]}
+    if path == "/verify":
+        # The welcome mail's link, opened: the user's e-mail is verified.
+        for user in state["users"].values():
+            if user["userId"] == query.get("userId", [""])[0]:
+                user["emailVerified"] = True
+                return 200, {"title": "Your e-mail is verified"}
+        return 404, {"code": "NOT_FOUND"}
     if path == "/stub/outbox":
         email = query.get("email", [""])[0].strip().lower()
         mails = [mail for mail in state["outbox"] if mail["email"] == email]
@@ -930,14 +947,10 @@ def settings_post(path, body):
                     return 200, {"whitelist": stores, "blacklist": []}
                 return 200, {"whitelist": [], "blacklist": stores}
         return 404, {"code": "ENTITY_NOT_FOUND"}
-    m = re.fullmatch(r"/api/voucher/v4/([^/]+)", path)
-    if m:
-        for voucher in settings_state["active_vouchers"] + settings_state["used_vouchers"]:
-            if voucher["id"] == m.group(1):
-                return 200, {"voucher": voucher_view(voucher)}
-        return 404, {"code": "ENTITY_NOT_FOUND"}
     m = re.fullmatch(r"/api/order/v8/([^/]+)/sendOrderConfirmedEmail", path)
     if m:
+        if m.group(1) not in state["orders"] and m.group(1) not in state["charity_orders"]:
+            return 404, {"code": "ENTITY_NOT_FOUND"}
         email = body.get("email") or ""
         if not EMAIL_PATTERN.fullmatch(email):
             return 400, {"code": "INVALID_EMAIL"}
@@ -1189,7 +1202,7 @@ def checkout_post(path, body):
     m = re.fullmatch(r"/api/order/v8/create/([^/]+)", path)
     if m:
         item_id = m.group(1)
-        item = state["items"].get(item_id) or state["charity_items"].get(item_id)
+        item = state["items"].get(item_id)
         if item is None:
             return 404, {"code": "ENTITY_NOT_FOUND"}
         count = int(body.get("itemCount", 1))
@@ -1216,7 +1229,7 @@ def checkout_post(path, body):
         if order["state"] != "RESERVED":
             return 400, {"code": "ORDER_NOT_RESERVED"}
         if m.group(2) == "abort":
-            item = state["items"].get(order["itemId"]) or state["charity_items"].get(order["itemId"])
+            item = state["items"][order["itemId"]]
             item["itemsAvailable"] += order["quantity"]
             order["state"] = "CANCELLED"
             return 200, {"state": "SUCCESS"}
@@ -1227,7 +1240,8 @@ def checkout_post(path, body):
             order["state"] = "ACTIVE"
             state["orders"][order["orderId"]] = dict(
                 order, timeOfPurchase=time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
-                paymentMethodDisplayName=payment["paymentMethod"])
+                paymentMethodDisplayName=next((method["displayName"] for method in state["payment_methods"]
+                                               if method["type"] == payment["paymentMethod"]), payment["paymentMethod"]))
             return 200, {"orderId": order["orderId"], "state": "AUTHORIZED"}
         return 200, {"orderId": order["orderId"], "state": "REFUSED"}
     m = re.fullmatch(r"/api/payment/v4/order/([^/]+)", path)
@@ -1288,9 +1302,8 @@ state["discover_buckets"].insert(len(state["discover_buckets"]) - 1, {
 # --- donation ---
 # The donation that the Discover feed's donation card offers: an item of the catalogue (a meal given
 # through a food bank, its information of the DONATIONS kind), placed far from the shops that the
-# lists and the map show, and paid through the checkout above. The user's saved ways to pay
-# (state["saved_payment_methods"]; none until a payment is stored) answer the donation screen.
-state["saved_payment_methods"] = []
+# lists and the map show, and paid through the checkout above. The donation screen asks for the
+# user's saved ways to pay, of which the app reads none.
 
 
 def add_donation_item(item_id, name, store_id, store_name, minor_units, description):
@@ -1312,7 +1325,7 @@ for bucket in state["discover_buckets"]:
 def donation_post(path, body):
     """The answer (status, body) to a donation call, or None for another path."""
     if path == "/api/paymentMethod/v2":
-        return 200, {"savedPaymentMethods": state["saved_payment_methods"]}
+        return 200, {}
     return None
 # --- end donation ---
 
@@ -1364,8 +1377,8 @@ def invite_v25_post(path, headers):
 # user's removed stores are kept apart until every store of a code is gone, when the code itself
 # goes (so unlocking it again shows its stores again). ---
 state["hidden_store_codes"] = {
-    "STAFF": [{"storeId": "30", "storeName": "Staff Canteen"}, {"storeId": "31", "storeName": "Office Cafe"}],
-    "FRIENDS": [{"storeId": "32", "storeName": "Corner Deli"}],
+    "STAFF": [{"storeId": "70", "storeName": "Staff Canteen"}, {"storeId": "71", "storeName": "Office Cafe"}],
+    "FRIENDS": [{"storeId": "72", "storeName": "Corner Deli"}],
 }
 
 

@@ -585,6 +585,11 @@ class DiscoverFragment : BaseDiscoverFragment() {
         val results = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment
         if (results != null) {
             results.search()
+            // A view made again (a rotation, a tab switch back) has the panel closed: it opens again.
+            if (binding.searchPanel.translationY != 0F) {
+                binding.searchAndFilter.setSearchMode(true)
+                animateSearchPanel(true)
+            }
             return
         }
         childFragmentManager.beginTransaction().add(R.id.searchPanel, SearchFragment(), "FRAGMENT_SEARCH").commit()

@@ -158,6 +158,28 @@ class DiscoverFeedTest {
     }
 
     @Test
+    fun aSearchAfterATabSwitchBackOpensThePanelAgain() {
+        placeDeviceNearTheStubStores()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(activity.window.decorView) { "Recommended for you" in it }
+        val search = {
+            val searchBox = activity.findViewById<EditText>(com.app.tgtg.R.id.search_edit_text)!!
+            searchBox.setText("veggie")
+            searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor(activity.findViewById(com.app.tgtg.R.id.searchPanel)!!) { "DKK30" in it }
+        }
+        search()
+        for (tab in listOf(com.app.tgtg.R.id.tab_browse, com.app.tgtg.R.id.tab_discover)) {
+            activity.findViewById<View>(tab)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        search()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals(0F, activity.findViewById<View>(com.app.tgtg.R.id.searchPanel)!!.translationY)
+        assertTrue(activity.findViewById<View>(com.app.tgtg.R.id.search_cancel_button)!!.isShown)
+    }
+
+    @Test
     fun aFeedThatCantBeFetchedShowsTheErrorWithoutTheSpinner() {
         stub.stop()
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView

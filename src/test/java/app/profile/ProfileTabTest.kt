@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special
@@ -45,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
  * signed-in user from the server again.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTabTest {
 
     @get:Rule

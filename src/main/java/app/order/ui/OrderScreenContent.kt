@@ -44,6 +44,8 @@ import app.order.events.OrderEvent
 import app.order.popups.LocalOfflinePopupClosed
 import app.ui.UiEvent
 import app.ui.screens.ScreenContent
+import app.ui.theme.AppColors
+import app.util.ParcelUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
@@ -100,7 +102,7 @@ class OrderScreenContent(
         val ownOrder = !viewModel.isInvitationFlow
 
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp)) {
-            Text(stringResource(R.string.order_screen_title))
+            ParcelUtils.headerBar(AppColors.primary, R.string.order_screen_title) { SurpriseBagOrderAction(activity, 5)() }
             Text(order.storeNameAndBranch)
             order.itemName?.let { Text(it) }
             Text(stringResource(R.string.order_screen_quantity, order.quantity))

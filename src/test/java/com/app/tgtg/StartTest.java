@@ -18,12 +18,21 @@ import app.di.BaseApplication;
 import com.app.tgtg.activities.main.MainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
+
+    // The home screen loads its feed and settings from the stand-in server.
+    @Rule
+    public final StubServer stub;
+
+    public StartTest() throws java.io.IOException {
+        stub = new StubServer();
+    }
 
     // The home screen is for a logged-in user.
     @Before

@@ -66,7 +66,7 @@ class PostPurchasePromptsTest {
     private fun start(): PostPurchaseActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PostPurchaseActivity::class.java)
             .putExtra("IS_DONATION", true)
-            .putExtra("ORDER_ID", "order-7")
+            .putExtra("ORDER_ID", "100")
         return Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
     }
 
@@ -122,7 +122,7 @@ class PostPurchasePromptsTest {
         tap(decor, "Send confirmation")
         assertEquals(MainActivity::class.java.name, home(activity).component!!.className)
         val mail = Json.parseToJsonElement(URL("http://127.0.0.1:${stub.port}/stub/outbox?email=receipts@example.com").readText())
-        assertEquals("order-7", mail.jsonObject["order"]!!.jsonPrimitive.content)
+        assertEquals("100", mail.jsonObject["order"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -149,7 +149,7 @@ class PostPurchasePromptsTest {
         waitUntil { flow.currentStep == TrackEventListener.ADD_EMAIL }
         val outbox = "http://127.0.0.1:${stub.port}/stub/outbox?email="
         val mail = Json.parseToJsonElement(URL(outbox + "receipts@example.com").readText())
-        assertEquals("order-7", mail.jsonObject["order"]!!.jsonPrimitive.content)
+        assertEquals("100", mail.jsonObject["order"]!!.jsonPrimitive.content)
         assertEquals(404, (URL(outbox + "receipts@example").openConnection() as java.net.HttpURLConnection).responseCode)
     }
 

@@ -26,12 +26,13 @@ class StoreLoginActivity : BaseActivity() {
         setContentView(binding.root)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.storeLoginNavHost) as NavHostFragment
         val navController = navHostFragment.navController
+        // Set on each create: the controller restores its back stack (after a rotation) once it has the graph.
+        val navGraph = navController.navInflater.inflate(R.xml.store_login_navigation)
+        if (intent.getBooleanExtra(EXTRA_SIGNUP, false)) {
+            navGraph.setStartDestination(R.id.storeSignupFragmentWeb)
+        }
+        navController.setGraph(navGraph, null)
         if (savedInstanceState == null) {
-            val navGraph = navController.navInflater.inflate(R.xml.store_login_navigation)
-            if (intent.getBooleanExtra(EXTRA_SIGNUP, false)) {
-                navGraph.setStartDestination(R.id.storeSignupFragmentWeb)
-            }
-            navController.setGraph(navGraph, null)
             // The flow takes the system back first (a pop, or the activity's finish at its start).
             supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(navHostFragment).commit()
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.ApiService
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +48,7 @@ import java.util.concurrent.TimeUnit
  * order 101 (ACTIVE, pickup begun), and order 102 (refunded).
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SurpriseBagOrderActivityTest {
 
     @get:Rule
@@ -118,6 +121,17 @@ class SurpriseBagOrderActivityTest {
         tap("Yes, cancel")
         waitForText("It is too late to cancel this order")
         assertEquals(OrderState.ACTIVE, serverState("101"))
+    }
+
+    @Test
+    fun theHeaderBarsBackLeavesTheOrder() {
+        val activity = open { putExtra("ORDERID", OrderId("100")) }
+        waitForText("Status: Ready to collect")
+        fun back(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { "Back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                ?: node.children.firstNotNullOfOrNull { back(it) }
+        back(composeRoot(activity.window.decorView)!!)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

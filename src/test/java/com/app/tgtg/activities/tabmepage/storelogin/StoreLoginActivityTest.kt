@@ -50,6 +50,13 @@ class StoreLoginActivityTest {
     }
 
     @Test
+    fun theFormOutlivesARotation() {
+        val controller = Robolectric.buildActivity(StoreLoginActivity::class.java).setup()
+        controller.recreate()
+        assertTrue(controller.get().findViewById<Button>(R.id.btnNext) != null)
+    }
+
+    @Test
     fun theSignUpPageIsTheServersAndItsScriptClosesTheFlow() {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreLoginActivity::class.java).putExtra("SIGNUP", true)
         val activity = Robolectric.buildActivity(StoreLoginActivity::class.java, intent).setup().get()
