@@ -1214,6 +1214,7 @@ def checkout_post(path, body):
         state["reservations"][order_id] = {
             "orderId": order_id, "itemId": item_id, "itemName": item["information"]["name"],
             "storeId": item["store"]["storeId"], "storeName": item["store"]["storeName"],
+            "storeBranch": item["store"].get("branch"),
             "quantity": count, "state": "RESERVED", "orderType": item["type"],
             "price": price, "totalPrice": dict(price, minorUnits=price["minorUnits"] * count),
             "pickupInterval": item["pickupInterval"], "pickupLocation": item["pickupLocation"],

@@ -71,7 +71,7 @@ object OrderCards {
                 .clickable { onOrderClick(order.orderId, order.orderType) },
         ) {
             Column(modifier = Modifier.padding(12.dp)) {
-                Text(text = order.storeName.orEmpty(), style = MaterialTheme.typography.titleSmall)
+                Text(text = order.storeNameAndBranch, style = MaterialTheme.typography.titleSmall)
                 order.itemName?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
                 Text(text = stringResource(R.string.profile_order_quantity, order.quantity), style = MaterialTheme.typography.bodySmall)
             }

@@ -9,6 +9,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.api.ApiService
 import app.di.BaseApplication
+import com.app.tgtg.model.remote.UserData
+import repository.UserRepository
 import com.app.tgtg.AppTestRunner
 import com.app.tgtg.SignIn
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -208,6 +210,9 @@ class DiscoverFeedTest {
     fun aPanicMessageShowsUntilClosedAndAnUnverifiedEmailIsAskedFor() {
         runBlocking { app.auth.TokenManager().logout() }
         SignIn.asUser(stub.port, "notice@example.com")
+        // The app starts anew: the session is kept, the user is not in memory.
+        ((RuntimeEnvironment.getApplication() as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository)
+            .signedIn(UserData())
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = home.get().window.decorView
         waitFor(root) { "Pickups may be delayed today." in it }

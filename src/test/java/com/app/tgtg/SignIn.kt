@@ -6,6 +6,7 @@ import app.api.ApiService
 import app.auth.TokenManager
 import app.di.BaseApplication
 import app.login.LoginViewModel
+import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import java.net.URL
 import java.net.URLEncoder
@@ -21,9 +22,16 @@ import tracking.EventTrackingManager
 /** Starts a test (or the start command) logged in, since a user who is not starts at the login screen. */
 object SignIn {
 
-    /** Keeps a session's tokens in the settings as the sign-in does, for tests that need no user on the server. */
+    /**
+     * Keeps a session's tokens in the settings and its user in memory as the sign-in does, for tests that need no
+     * user on the server.
+     */
     @JvmStatic
-    fun keepSession() = runBlocking { TokenManager().storeTokens(3600, "test-access-token", "test-refresh-token") }
+    fun keepSession() {
+        runBlocking { TokenManager().storeTokens(3600, "test-access-token", "test-refresh-token") }
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent
+        (component.userRepositoryProvider.get() as UserRepository).signedIn(UserData(userId = "test-user"))
+    }
 
     /**
      * Signs in as [email] through the app's sign-in against the stub on [port]: asks it for a code,

@@ -14,6 +14,7 @@ import app.di.AppComponent
 import app.di.BaseApplication
 import app.order.popup.PopupManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import base.BaseActivity
@@ -67,9 +68,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
             finish()
             return
         }
-        // A kept session after the app started anew has no user in memory yet: the server gives it.
         val users = (application as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository
-        if (users.getUser().userId == null) lifecycleScope.launch { users.fetchStartup() }
         lifecycleScope.launch { users.fetchAppSettings() }
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
@@ -80,8 +79,13 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         }
         // The manufacturer tab has no item of its own: Discover's, still selected, leads back.
         binding.bottomNavigation.setOnItemReselectedListener { item -> showTab(TAB_MENU_IDS.getValue(item.itemId)) }
-        if (savedInstanceState == null) {
-            openTab(tabOf(intent) ?: BrowseTab.DISCOVER)
+        // A kept session after the app started anew has no user in memory yet: the server gives it,
+        // and the first tab opens once it has answered (Discover's notices read the user as its view is made).
+        val firstTab = if (savedInstanceState == null) tabOf(intent) ?: BrowseTab.DISCOVER else null
+        if (users.getUser().userId == null) {
+            lifecycleScope.launch { users.fetchStartup(); withStarted { firstTab?.let(::openTab) } }
+        } else {
+            firstTab?.let(::openTab)
         }
     }
 

@@ -80,7 +80,7 @@ class OrderListActivity : BaseActivity() {
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).clickable { open(order) },
         ) {
             Column(Modifier.padding(12.dp)) {
-                Text(order.storeName.orEmpty(), style = AppTypography.bodyStyle)
+                Text(order.storeNameAndBranch, style = AppTypography.bodyStyle)
                 order.itemName?.let { Text(it, style = AppTypography.labelStyle) }
                 Text(stringResource(R.string.profile_order_quantity, order.quantity), style = AppTypography.labelStyle)
                 Text(PriceFormatter.formatPrice(order.totalPrice, 1), style = AppTypography.labelStyle)
