@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -60,6 +61,8 @@ class AppStart {
 
     private fun boot() {
         val context: Context = RuntimeEnvironment.getApplication()
+        // The device's clock is the wall clock (Robolectric's starts at a fixed time).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         // A user who is not logged in starts at the login screen; -Dstart.login=EMAIL signs in first.
         System.getProperty("start.login", "").trim().takeIf { it.isNotEmpty() }?.let { SignIn.asUser(8765, it) }
         // -Dstart.notifications=off: the app's notifications are off in the system's settings.
