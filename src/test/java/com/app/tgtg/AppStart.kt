@@ -48,6 +48,9 @@ class AppStart {
     private var activity: Activity? = null
     private var controller: ActivityController<out Activity>? = null
 
+    /** The activities under the one on screen, as their task keeps them. */
+    private val task = mutableListOf<ActivityController<out Activity>>()
+
     @Test
     fun start() {
         // The app's backend is the stand-in in stubs/, on the port of the default server setting.
@@ -116,7 +119,9 @@ class AppStart {
     private fun startNextActivity() {
         val next = shadowOf(activity).nextStartedActivity ?: return
         // An activity that has finished leaves the screen, its window with it.
-        if (activity!!.isFinishing) controller!!.pause().stop().destroy()
+        if (activity!!.isFinishing) controller!!.pause().stop().destroy() else task.add(controller!!)
+        // A new task (the login screen's after a log-out) closes the activities of the old one.
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.onEach { it.pause().stop().destroy() }.clear()
         if (next.component != null) open(next) else println("Intent sent: $next")
     }
 
