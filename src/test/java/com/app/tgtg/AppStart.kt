@@ -117,12 +117,26 @@ class AppStart {
 
     /** Starts the activity the last one asked for, as Android would. */
     private fun startNextActivity() {
-        val next = shadowOf(activity).nextStartedActivity ?: return
-        // An activity that has finished leaves the screen, its window with it.
-        if (activity!!.isFinishing) controller!!.pause().stop().destroy() else task.add(controller!!)
+        val next = shadowOf(activity).nextStartedActivity ?: return backToTask()
+        // An activity that has finished leaves the screen, its window with it; one that stays
+        // under the new one is paused and stopped.
+        if (activity!!.isFinishing) {
+            controller!!.pause().stop().destroy()
+        } else if (next.component != null) {
+            task.add(controller!!.pause().stop())
+        }
         // A new task (the login screen's after a log-out) closes the activities of the old one.
-        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.onEach { it.pause().stop().destroy() }.clear()
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.onEach { it.destroy() }.clear()
         if (next.component != null) open(next) else println("Intent sent: $next")
+    }
+
+    /** An activity that has finished gives the screen back to the one under it, which resumes. */
+    private fun backToTask() {
+        if (!activity!!.isFinishing || task.isEmpty()) return
+        controller!!.pause().stop().destroy()
+        controller = task.removeAt(task.size - 1).restart().resume()
+        activity = controller!!.get()
+        settle()
     }
 
     /** Lets the main thread and the app's background work (the stub's answers) run for a while. */
