@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -155,8 +156,14 @@ class AppStart {
     /** The windows on screen, bottom first: the activity's, then dialogs and sheets over it. */
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+        // Those of the activities under the one on screen (theirs and their dialogs') are hidden.
+        val under = task.map { it.get() }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { root -> root.isShown && under.none { it.window.decorView === root || it === activityOf(root.context) } }
     }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::activityOf)
 
     private fun printScreen() {
         println("Texts on screen:")
