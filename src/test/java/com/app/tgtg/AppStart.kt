@@ -49,8 +49,11 @@ class AppStart {
     private var activity: Activity? = null
     private var controller: ActivityController<out Activity>? = null
 
-    /** The activities under the one on screen, as their task keeps them. */
-    private val task = mutableListOf<ActivityController<out Activity>>()
+    /** The activities under the one on screen, as their task keeps them, each with the intent it asked a result of. */
+    private val task = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
+
+    /** The intent that started the activity on screen, when the one under it asked for its result. */
+    private var requested: Intent? = null
 
     @Test
     fun start() {
@@ -118,25 +121,33 @@ class AppStart {
 
     /** Starts the activity the last one asked for, as Android would. */
     private fun startNextActivity() {
+        val forResult = shadowOf(activity).nextStartedActivityForResult?.intent
         val next = shadowOf(activity).nextStartedActivity ?: return backToTask()
         // An activity that has finished leaves the screen, its window with it; one that stays
         // under the new one is paused and stopped.
         if (activity!!.isFinishing) {
             controller!!.pause().stop().destroy()
         } else if (next.component != null) {
-            task.add(controller!!.pause().stop())
+            task.add(controller!!.pause().stop() to requested)
         }
         // A new task (the login screen's after a log-out) closes the activities of the old one.
-        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.onEach { it.destroy() }.clear()
-        if (next.component != null) open(next) else println("Intent sent: $next")
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.onEach { it.first.destroy() }.clear()
+        if (next.component == null) return println("Intent sent: $next")
+        requested = forResult.takeIf { !activity!!.isFinishing }
+        open(next)
     }
 
     /** An activity that has finished gives the screen back to the one under it, which resumes. */
     private fun backToTask() {
         if (!activity!!.isFinishing || task.isEmpty()) return
+        val finished = shadowOf(activity)
+        val request = requested
         controller!!.pause().stop().destroy()
-        controller = task.removeAt(task.size - 1).restart().resume()
+        task.removeAt(task.size - 1).let { controller = it.first.restart(); requested = it.second }
         activity = controller!!.get()
+        // The one that asked for the finished one's result gets it before it resumes.
+        request?.let { shadowOf(activity).receiveResult(it, finished.resultCode, finished.resultIntent) }
+        controller!!.resume()
         settle()
     }
 
@@ -157,7 +168,7 @@ class AppStart {
     private fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         // Those of the activities under the one on screen (theirs and their dialogs') are hidden.
-        val under = task.map { it.get() }
+        val under = task.map { it.first.get() }
         return global.viewRootNames.mapNotNull { global.getRootView(it) }
             .filter { root -> root.isShown && under.none { it.window.decorView === root || it === activityOf(root.context) } }
     }
