@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import repository.UserRepository
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -54,6 +55,9 @@ class AppStart {
 
     /** The intent that started the activity on screen, when the one under it asked for its result. */
     private var requested: Intent? = null
+
+    /** The toasts shown up to the last screen printed. */
+    private var toasts = 0
 
     @Test
     fun start() {
@@ -179,6 +183,9 @@ class AppStart {
     private fun printScreen() {
         println("Texts on screen:")
         windows().forEach { printTexts(it) }
+        // A toast shown since the last screen (Robolectric keeps toasts out of the windows).
+        if (ShadowToast.shownToastCount() > toasts) println("  (toast) ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
     }
 
     private fun printTexts(view: View) {
