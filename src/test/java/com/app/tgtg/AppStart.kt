@@ -96,7 +96,7 @@ class AppStart {
             println("Tap: $text")
             // A row below the screen is reached by scrolling down to it, as a user does.
             var tapped = tap(text)
-            while (!tapped && scrollDown()) {
+            while (!tapped && scrollDown(windows())) {
                 settle()
                 tapped = tap(text)
             }

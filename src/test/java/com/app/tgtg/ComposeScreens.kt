@@ -134,10 +134,10 @@ fun findOnScreen(text: String): SemanticsNode? =
 
 /**
  * Scrolls the topmost Compose list that moves down by its own height, as a user does to reach a row
- * below the screen; false when none moves.
+ * below the screen; false when none moves. [shown] are the windows on screen.
  */
-fun scrollDown(): Boolean {
-    for (window in windows().reversed()) {
+fun scrollDown(shown: List<View> = windows()): Boolean {
+    for (window in shown.reversed()) {
         val root = composeRoot(window) ?: continue
         if (scrollables(root).any { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height.toFloat()) }) return true
     }
