@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.di.BaseApplication
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * then taps, in order, what shows each text of -Dstart.tap ("text;text"), printing the screen after
  * each tap. Writes target/screen.png of the last screen. -Dstart.login=EMAIL signs in as that user first;
  * -Dstart.notifications=off turns the app's notifications off; -Dstart.email=none leaves the signed-in
- * user without an e-mail.
+ * user without an e-mail; -Dstart.location=LAT,LNG gives the device that location.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +85,9 @@ class AppStart {
         if (System.getProperty("start.email") == "none") {
             ((context as BaseApplication).appComponent.userRepositoryProvider.get() as UserRepository).currentUser().email = null
         }
+        // -Dstart.location=LAT,LNG: the device is there, as a phone's location service tells.
+        System.getProperty("start.location", "").split(',').mapNotNull { it.trim().toDoubleOrNull() }
+            .takeIf { it.size == 2 }?.let { placeDevice(it[0], it[1]) }
         val intent = intent(context, System.getProperty("start.intent", "").trim())
         if (intent.component == null) {
             val info = context.packageManager.resolveActivity(intent, 0)!!
@@ -243,6 +247,13 @@ class AppStart {
     private fun tapNode(node: SemanticsNode, text: String): Boolean {
         for (child in node.children.reversed()) {
             if (tapNode(child, text)) return true
+        }
+        // "Hint=text" types the text into the text field whose placeholder or label shows that hint.
+        val typed = text.split("=", limit = 2)
+        val setText = node.config.getOrNull(SemanticsActions.SetText)
+        if (typed.size == 2 && setText != null && texts(node).any { it.equals(typed[0], ignoreCase = true) }) {
+            setText.action?.invoke(AnnotatedString(typed[1]))
+            return true
         }
         val shown = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
