@@ -17,29 +17,28 @@ import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import contexts.ContextUtils
+import app.ui.ContextUtils
 import colors.ColorResolver
 import databinding.StoreItemBinding
-import collections.ListUtils
-import formatting.PriceFormatter
-import events.FavoriteEvent
+import pricing.PriceFormatter
+import model.FavoriteEvent
 
 class ItemCardView : DiscoverItemView {
     private val binding: StoreItemBinding
 
-    override fun getItem(): FavoriteEvent? {
-        return super.getItem()
-    }
-
-    override fun setItem(item: FavoriteEvent?) {
-        super.setItem(item)
+    override var item: FavoriteEvent?
+        get() {
+            return super.item
+        }
+        set(item) {
+        super.item = item
         // The cast requires a non-null Item; any other FavoriteEvent, or null, throws here.
         val deal = item as Item
         val itemPhoto = binding.logo as ImageView
         // Reset first so both the empty-URL branch and the load branch start from the same image
         // state.
-        ItemViewUtils.resetImage(itemPhoto)
-        if (ItemViewUtils.isEmptyText(deal.information.coverPicture.currentUrl)) {
+        ItemViewUtils.clear(itemPhoto)
+        if (ItemViewUtils.isEmptyUrl(deal.information.coverPicture.currentUrl)) {
             itemPhoto.setImageResource(android.R.color.transparent)
         } else {
             ItemViewUtils.loadImage(deal.information.coverPicture.currentUrl, itemPhoto)
@@ -47,14 +46,14 @@ class ItemCardView : DiscoverItemView {
         binding.tvDistance.text = PriceFormatter.formatDistance(deal.distance)
         (binding.tvStoreName as TextView).text = deal.store.storeNameAndBranch
         val context = context
-        val itemInfo = ItemViewUtils.formatItemInfo(context, deal)
+        val itemInfo = ItemViewUtils.getItemName(context, deal)
         binding.tvItemInfo.apply {
             text = itemInfo
             visibility = View.VISIBLE
         }
 
         var pickupTime: CharSequence? =
-            DateFormatUtils.formatPickupInterval(context, deal.pickupInterval, deal.itemState, false)
+            DateFormatUtils.getPickupIntervalText(context, deal.pickupInterval, deal.itemState, false)
         // Sold-out and sales-ended cards show the sold-out text instead of the pickup interval.
         if (deal.itemState == ItemState.SOLD_OUT || deal.itemState == ItemState.SALES_ENDED)
             pickupTime = ItemViewUtils.formatSoldOutText(context, deal)
@@ -82,9 +81,9 @@ class ItemCardView : DiscoverItemView {
 
             // The parts are joined with "... " into one string for the whole tile.
             val contentDescription =
-                "${deal.store.storeNameAndBranch}... ${ItemViewUtils.formatItemInfo(context, deal)}... " +
+                "${deal.store.storeNameAndBranch}... ${ItemViewUtils.getItemName(context, deal)}... " +
                         "$itemSoldByValue... " +
-                        "${DateFormatUtils.formatPickupInterval(context, deal.pickupInterval, deal.itemState, false)}... " +
+                        "${DateFormatUtils.getPickupIntervalText(context, deal.pickupInterval, deal.itemState, false)}... " +
                         "${PriceFormatter.formatDistance(deal.distance)}... " + "${
                             PriceFormatter.formatPrice(
                                 deal.information.displayPrice, 1
@@ -108,9 +107,8 @@ class ItemCardView : DiscoverItemView {
             )
         )
 
-        (binding.cvTags as TagContainerView).setTags(
-            item.itemTags ?: ListUtils.listOf(remainingItemTag)
-        )
+        (binding.cvTags as TagContainerView).tags =
+            item.itemTags ?: listOf(remainingItemTag)
 
         // hide the tag container when there are no tags and no remaining items to show, otherwise show it.
         binding.cvTags.isVisible =

@@ -98,6 +98,10 @@ object ItemViewUtils {
     @JvmStatic
     fun isAvailable(item: BasicItem): Boolean = !isSoldOut(item)
 
+    /** A sold-out or sales-ended card's text in place of its pickup time. */
+    @JvmStatic
+    fun formatSoldOutText(context: Context, item: BasicItem): String = context.getString(R.string.flash_sale_sold_out)
+
     @JvmStatic
     fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 

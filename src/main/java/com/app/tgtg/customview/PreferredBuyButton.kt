@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
-import databinding.DonationSuccessBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.app.tgtg.databinding.DonationSuccessBinding
 
 /**
  * Inflates preferred_buy_button and checks that its required children exist.
