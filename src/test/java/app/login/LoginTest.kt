@@ -42,7 +42,7 @@ import com.app.tgtg.waitUntil
 
 /**
  * A new install starts at the login screen; signing in by e-mail asks the stand-in backend for a
- * code, checks the code there (a wrong one shows the inline error, the third the dialog) and keeps
+ * code, checks the code there (wrong ones one to three show the inline error, the fourth the dialog) and keeps
  * the session's tokens, so the app then opens at its home.
  */
 @RunWith(AppTestRunner::class)
@@ -82,6 +82,8 @@ class LoginTest {
         assertEquals(View.VISIBLE, code.binding!!.codeError.visibility)
         assertNull(ShadowDialog.getLatestDialog())
         submitCode(code, wrong)
+        submitCode(code, wrong)
+        assertNull(ShadowDialog.getLatestDialog())
         submitCode(code, wrong)
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         assertFalse(TokenManager().isLoggedIn())

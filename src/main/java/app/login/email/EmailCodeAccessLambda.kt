@@ -69,12 +69,12 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val kind: Int
                 // Only codes 2 and 9 change the screen. For other codes the loading view stays as
                 // it is.
                 when (loginResult.code) {
-                    // Attempts starts at 0: wrong codes one and two show the inline error, the
-                    // third and later open the dialog.
+                    // If attempts starts at 0, wrong codes one to three show the inline error. The
+                    // fourth and later open the dialog.
                     2 -> {
                         activity.binding!!.loadingView.visibility = View.GONE
-                        // compares the count with this attempt added
-                        if (++activity.attempts < 3) {
+                        // compares the count before this attempt is added
+                        if (activity.attempts++ < 3) {
                             activity.binding!!.codeError.visibility = View.VISIBLE
                             activity.binding!!.codeErrorHint.visibility = View.VISIBLE
                             activity.binding!!.codeInput.background =
