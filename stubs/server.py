@@ -66,7 +66,8 @@ app/api/ApiService.kt and the models under com.app.tgtg.model.remote:
   POST /api/order/v8/{orderId}/abort                    gives an unpaid order up (checkout)
   POST /api/payment/v4/order/{orderId}                  an order's payment state (checkout)
   POST /stub/payments/provider                          a test's own call: the provider authorises
-  POST /api/paymentMethod/v2                            the user's saved ways to pay (donation)
+  POST /api/paymentMethod/v2                            the user's saved ways to pay (payment options; donation)
+  POST /api/paymentMethod/v2/savedpaymentmethod/delete  deletes one of them (payment options)
   POST /api/manufactureritem/v2/                        the manufacturer tab's menu (manufacturer)
 
 The app's setting "currentServer" (default http://127.0.0.1:8765/) points the app here.
@@ -989,6 +990,8 @@ STORE_SIGNUP_PAGE = """<!DOCTYPE html>
 document.getElementById("signup").addEventListener("submit", function (event) {
   event.preventDefault();
   var form = event.target;
+  // In the app, the app sends the sign-up (and closes the page once the server took it).
+  if (window.Android) { window.Android.submit(form.storeName.value, form.email.value); return; }
   fetch("/store/signup", {method: "POST", headers: {"Content-Type": "application/json"},
       body: JSON.stringify({storeName: form.storeName.value, email: form.email.value})})
     .then(function (response) {
@@ -1304,7 +1307,7 @@ state["discover_buckets"].insert(len(state["discover_buckets"]) - 1, {
 # The donation that the Discover feed's donation card offers: an item of the catalogue (a meal given
 # through a food bank, its information of the DONATIONS kind), placed far from the shops that the
 # lists and the map show, and paid through the checkout above. The donation screen asks for the
-# user's saved ways to pay, of which the app reads none.
+# user's saved ways to pay (the payment options block's), of which it reads none.
 
 
 def add_donation_item(item_id, name, store_id, store_name, minor_units, description):
@@ -1323,12 +1326,38 @@ for bucket in state["discover_buckets"]:
         bucket["donation"] = "60"
 
 
-def donation_post(path, body):
-    """The answer (status, body) to a donation call, or None for another path."""
+# --- end donation ---
+
+
+# --- payment options: each signed-in user's saved ways to pay (state["users"][email]
+# ["savedPaymentMethods"]), made on the user's first read: a card and PayPal, of the checkout's kinds
+# (state["payment_methods"]). A caller the stub doesn't know has none. The payment options screen
+# lists them and deletes one. ---
+def saved_payment_methods(email):
+    user = state["users"].get(email or "")
+    if user is None:
+        return []
+    if "savedPaymentMethods" not in user:
+        user["savedPaymentMethods"] = [
+            {"identifier": "card-4242", "type": "scheme", "displayName": "Visa ending in 4242"},
+            {"identifier": "paypal-1", "type": "paypal", "displayName": "PayPal"},
+        ]
+    return user["savedPaymentMethods"]
+
+
+def payment_options_post(path, body, headers):
+    """The answer (status, body) to a saved ways to pay call, or None for another path."""
     if path == "/api/paymentMethod/v2":
+        return 200, {"savedPaymentMethods": saved_payment_methods(signed_in_email(headers))}
+    if path == "/api/paymentMethod/v2/savedpaymentmethod/delete":
+        methods = saved_payment_methods(signed_in_email(headers))
+        kept = [method for method in methods if method["identifier"] != body.get("identifier")]
+        if len(kept) == len(methods):
+            return 404, {"code": "ENTITY_NOT_FOUND"}
+        methods[:] = kept
         return 200, {}
     return None
-# --- end donation ---
+# --- end payment options ---
 
 
 # --- invite v25: each signed-in user's referral vouchers to send to friends (state["invite_v25"],
@@ -1555,10 +1584,10 @@ class Handler(BaseHTTPRequestHandler):
             profile_answer = profile_post(path, body, self.headers)
             if profile_answer:
                 return self.answer(*profile_answer)
-            # --- donation ---
-            donation_answer = donation_post(path, body)
-            if donation_answer:
-                return self.answer(*donation_answer)
+            # --- payment options ---
+            payment_options_answer = payment_options_post(path, body, self.headers)
+            if payment_options_answer:
+                return self.answer(*payment_options_answer)
             checkout_answer = checkout_post(path, body)
             if checkout_answer:
                 return self.answer(*checkout_answer)

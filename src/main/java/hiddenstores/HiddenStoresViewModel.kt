@@ -56,7 +56,7 @@ class HiddenStoresViewModel(
         }
     }
 
-    /** Takes [storeIds] off the list (all of them for "remove all"), then reads it again. */
+    /** Takes [storeIds] off the list, then reads it again. */
     fun remove(storeIds: List<String>) {
         if (storeIds.isEmpty()) return
         loading.value = true
@@ -66,5 +66,17 @@ class HiddenStoresViewModel(
         }
     }
 
-    fun removeAll() = remove(stores.value.orEmpty().map { it.storeId })
+    /** After "remove all": whether the stores were taken off (null until then, and once told). */
+    val allRemoved = MutableLiveData<Boolean?>(null)
+
+    /** Takes every store off the list; the screen is told through [allRemoved]. */
+    fun removeAll() {
+        loading.value = true
+        viewModelScope.launch {
+            val result = userRepository.removeHiddenStores(stores.value.orEmpty().map { it.storeId })
+            result.onFailure { error.value = it }
+            loading.value = false
+            allRemoved.value = result.isSuccess
+        }
+    }
 }

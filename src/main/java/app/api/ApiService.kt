@@ -82,6 +82,7 @@ import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
 import com.app.tgtg.model.remote.store.requests.StoreRequest
+import com.app.tgtg.model.remote.store.requests.StoreSignupRequest
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
@@ -379,6 +380,10 @@ interface ApiService {
 
     @POST("api/paymentMethod/v2/savedpaymentmethod/delete")
     suspend fun deleteSavedCard(@Body deleteCardRequest: DeleteCardRequest): m_2<DeleteCardResponse>
+
+    /** A store signs up, with what the sign-up page's form holds. */
+    @POST("store/signup")
+    suspend fun signupStore(@Body request: StoreSignupRequest): m_2<ResponseBody>
 
     @POST("api/store/v4/{storeId}")
     suspend fun getStore(

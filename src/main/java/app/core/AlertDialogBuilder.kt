@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import app.navigation.Navigator
 import com.app.tgtg.activities.main.MainActivity
 
@@ -12,7 +13,9 @@ import com.app.tgtg.activities.main.MainActivity
  * and "filter"); dismissible (or cancelable) tells whether what is
  * shown there may be dismissed. With clearBackStack the screens behind are closed; with
  * finishCurrent [activity] finishes. Without animateTransition the home screen shows at once, with
- * no transition (the web view's back, ScreenAction's last kind).
+ * no transition (the web view's back, ScreenAction's last kind). With a title set, show() shows a
+ * dialog on [activity] instead: the title, the message, an OK that runs positiveBtnAction, and
+ * dismissListener once it closes.
  */
 class AlertDialogBuilder(
     private val activity: Activity,
@@ -63,7 +66,28 @@ class AlertDialogBuilder(
         }
     }
 
-    fun show() = start()
+    private var title: Int? = null
+    private var message: Int? = null
+    var positiveBtnAction: (() -> Unit)? = null
+    var dismissListener: (() -> Any)? = null
+
+    fun setTitle(titleRes: Int) {
+        title = titleRes
+    }
+
+    fun setMessage(messageRes: Int) {
+        message = messageRes
+    }
+
+    fun show() {
+        val titleRes = title ?: return start()
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(titleRes)
+            .setPositiveButton(android.R.string.ok) { _, _ -> positiveBtnAction?.invoke() }
+            .setOnDismissListener { dismissListener?.invoke() }
+        message?.let { builder.setMessage(it) }
+        builder.show()
+    }
 
     companion object {
         /** The extra that names the NavigationTarget the home screen is opened for. */

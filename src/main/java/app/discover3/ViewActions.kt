@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Vibrator
+import android.widget.EditText
+import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import autorefund.AutoRefundAdapter
 import callbacks.CallbackHolder
@@ -11,13 +13,17 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragmentWeb
 import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.customview.TGTGLoadingView
 import app.core.CalendarHelper
 import intents.ActivityIntentFactory
 import app.log.Logger2
+import pririto.viewModel
 import settings.SettingsViewModel
 import storesignup.StoreSignupFragment
 import toolbar.ToolbarScrollState
@@ -82,6 +88,14 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
+            3 -> {
+                val activity = target as HiddenStoresActivity
+                (activity.binding.loadingView as TGTGLoadingView).setVisibility(0)
+                (activity.binding.searchInput as EditText).text.clear()
+                activity.viewModel.refresh()
+                Unit
+            }
+
             4 -> {
                 val activity = target as PaymentOptionsActivity
                 // Going through the dispatcher lets any registered back callbacks run before the
@@ -93,6 +107,22 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
             5 -> {
                 val fragment = target as StoreSignupFragment
                 fragment.defaultViewModelProviderFactory
+            }
+
+            6 -> {
+                val fragment =
+                    target as StoreSignupFragmentWeb
+                // The same submit is reported to both trackers before the signup request is sent.
+                fragment.viewModel.analytics.trackEvent(
+                    AnalyticsScreen.ACTION_STORE_SUBMIT, AnalyticsParam.TYPE, "Signup"
+                )
+                fragment.viewModel.analytics.trackEvent(
+                    AnalyticsScreen.APPSFLYER_ACTION_STORE_SUBMIT,
+                    AnalyticsParam.TYPE,
+                    "Signup"
+                )
+                fragment.viewModel.submitSignup()
+                Unit
             }
 
             7 -> {
@@ -137,9 +167,7 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
                 Unit
             }
 
-            // Kinds 3 (its one caller, DiscoverActionHandler 18, is out) and 6 (submitSignup, a
-            // request nothing in the tree describes) are taken out, and 14 and the rest were
-            // kotlinx-serialization's own descriptor code (README).
+            // Kind 14 and the rest were kotlinx-serialization's own descriptor code (README).
             else -> throw IllegalArgumentException("No action of type " + type)
         }
     }

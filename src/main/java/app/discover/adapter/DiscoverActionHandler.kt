@@ -14,7 +14,9 @@ import base.BaseActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import app.core.AlertDialogBuilder
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.UserId
@@ -34,6 +36,7 @@ import discovercards.NavigationCardView
 import discovercards.ReferralView
 import discoverlist.BaseItemCardView
 import app.discover3.BucketListAdapter
+import app.discover3.ViewActions
 import discoverlist.FavoriteItemCardView
 import discoverlist.SeeAllButtonView
 import app.ui.event.SingleEvent
@@ -269,6 +272,23 @@ class DiscoverActionHandler(
                 p1 as View
                 (parent.countryCodeInput as EditText).setText("+")
                 (parent.phoneNumberInput as EditText).setText("")
+                Unit
+            }
+            18 -> {
+                val activity = owner as HiddenStoresActivity
+                val shouldConfirm = p1 as Boolean
+                // True asks for confirmation in a dialog first. False reloads the hidden stores
+                // right away.
+                if (shouldConfirm) {
+                    val alertDialogBuilder = AlertDialogBuilder(activity)
+                    alertDialogBuilder.setTitle(R.string.remove_all_hidden_stores_confirm)
+                    alertDialogBuilder.setMessage(R.string.hidden_stores_remove_all_body)
+                    alertDialogBuilder.positiveBtnAction = CommonActions(17)
+                    alertDialogBuilder.dismissListener = ViewActions(activity, 3)
+                    alertDialogBuilder.show()
+                } else {
+                    activity.loadHiddenStores()
+                }
                 Unit
             }
             19 -> {

@@ -68,6 +68,7 @@ import app.order.popups.InfoDialog
 import app.order.popups.OfflineDialog
 import app.order.popups.RetryDialog
 import app.order.sheets.SheetType
+import app.orders.OrdersFragment
 import app.postpurchase.email.EmailFieldUpdater
 import app.postpurchase.email.EmailPlaceholder
 import app.postpurchase.email.FieldErrorText
@@ -83,6 +84,7 @@ import app.ui.actions.EmailSubmitButton
 import app.ui.actions.ServerList
 import app.ui.actions.SheetActions
 import app.ui.components.AddVoucherSheet
+import app.ui.components.openOrder
 import app.ui.components.SpecialRewardSheet
 import app.ui.nav.NavBuilders
 import app.ui.navigation.NavTransitions
@@ -124,10 +126,19 @@ class ScreenContent(
 ) : Function2<Any?, Any?, Unit> {
 
     /**
-     * A composable call: p1 must be the Composer and p2 the changed-flags number. A wrong argument
-     * type fails at the cast with ClassCastException.
+     * Every other id is a composable call: p1 must be the Composer and p2 the changed-flags
+     * number. A wrong argument type fails at the cast with ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?) {
+        // Screen 26 is a click callback, not a composable. Its arguments are an OrderId and an
+        // OrderType, so it must return before show(). Content() has no branch for 26 and would
+        // render the server picker instead.
+        if (screenId == 26) {
+            val id = p1 as OrderId
+            val type = p2 as OrderType
+            (host as OrdersFragment).navigator.openOrder(id, type = type)
+            return
+        }
         // The changed flags are passed on unchanged, so the Compose runtime's skipping still works
         // for this call.
         show(p1 as Composer, (p2 as Number).toInt())
@@ -157,6 +168,7 @@ class ScreenContent(
             17 -> AddEmailContent()
             18 -> AddReminderContent()
             19 -> AddPhoneNumberContent()
+            22 -> (host as PaymentOptionsActivity).Content()
             23 -> TorlaNiaContent()
             24 -> VouchersContent()
             25 -> InviteFriendsContent()

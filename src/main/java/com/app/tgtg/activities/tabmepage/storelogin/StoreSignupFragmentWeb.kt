@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import analytics.AnalyticsScreen
+import app.discover3.ViewActions
 import livedata.observeEvent as observeChanges
 import com.app.tgtg.R
 import com.app.tgtg.databinding.StoreLoginBinding
+import com.app.tgtg.model.remote.store.requests.StoreSignupRequest
 import pririto.AbstractStoreLoginFragment
 import pririto.StoreSignupJsInterface
 import pririto.viewModel
@@ -43,10 +45,16 @@ class StoreSignupFragmentWeb : AbstractStoreLoginFragment(R.layout.store_login) 
             Toast.makeText(requireContext(), getString(R.string.server_error), Toast.LENGTH_SHORT).show()
         }
 
-        // Page scripts reach this object under the name "Android". Its callback finishes the host
-        // activity.
+        // A sign-up the server took closes the flow.
+        signupViewModel.signedUp.observeChanges(viewLifecycleOwner) { requireActivity().finish() }
+
+        // Page scripts reach this object under the name "Android". Its close finishes the host
+        // activity; the form's submit is tracked and sent (ViewActions kind 6).
         binding.webView.addJavascriptInterface(
-            StoreSignupJsInterface(requireActivity()) { requireActivity().finish() },
+            StoreSignupJsInterface(requireActivity(), { requireActivity().finish() }) { storeName, email ->
+                signupViewModel.signup = StoreSignupRequest(storeName, email)
+                ViewActions(this, 6).invoke()
+            },
             "Android",
         )
 

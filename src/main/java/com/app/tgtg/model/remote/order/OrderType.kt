@@ -2,5 +2,7 @@ package com.app.tgtg.model.remote.order
 
 @kotlinx.serialization.Serializable
 enum class OrderType {
-    CHARITY
+    CHARITY,
+    MAGIC_BAG,
+    MANUFACTURER,
 }

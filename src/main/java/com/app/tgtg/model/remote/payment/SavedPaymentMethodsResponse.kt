@@ -1,4 +1,5 @@
 package com.app.tgtg.model.remote.payment
 
+/** The user's saved ways to pay. */
 @kotlinx.serialization.Serializable
-class SavedPaymentMethodsResponse
+class SavedPaymentMethodsResponse(val savedPaymentMethods: List<PaymentMethods> = emptyList())

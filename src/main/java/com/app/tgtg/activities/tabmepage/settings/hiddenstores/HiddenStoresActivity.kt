@@ -11,7 +11,7 @@ import app.actions2.ActionHandler
 import androidx.core.widget.doAfterTextChanged
 import app.core.ItemViewUtils
 import app.postpurchase.email.EditorActionHandler
-import app.ui.ConfirmDialogBuilder
+import app.discover.adapter.DiscoverActionHandler
 import base.BaseActivity
 import com.app.tgtg.R
 import databinding.HiddenStoresBinding
@@ -19,8 +19,8 @@ import hiddenstores.HiddenStoresViewModel
 
 /**
  * The user's hidden stores: the stores that a code has unlocked for them. A code (typed, or the
- * extra "code" of the unlock link) unlocks more; each store can be unhidden, or all at once after
- * a confirmation. The search field narrows the list by name.
+ * extra "code" of the unlock link) unlocks more; each store can be unhidden, or all at once, which
+ * a dialog then confirms. The search field narrows the list by name.
  */
 class HiddenStoresActivity : BaseActivity() {
 
@@ -40,14 +40,14 @@ class HiddenStoresActivity : BaseActivity() {
         // The keyboard's Done on the code field sends it as the button does.
         binding.codeInput.setOnEditorActionListener(EditorActionHandler(binding, EditorActionHandler.TYPE_HIDDEN_STORES))
         binding.searchInput.doAfterTextChanged { showStores() }
-        binding.removeAllButton.setOnClickListener {
-            ConfirmDialogBuilder(this).apply {
-                setTitle(R.string.remove_all_hidden_stores_confirm)
-                setMessage(R.string.hidden_stores_remove_all_body)
-                setPositiveText(R.string.hidden_stores_remove_all)
-                positiveBtnAction = { viewModel.removeAll() }
-                negativeBtnAction = {}
-            }.show()
+        binding.removeAllButton.setOnClickListener { viewModel.removeAll() }
+        // All removed: a dialog says so, and the list is read again once it closes; a failed
+        // removal reads it again at once (DiscoverActionHandler kind 18).
+        viewModel.allRemoved.observe(this) { removed ->
+            if (removed != null) {
+                viewModel.allRemoved.value = null
+                DiscoverActionHandler(this, 18).invoke(removed)
+            }
         }
         viewModel.loading.observe(this) { binding.loadingView.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel.stores.observe(this) { showStores() }

@@ -1,4 +1,5 @@
 package com.app.tgtg.model.remote.payment.request
 
+/** Deletes the user's saved way to pay [identifier]. */
 @kotlinx.serialization.Serializable
-class DeleteCardRequest
+class DeleteCardRequest(val identifier: String)
