@@ -16,13 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pririto.StoreSignupJsInterface
 import java.net.URL
 
 /**
  * Recommending a store: Next waits for a first name (the form's only check); the recommendation
  * reaches the server as a support request and the success screen follows. The sign-up page is the
- * server's, and closes the flow when its script says so.
+ * server's, and closes the flow when its script says so; its form's sign-up is sent by the app,
+ * and one that the server takes closes the flow.
  */
 @RunWith(AppTestRunner::class)
 class StoreLoginActivityTest {
@@ -63,6 +65,20 @@ class StoreLoginActivityTest {
         val page = shadowOf(activity.findViewById<WebView>(R.id.webView))
         assertEquals("http://127.0.0.1:${stub.port}/store/signup", waitFor { page.lastLoadedUrl })
         (page.getJavascriptInterface("Android") as StoreSignupJsInterface).close()
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun theSignUpFormIsSentByTheAppAndATakenOneClosesTheFlow() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreLoginActivity::class.java).putExtra("SIGNUP", true)
+        val activity = Robolectric.buildActivity(StoreLoginActivity::class.java, intent).setup().get()
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView))
+        val script = waitFor { page.getJavascriptInterface("Android") as StoreSignupJsInterface? }
+        // The server refuses a sign-up without a store name: the page stays, with the error.
+        script.submit("", "shop@example.com")
+        waitFor { ShadowToast.getTextOfLatestToast() }
+        assertFalse(activity.isFinishing)
+        script.submit("Corner Shop", "shop@example.com")
         waitFor { activity.isFinishing.takeIf { it } }
     }
 }
