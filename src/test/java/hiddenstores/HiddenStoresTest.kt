@@ -1,6 +1,8 @@
 package hiddenstores
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.LinearLayout
@@ -15,9 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import com.app.tgtg.waitUntil
 
-/** The unlock link's code lists its hidden stores from the stand-in backend; one is unhidden there. */
+/** The unlock link's code lists its hidden stores from the stand-in backend; one is unhidden there, or all. */
 @RunWith(AppTestRunner::class)
 class HiddenStoresTest {
 
@@ -42,6 +45,18 @@ class HiddenStoresTest {
         activity.binding.codeInput.setText("  ")
         activity.binding.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(android.view.View.VISIBLE, activity.binding.codeError.visibility)
+    }
+
+    @Test
+    fun removeAllRemovesThemAndItsDialogReadsTheListAgainOnceClosed() {
+        SignIn.asUser(stub.port, "hidden.user@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HiddenStoresActivity::class.java).putExtra("code", "STAFF")
+        val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java, intent).setup().get()
+        waitUntil { names(activity) == listOf("Staff Canteen", "Office Cafe") }
+        activity.binding.removeAllButton.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { names(activity).isEmpty() && activity.binding.loadingView.visibility != android.view.View.VISIBLE }
     }
 
     @Test
