@@ -1,7 +1,7 @@
 package badges
 
-import T.V0_2
-import T.f0_2
+import androidx.compose.runtime.MutableIntState as V0_2
+import androidx.compose.runtime.MutableIntState as f0_2
 import reasons.ReasonsViewModel
 
 /**
@@ -28,7 +28,7 @@ class ClickLambda : Function0<Unit> {
     override fun invoke() {
         when (type) {
             0 -> (testId as f0_2).let { delegate ->
-                (delegate as V0_2).i(value)
+                (delegate as V0_2).intValue = value
             }
 
             1 -> (testId as ((Int) -> Unit)).invoke(value)
@@ -43,10 +43,10 @@ class ClickLambda : Function0<Unit> {
                         // IndexOutOfBoundsException.
                         nextItemList[this.value] = !nextItemList[this.value]
                         // A new list is published; the list read from the flow is left as it was.
-                        itemsFlow.i(nextItemList)
+                        itemsFlow.value = nextItemList
                     } else if (nextItemList[this.value]) {
                         nextItemList[this.value] = false
-                        itemsFlow.i(nextItemList)
+                        itemsFlow.value = nextItemList
                     }
                 }
             }

@@ -38,4 +38,9 @@ class OrderRepositoryImpl(
                 .onFailure { _failed.value = true }
         }
     }
+
+    companion object {
+        // Read by app.badge.ui.BadgeCallbackDispatcher's fallback, which so loads this class first.
+        @JvmField val stable = 0
+    }
 }

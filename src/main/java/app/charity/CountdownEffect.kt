@@ -24,7 +24,7 @@ internal suspend fun countdownEffect(
     // Guard: if no end time or no time left, finish immediately
     if (endMillis == null || (endMillis - startMillis) <= 0L) {
         // Shows a zero duration so no stale countdown stays on screen before onFinished runs.
-        timer.value = DateFormatUtils.formatDuration(0L)
+        timer.value = DateFormatUtils.formatTimeRemaining(0L)
         onFinished()
         return
     }

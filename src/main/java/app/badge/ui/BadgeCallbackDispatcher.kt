@@ -4,8 +4,8 @@ import com.app.tgtg.model.local.RatingReasons
 import com.app.tgtg.model.remote.badge.BadgeCTADestination
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import favorites.FavoriteEvent
-import orders.OrderListViewModel
+import model.FavoriteEvent
+import orderhistory.OrderRepositoryImpl as OrderListViewModel
 
 class BadgeCallbackDispatcher(
     private val kind: Int,

@@ -5,9 +5,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.d_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +23,7 @@ import app.text.styledText
 import app.theme.ActionTextStyles
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
-import app.ui.buttons.PrimaryButton
+import buttons.Buttons
 
 /**
  * Column card with an icon, a centred title and description, a primary button, and a clickable
@@ -40,10 +40,10 @@ class RewardCardContent(
 ) : @Composable (ColumnScope) -> Unit {
 	@Composable
 	override fun invoke(receiver: ColumnScope) {
-		Box(d_2.p(Modifier.fillMaxWidth())) {
+		Box(Modifier.fillMaxWidth()) {
 			// Start, top and end padding share one dimension, while the bottom uses its own.
 			Column(
-				d_2.p(Modifier.fillMaxWidth()).padding(
+				Modifier.fillMaxWidth().padding(
 					start = dimensionResource(2131166095),
 					top = dimensionResource(2131166095),
 					end = dimensionResource(2131166095),
@@ -60,7 +60,7 @@ class RewardCardContent(
 				)
 				Text(
 					stringResource(titleRes),
-					d_2.p(Modifier.fillMaxWidth()).padding(top = dimensionResource(2131166095)),
+					Modifier.fillMaxWidth().padding(top = dimensionResource(2131166095)),
 					style = TextStyles.heading.copy(color = AppColors.dialogText, textAlign = TextAlign.Center)
 				)
 				// The bold 16 sp SpanStyle goes to styledText with the description, and
@@ -70,7 +70,7 @@ class RewardCardContent(
 						stringResource(descriptionRes),
 						SpanStyle(color = AppColors.dialogText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
 					),
-					d_2.p(Modifier.fillMaxWidth()).padding(
+					Modifier.fillMaxWidth().padding(
 						start = dimensionResource(2131166098),
 						top = dimensionResource(2131166107),
 						end = dimensionResource(2131166098)
@@ -79,10 +79,10 @@ class RewardCardContent(
 				)
 				// onPrimaryClick is wrapped in a lambda, so it is looked up and called only at
 				// click time.
-				PrimaryButton(
+				Buttons.actionButton(
 					text = stringResource(buttonRes),
 					onClick = { onPrimaryClick() },
-					modifier = d_2.q(Modifier, null, 3)
+					modifier = Modifier.wrapContentSize()
 						.align(Alignment.CenterHorizontally)
 						.padding(top = dimensionResource(2131166099))
 				)

@@ -30,7 +30,7 @@ import app.components.ReferralCardItem
 import app.text.styledText
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
-import app.utils.DateUtils
+import util.DateUtils
 import lambdas.ClickableLambda
 
 /**

@@ -10,6 +10,8 @@ import androidx.compose.ui.text.TextStyle
 object TextStyles {
     @JvmField val heading: TextStyle = AppTypography.titleStyle.copy(color = AppColors.heading)
     @JvmField val body: TextStyle = AppTypography.labelStyle.copy(color = AppColors.textColor)
+    /** A card's title. */
+    @JvmField val cardTitle: TextStyle = AppTypography.bodyStyle.copy(color = AppColors.cardText)
     /** A filled button's label. */
     @JvmField val textStyle24: TextStyle = AppTypography.buttonStyle.copy(color = AppColors.lightestBackground)
 }
