@@ -2,6 +2,7 @@ package orders
 
 import android.content.Context
 import app.api.ApiService
+import app.core.CalendarHelper
 import app.network.ApiException
 import app.order.room.OrderDao
 import app.order.room.OrderDaoImpl
@@ -78,6 +79,22 @@ class OrderRepository(
         stored.calendarEventId = calendarEventId
         orderDao.updateOrder(stored)
     }
+
+    /** Keeps quantity as the quantity of the stored orders of the item. */
+    suspend fun updateItemQuantity(itemId: String, quantity: Int) = orderDao.updateItemQuantity(itemId, quantity)
+
+    /**
+     * Removes the order's pickup event from the device's calendar (the reminder it gives); the
+     * stored order keeps none.
+     */
+    suspend fun clearInvitationAndReminderCalendarNotifications(calendarEventId: Int, orderId: String) {
+        CalendarHelper.removeCalendarEvent(context, calendarEventId)
+        deleteOrder(orderId, 0)
+    }
+
+    /** With sync, adds the order's pickup to the device's calendar: the event's id (else the order's own). */
+    fun saveCalendarEvent(order: Order, sync: Boolean): Int =
+        if (sync) CalendarHelper.addPickupToCalendar(context, order, null) else order.calendarEventId
 
     // --- redeems that couldn't reach the server, sent later by RedeemWorker ---
 

@@ -69,6 +69,13 @@ class UserRepository(private val apiService: ApiService) {
      */
     var panicDismissed: Boolean = false
 
+    /** The flag the order screen sets after an update (setFlagAfterUpdate); kept for this repository's life. */
+    var flag: Boolean = false
+
+    fun updateFlag(flag: Boolean) {
+        this.flag = flag
+    }
+
     /**
      * Keeps the user a sign-in answered with as the signed-in user, and their id in the settings
      * ("currentUserId").
@@ -187,6 +194,11 @@ class UserRepository(private val apiService: ApiService) {
 
     /** The CO2e the user's saved meals avoided (the CO2e screen). */
     suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
+
+    /** The push settings as kept on this device (the defaults while none are kept). */
+    fun getPushNotificationsSettings(): PushNotificationsSettings = cachedPushSettings() ?: PushNotificationsSettings()
+
+    fun savePushNotificationsSettings(settings: PushNotificationsSettings?) = SettingsStore.savePushNotificationsSettings(settings)
 
     /** The push settings last read from or saved to the server, as kept on this device. */
     fun cachedPushSettings(): PushNotificationsSettings? = SettingsStore.pushNotificationsSettings()

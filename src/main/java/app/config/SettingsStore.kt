@@ -2,6 +2,10 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import com.app.tgtg.model.remote.UserId
@@ -20,6 +24,9 @@ object SettingsStore {
     lateinit var settings: SharedPreferences
 
     lateinit var usersettings: SharedPreferences
+
+    /** The app's preferences data store (the order screen's flags: app.order.actions.OrderPreferences). */
+    lateinit var dataStore: DataStore<Preferences>
 
     /**
      * The signed-in user's id, cached here; callers load it from settings' "currentUserId" when it
@@ -90,5 +97,6 @@ object SettingsStore {
         appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
         settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
         usersettings = context.getSharedPreferences("usersettings", Context.MODE_PRIVATE)
+        dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("appsettings") }
     }
 }

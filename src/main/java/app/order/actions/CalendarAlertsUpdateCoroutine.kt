@@ -1,5 +1,6 @@
 package app.order.actions
 
+import app.log.Logger2
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 
 class CalendarAlertsUpdateCoroutine(
@@ -17,7 +18,7 @@ class CalendarAlertsUpdateCoroutine(
 		if (areEqual) {
 			return
 		}
-		val updateResult = repository.updatePushSettings(
+		val updateResult = repository.updatePushNotificationSettings(
 			PushNotificationSettingsRequestResponse(pushSettings)
 		)
 		// On success the settings returned by the server overwrite the local copy.
@@ -27,9 +28,9 @@ class CalendarAlertsUpdateCoroutine(
 			repository.savePushNotificationsSettings(settings)
 		}
 		val error = updateResult.exceptionOrNull()
-		// Failures are only passed to Dd.c_2.a.j, and the locally saved value stays in place.
+		// Failures are only passed to Logger2.instance.error, and the locally saved value stays in place.
 		if (error != null) {
-			Dd.c_2.a.j(error)
+			Logger2.instance.error(error)
 		}
 	}
 }

@@ -1,10 +1,13 @@
 package app.order.actions
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsScreen
+import app.config.SettingsStore
 import app.core.ExperimentManager
 import app.core.ItemViewUtils
 import app.coroutine.OrderApi
@@ -104,6 +107,7 @@ class InvitationViewModel(
 
     // The services the actions reach, under the names they use.
     val orderDao get() = orderRepository.orderDao
+    val converters get() = orderRepository.converters
     val database: OrderRepository get() = orderRepository
     val repository: OrderRepository get() = orderRepository
     val orderCache: OrderRepository get() = orderRepository
@@ -111,6 +115,10 @@ class InvitationViewModel(
     val userSession: UserRepository get() = userRepository
     val userManager: UserRepository get() = userRepository
     val eventTracking: EventTrackingManager get() = eventTrackingManager
+
+    // The app's preferences data store, under the names the actions use.
+    val dataStore: DataStore<Preferences> get() = SettingsStore.dataStore
+    val dataSource: DataStore<Preferences> get() = SettingsStore.dataStore
 
     /** The order id the screen was opened with (an OrderId, or its text). */
     fun orderIdArgument(): String? = when (val id = savedStateHandle.get<Any>("ORDERID")) {

@@ -2,7 +2,7 @@ package app.order.actions
 
 import analytics.AnalyticsScreen
 import app.network.ApiException
-import app.order.room.Converters
+import app.order.room.OrderDaoImpl
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
 
@@ -10,9 +10,9 @@ class OrderCollectionJob(private val owner: OrderViewModel, private val orderIdA
     suspend fun run() {
         val viewModel = owner
         viewModel.isLoading.value = true
-        val orderResult = viewModel.orderApi.fetchOrder(orderIdArg)
+        val orderResult = viewModel.orderApi.getOrder(orderIdArg)
         orderResult.getOrNull()?.let { remoteOrder ->
-            val existingOrder = (viewModel.orderRepository.database as Converters).findOrder(remoteOrder.orderId)
+            val existingOrder = (viewModel.orderRepository.orderDao as OrderDaoImpl).findOrder(remoteOrder.orderId)
             // For a collection, the state is forced to COLLECTION_DELEGATED and the calendar event
             // is saved. Syncing is on when either experiment flag is set.
             if (collectionArg) {

@@ -34,6 +34,17 @@ interface OrderDao {
     @Query("SELECT * FROM orders WHERE state = :state")
     fun ordersInState(state: OrderState): Flow<List<Order>>
 
+    @Query("UPDATE orders SET quantity = :quantity WHERE itemId = :itemId")
+    suspend fun updateItemQuantity(itemId: String, quantity: Int)
+
+    // An invitation's order once its calendar event and reminders are cleared (InvitationUpdateCoroutine):
+    // it keeps no calendar event, then no invitation.
+    @Query("UPDATE orders SET calendarEventId = 0 WHERE invitationId = :invitationId")
+    suspend fun updateInvitation(invitationId: String)
+
+    @Query("UPDATE orders SET invitationId = NULL WHERE invitationId = :invitationId")
+    suspend fun deleteInvitation(invitationId: String)
+
     // --- orders: the brief of each order (what the refund and cancel popups tell of it), kept in
     // the app's settings beside the orders table ---
 

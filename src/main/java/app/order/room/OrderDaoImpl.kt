@@ -144,6 +144,24 @@ class OrderDaoImpl(val database: LocalDatabase_Impl) : OrderDao {
         })
     }
 
+    override suspend fun updateItemQuantity(itemId: String, quantity: Int) =
+        execute("UPDATE orders SET quantity = ? WHERE itemId = ?", quantity, itemId)
+
+    override suspend fun updateInvitation(invitationId: String) =
+        execute("UPDATE orders SET calendarEventId = 0 WHERE invitationId = ?", invitationId)
+
+    override suspend fun deleteInvitation(invitationId: String) =
+        execute("UPDATE orders SET invitationId = NULL WHERE invitationId = ?", invitationId)
+
+    // Runs the statement in a transaction, its values bound as its parameters.
+    private suspend fun execute(sql: String, vararg values: Any?) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement(sql)
+            SimpleSQLiteQuery.bind(statement, values)
+            database.runInTransaction(Callable { statement.executeUpdateDelete() })
+        })
+    }
+
     // The insert binds the same 98 values, in the same order, as the update's SET list.
     private fun columnValues(order: Order): Array<Any?> {
         val location = order.pickupLocation

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.PickupInterval
@@ -88,7 +89,14 @@ data class Order(
     @Embedded(prefix = "external_total_price_")
     val totalPricePaidWithExternalProvider: Price? = null,
     @Embedded(prefix = "voucher_total_price_")
-    val totalPricePaidWithVoucher: Price? = null
+    val totalPricePaidWithVoucher: Price? = null,
+    // Not columns: the item count the order screen is sending (UpdateOrderQuantity), and how that went.
+    @Ignore
+    val isAddingCartSend: Boolean = false,
+    @Ignore
+    val isAddingCartFailed: Boolean = false,
+    @Ignore
+    val orderItemCount: Int = 0
 ) : Parcelable {
     // Not a column: the store name, followed by the branch when there is one.
     val storeNameAndBranch: String
