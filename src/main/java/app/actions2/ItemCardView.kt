@@ -108,7 +108,7 @@ class ItemCardView : DiscoverItemView {
         )
 
         (binding.cvTags as TagContainerView).tags =
-            item.itemTags ?: listOf(remainingItemTag)
+            item.itemTags?.takeIf { it.isNotEmpty() } ?: listOf(remainingItemTag)
 
         // hide the tag container when there are no tags and no remaining items to show, otherwise show it.
         binding.cvTags.isVisible =
