@@ -488,7 +488,7 @@ class CallbackDispatcher(
                         }
                         fragment.resultTracker.setResultState(ResultState.NO_RESULTS)
                     } else {
-                        fragment.listAdapter.itemAdapter.clear()
+                        if (fragment.page == 1) fragment.listAdapter.itemAdapter.clear()
                         val listAdapter = fragment.listAdapter
                         if (fragment.page != 1) {
                             listAdapter.itemAdapter.add(items)
