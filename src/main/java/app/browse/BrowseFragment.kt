@@ -33,6 +33,7 @@ import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.item.CityGuide
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
@@ -45,6 +46,7 @@ class BrowseFragment : BaseTabFragment() {
     private lateinit var viewPagerAdapter: CityGuidePagerAdapter
     private var cityGuide: CityGuide? = null
     private var searchFilter: SearchFilter? = null
+    private var refreshJob: Job? = null
 
     var binding: BrowseBinding? = null
 
@@ -306,7 +308,8 @@ class BrowseFragment : BaseTabFragment() {
     }
 
     fun refreshCurrentPage() {
-        lifecycleScope.launch {
+        refreshJob?.cancel()
+        refreshJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Stays subscribed while resumed. A true value rebuilds the filter keeping only
                 // its location, then resets the flag to false so one request triggers one refresh.
