@@ -61,7 +61,12 @@ class BrowseListFragment : BaseTabFragment() {
                 }
             }
             // A later page is appended; page 1 replaces the list.
-            if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
+            if (viewModel.loadingMore) {
+                adapter.addDelegates(rows)
+                page++
+            } else {
+                adapter.setDelegates(rows)
+            }
             lastPageReached = rows.size < viewModel.pageSize
             binding.errorText.visibility = View.GONE
         }
@@ -106,8 +111,7 @@ class BrowseListFragment : BaseTabFragment() {
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && !lastPageReached && !recyclerView.canScrollVertically(1) && viewModel.isLoading.value != true) {
-                    page++
-                    viewModel.loadItems(page)
+                    viewModel.loadItems(page + 1)
                 }
             }
         })
