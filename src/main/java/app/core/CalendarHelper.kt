@@ -161,7 +161,9 @@ object CalendarHelper {
                 if (cursor2 != null && cursor2.moveToNext()) {
                     calendarId = cursor2.getLong(0)
                 }
+                cursor2?.close()
             }
+            cursor?.close()
             data.put(CalendarContract.Events.CALENDAR_ID, calendarId)
             // Blank emails are not set as ORGANIZER.
             if (email != null && !email.isNullOrBlank()) {
@@ -183,7 +185,7 @@ object CalendarHelper {
             data.put(CalendarContract.Events.ALL_DAY, false)
             data.put(CalendarContract.Events.HAS_ALARM, true)
             val timeZone = TimeZone.getDefault()
-            data.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.displayName)
+            data.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)
             val uri = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, data)
             if (uri != null) {
                 // get the event ID that is the last element in the Uri
@@ -207,7 +209,7 @@ object CalendarHelper {
     }
 
     /**
-     * Shows a settings dialog when the permanently-denied flag is set or permission is already
+     * Shows a settings dialog when the permanently-denied flag is set and permission is not
      * held; otherwise requests both calendar permissions.
      */
     fun requestCalendarPermission(
@@ -216,7 +218,7 @@ object CalendarHelper {
         onDismiss: () -> Unit
     ) {
         val permDeniedPermanently = SettingsStore.appsettings.getBoolean("calendarPermissionPermanentlyDenied", false)
-        if (permDeniedPermanently || hasCalendarPermission(activity)) {
+        if (permDeniedPermanently && !hasCalendarPermission(activity)) {
             val builder = ConfirmDialogBuilder(activity)
             builder.setCustomView(null)
             builder.setTitle(R.string.permissionRequired)
