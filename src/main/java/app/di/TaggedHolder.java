@@ -160,7 +160,7 @@ public final class TaggedHolder implements b9.d_2,
 
       // A string that is too short or lacks the leading '1' yields an empty kind-11 holder instead
       // of an error.
-      if (value.length() < q0_2.values().length || value.charAt(0) != '1') {
+      if (value.length() < q0_2.values().length + 1 || value.charAt(0) != '1') {
           return new TaggedHolder(11);
       }
 
@@ -579,7 +579,7 @@ public final class TaggedHolder implements b9.d_2,
   public void writeFloat(float f, int fieldNumber) {
       s2_2 output = (s2_2) value;
     output.getClass();
-    output.e(fieldNumber, Float.floatToRawIntBits(f));
+    output.q(fieldNumber, Float.floatToRawIntBits(f));
   }
 
   /**
