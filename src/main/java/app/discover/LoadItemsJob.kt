@@ -80,12 +80,12 @@ internal class LoadItemsJob(
                 }
             }
 
-            // loadingMore is reset only when the request path finishes without throwing.
+            // loadingMore is reset here when the request path finishes, and again after the catch blocks.
             viewModel.loadingMore = false
 
         } catch (e: LocationException) {
             viewModel.errors.value = SingleEvent(
-                if (e.serviceAvailable) {
+                if (!e.serviceAvailable) {
                     GenericErrors.LocationServiceNotAvailable
                 } else {
 
@@ -105,6 +105,7 @@ internal class LoadItemsJob(
         }
 
         // This is reached after both catch branches too, so the loading flag is always cleared.
+        viewModel.loadingMore = false
         viewModel.isLoading.value = false
     }
 }
