@@ -122,8 +122,8 @@ class StorePreviewFragment : BaseSheetFragment() {
                 nonFlash.forEach { rows.add(MagicBagRow(it)) }
 
 
-                // Adapter items are filled only when the store has non-flash items. With flash
-                // items alone, the list stays empty after the clear.
+                // With non-flash items, sold-out rows are moved to the end. With flash items
+                // alone, the rows are added as they are.
                 if (PriceFormatter.isNotEmpty(nonFlash)) {
                     val soldOuts = mutableListOf<StorePreviewItemWrapper>()
                     for (i in nonFlash.indices){
@@ -139,6 +139,8 @@ class StorePreviewFragment : BaseSheetFragment() {
                         adapter.selectedIndex = rows.size
                         adapter.items.addAll(soldOuts)
                     }
+                } else {
+                    adapter.items.addAll(rows)
                 }
                 // Full rebind, since the list is rebuilt on every update.
                 adapter.notifyDataSetChanged()
