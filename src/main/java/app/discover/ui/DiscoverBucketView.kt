@@ -28,12 +28,14 @@ class DiscoverBucketView @JvmOverloads constructor(
         binding.buttonText.text = bucket.button
 
         (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            // Only narrow rows get 8dp side margins; full-width rows leave the current margins
-            // unchanged.
+            // Only narrow rows get 8dp side margins; full-width rows have their side margins
+            // cleared.
             if (!fullWidth) {
                 ItemViewUtils.apply {
                     setMargins(dp(8), 0, dp(8), 0)
                 }
+            } else {
+                setMargins(0, 0, 0, 0)
             }
             // Assigning the params back requests a new layout, so the margin change takes effect.
             binding.container.layoutParams = this
