@@ -515,7 +515,7 @@ class DiscoverFragment : BaseDiscoverFragment() {
         _binding?.loyaltyCardBanner?.apply {
             if (expand) {
                 animate().alpha(1F).setStartDelay(duration).setDuration(duration)
-                animate().translationY((height + bottom).toFloat() * -1).setDuration(500L)
+                animate().translationY(0F).setDuration(500L)
             } else {
                 animate().alpha(0F).setDuration(duration)
                 animate().translationY((height + bottom).toFloat()).setDuration(500L)

@@ -157,6 +157,8 @@ class DiscoverFeedTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         val discover = activity.supportFragmentManager.findFragmentByTag(BrowseTab.DISCOVER.name)!!
         assertEquals(null, discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH"))
+        // The loyalty card's banner, moved down while the panel was open, is back in its place.
+        assertEquals(0f, root.findViewById<View>(com.app.tgtg.R.id.loyaltyCardBanner)!!.translationY)
     }
 
     @Test
