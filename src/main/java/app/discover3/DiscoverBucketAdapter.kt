@@ -190,9 +190,10 @@ class DiscoverBucketAdapter(val displayType: DisplayType) :
                 }
             }
 
-            // Replaced on every bind, so favourite changes reach the holder this item was bound to
-            // most recently.
+            // Replaced on every bind; a change is shown only while the holder still shows this item
+            // (by id: a refreshed bucket keeps unchanged rows bound to their older objects).
             item.onFavoriteChangedListener = favoritesChange@{
+                if (items.getOrNull(vHolder.bindingAdapterPosition - 1)?.information?.itemId != item.information.itemId) return@favoritesChange
                 binding.favIcon.setFavorite(it, false, true)
             }
 

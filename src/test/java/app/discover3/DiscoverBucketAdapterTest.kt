@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +78,18 @@ class DiscoverBucketAdapterTest {
         adapter.updateBucket(DiscoverBucket(items = listOf(flashItem("1", inAnHour, 2), flashItem("2", inAnHour, 2, favorite = true))))
         assertEquals(listOf(2), changed)
         assertTrue(adapter.items[1].favorite)
+    }
+
+    @Test
+    fun aCardReboundToAnotherItemKeepsItsHeartWhenTheFirstItemChanges() {
+        val adapter = DiscoverBucketAdapter(DisplayType.VERTICAL)
+        val first = flashItem("1", inAnHour, 2)
+        val list = show(adapter, first, flashItem("2", inAnHour, 2))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(1)) as FlashSalesViewHolder
+        adapter.bindViewHolder(holder, 1)
+        adapter.bindViewHolder(holder, 2)
+
+        first.changeFavorite(true)
+        assertFalse(holder.binding.favIcon.isFavorite)
     }
 }
