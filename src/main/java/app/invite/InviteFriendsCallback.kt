@@ -1,6 +1,7 @@
 package app.invite
 
 import app.navigation.Navigator
+import android.util.Log
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
@@ -23,7 +24,7 @@ class InviteFriendsCallback(
                 // Uses the share branch (id 1) of the handler, while the link was built with id 0.
                 val shareHandler = InviteFriendsHandler(activity, 1)
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { shareHandler(it) }
-                task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { Unit }
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { Log.w("InviteFriendsCallback", "Short link request failed", it) }
             }
 
             1 -> InviteFriendsActivity.openTermsAndConditions(activity)
