@@ -41,7 +41,7 @@ class FaqItemDelayCoroutine(
                 activity.lastVisibleFaqIndex = position
             }
             if (faqItems.hasItems() && faqItems.size > position) {
-                val eventId = faqItems[position].eventId!!
+                val eventId = faqItems[position].eventId ?: ""
                 if (eventId.isNotEmpty() && !activity.viewedFaqEventIds.contains(faqItems[position].eventId)) {
                     faqItems[position].eventId?.let { activity.viewedFaqEventIds.add(it) }
                 }
