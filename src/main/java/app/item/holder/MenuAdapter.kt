@@ -318,6 +318,7 @@ class MenuAdapter(
                             binding.tvItemName.text = item.itemName
                             val brand: Brand? = item.manufacturerItemProperties.brand
                             val brandLogoView: ImageView = binding.ivBrandLogo
+                            brandLogoView.visibility = View.GONE
                             if (brand != null) {
                                 val brandLogo: Picture? = brand.brandLogo
                                 if (brandLogo != null) {
@@ -379,6 +380,7 @@ class MenuAdapter(
                             binding.tvItemName.text = item.itemName
                             val brand: Brand? = item.manufacturerItemProperties.brand
                             val brandLogoView: ImageView = binding.ivBrandLogo
+                            brandLogoView.visibility = View.GONE
                             if (brand != null) {
                                 val brandLogo: Picture? = brand.brandLogo
                                 if (brandLogo != null) {
