@@ -74,6 +74,8 @@ class ManufacturerTabTest {
             views(menu).firstOrNull { row -> row.id == R.id.itemContainer && views(row).any { (it as? TextView)?.text == "Tea Tin" } }
         }
         assertEquals(0.4f, teaTin.findViewById<View>(R.id.ivStoreCoverImage).alpha)
+        // It has no old price, so none is shown.
+        assertEquals(View.GONE, teaTin.findViewById<View>(R.id.tvOldPrice).visibility)
 
         // Further down, the two items side by side, and a carousel of their cards.
         val shownRow = { id: Int ->

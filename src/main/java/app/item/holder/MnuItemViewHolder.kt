@@ -45,6 +45,8 @@ class MnuItemViewHolder(
             if (logoUrl != null) {
                 binding.ivBrandLogo.visibility = View.VISIBLE
                 ItemViewUtils.loadImageWithPlaceholder(logoUrl, binding.ivBrandLogo, 2131231019)
+            } else {
+                binding.ivBrandLogo.visibility = View.GONE
             }
             binding.tvBrandName.visibility = View.VISIBLE
             binding.tvBrandName.text = brand.brandName
@@ -112,8 +114,8 @@ class MnuItemViewHolder(
         // --- listener ---
         binding.itemContainer.setOnClickListener { itemClickListener.onClick() }
 
-        // This runs last, so hideOldPrice sets the final old-price visibility over the block
+        // This runs last, so hideOldPrice can hide the old price over the block
         // above.
-        binding.tvOldPrice.visibility = if (!hideOldPrice) View.VISIBLE else View.GONE
+        if (hideOldPrice) binding.tvOldPrice.visibility = View.GONE
     }
 }
