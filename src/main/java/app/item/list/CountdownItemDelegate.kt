@@ -20,8 +20,8 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
     }
 
     /**
-     * Stops a still-running countdown so it cannot keep writing the old item's time into the
-     * reused holder.
+     * Stops a still-running countdown and drops the item's favorite listener, so neither can keep
+     * writing the old item's state into the reused holder.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val countdownHolder = holder as CountdownViewHolder
@@ -33,6 +33,7 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
             }
             countdownHolder.countdownJob = null
         }
+        (this.item as? FlashSalesItem)?.onFavoriteChangedListener = {}
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder?, payloads: MutableList<Any>) {
@@ -78,7 +79,7 @@ class CountdownItemDelegate(val item: BasicItem?, val changeFavorite: (BasicItem
         UiUtils.setClickListener(
             countdownHolder.favoriteIcon) { changeFavorite(item) }
         countdownHolder.favoriteIcon.setFavorite(this.item.favorite, false, false)
-        // The item keeps this listener, so later favorite changes update this holder's icon.
+        // The item keeps this listener until the row is recycled, so later favorite changes update this holder's icon.
         (this.item as? FlashSalesItem)?.onFavoriteChangedListener = { isFavorite ->
             countdownHolder.favoriteIcon.setFavorite(isFavorite, true, false)
         }
