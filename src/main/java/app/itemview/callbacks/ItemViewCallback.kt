@@ -306,7 +306,7 @@ class ItemViewCallback(
                             for (reason in reasons) {
                                 // Reasons are matched case-insensitively against the keys below. A
                                 // reason matching no key adds no row.
-                                var uppercaseReason = reason.uppercase(Locale.getDefault())
+                                var uppercaseReason = reason.uppercase(Locale.ROOT)
                                 when (uppercaseReason) {
                                     "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> {
                                         var context3 = ratingView.context
