@@ -52,9 +52,10 @@ class PushOptInSync(private val context: Context, private val viewModel: Notific
             // for them, and they stop if the view model is cleared.
             viewModel.viewModelScope.launch {
                 val pushSettings = (UserRepository.getStoredPushSettings() ?: PushNotificationsSettings())
+                val calendarAlertsChanged = pushSettings.calendarAlerts != calendarAlerts
                 pushSettings.calendarAlerts = calendarAlerts
                 AppSettings2.savePushNotificationsSettings(pushSettings)
-                if ((UserRepository.getStoredPushSettings() ?: PushNotificationsSettings()).calendarAlerts != pushSettings.calendarAlerts) {
+                if (calendarAlertsChanged) {
                     viewModel.userRepository.updatePushNotificationSettings(PushNotificationSettingsRequestResponse(pushSettings)).apply {
                         onSuccess { result -> AppSettings2.savePushNotificationsSettings(result.pushNotificationsSettings) }
                         // A failed server update is only logged; the locally saved calendar
