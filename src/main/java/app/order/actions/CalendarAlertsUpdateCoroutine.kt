@@ -10,11 +10,11 @@ class CalendarAlertsUpdateCoroutine(
 	suspend operator fun invoke() {
 		val repository = viewModel.userRepository
 		val pushSettings = repository.getPushNotificationsSettings()
+		val previousCalendarAlerts = pushSettings.calendarAlerts
 		pushSettings.calendarAlerts = enabled
 		repository.savePushNotificationsSettings(pushSettings)
-		// The server is called only when the value read back differs from the one just saved.
-		val currentSettings = repository.getPushNotificationsSettings()
-		val areEqual = currentSettings.calendarAlerts == pushSettings.calendarAlerts
+		// The server is called only when the new value differs from the one stored before.
+		val areEqual = previousCalendarAlerts == pushSettings.calendarAlerts
 		if (areEqual) {
 			return
 		}
