@@ -13,6 +13,7 @@ class OrderCollectionJob(private val owner: OrderViewModel, private val orderIdA
         val orderResult = viewModel.orderApi.getOrder(orderIdArg)
         orderResult.getOrNull()?.let { remoteOrder ->
             val existingOrder = (viewModel.orderRepository.orderDao as OrderDaoImpl).findOrder(remoteOrder.orderId)
+            var orderToApply = remoteOrder
             // For a collection, the state is forced to COLLECTION_DELEGATED and the calendar event
             // is saved. Syncing is on when either experiment flag is set.
             if (collectionArg) {
@@ -24,6 +25,7 @@ class OrderCollectionJob(private val owner: OrderViewModel, private val orderIdA
                     shouldSync
                 )
                 viewModel.orderFlow.value = updatedOrder
+                orderToApply = updatedOrder
                 // The first event stays set for 2 seconds before being replaced.
                 delay(2000L)
                 viewModel.eventFlow.value = ItemViewModelImpressions
@@ -32,7 +34,7 @@ class OrderCollectionJob(private val owner: OrderViewModel, private val orderIdA
                 remoteOrder.calendarEventId = existingOrder?.calendarEventId ?: 0
                 viewModel.orderFlow.value = remoteOrder
             }
-            viewModel.applyOrder(remoteOrder)
+            viewModel.applyOrder(orderToApply)
             viewModel.isLoading.value = false
         }
         orderResult.exceptionOrNull()?.let { error ->
