@@ -156,9 +156,10 @@ class OrderDaoImpl(val database: LocalDatabase_Impl) : OrderDao {
     // Runs the statement in a transaction, its values bound as its parameters.
     private suspend fun execute(sql: String, vararg values: Any?) {
         CoroutinesRoom.execute(database, true, Callable {
-            val statement = database.compileStatement(sql)
-            SimpleSQLiteQuery.bind(statement, values)
-            database.runInTransaction(Callable { statement.executeUpdateDelete() })
+            database.compileStatement(sql).use { statement ->
+                SimpleSQLiteQuery.bind(statement, values)
+                database.runInTransaction(Callable { statement.executeUpdateDelete() })
+            }
         })
     }
 
