@@ -25,6 +25,7 @@ import common.Screen
 import common.isLoggedIn
 import common.setStatusBarColor
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import theme.BackgroundColor
 import tracking.TrackingEvent
@@ -35,6 +36,8 @@ class ProfileFragment : HiltFragment() {
         get() = Screen.PROFILE
 
     val viewModel by viewModels<ProfileViewModel>()
+
+    private var bannerJob: Job? = null
 
     /**
      * The view is built in code rather than inflated, so the whole screen is Compose, and
@@ -75,8 +78,9 @@ class ProfileFragment : HiltFragment() {
             is MainActivity -> {
                 currentActivity.window.setStatusBarColor(currentActivity, R.color.coniBrandColorGray0, false)
                 // The collector lives in the fragment's lifecycleScope, so it keeps showing
-                // banners until the fragment is destroyed.
-                lifecycleScope.launch {
+                // banners until the next resume replaces it or the fragment is destroyed.
+                bannerJob?.cancel()
+                bannerJob = lifecycleScope.launch {
                     currentActivity.activeBanner.collect { activeBanner ->
                         currentActivity.showBanner(this@ProfileFragment, activeBanner)
                     }
