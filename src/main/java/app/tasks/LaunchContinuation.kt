@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import coil.target.ViewTarget
-import 'androidx.transition.ViewUtils']
+import androidx.transition.ViewUtils
 
 class LaunchContinuation(
     val owner: Loader,
@@ -18,9 +18,8 @@ class LaunchContinuation(
         val v = scope.async(Dispatchers.Main.immediate) {
             RefreshContinuation(owner, request).run()
         }
-        // If the target is not a ViewTarget, the cast throws after the refresh has already been
-        // launched.
-        ViewUtils.getRequestManager((request.target as ViewTarget).view).reset()
+        // If the target is not a ViewTarget, there is no view request manager to reset.
+        (request.target as? ViewTarget<*>)?.let { ViewUtils.getRequestManager(it.view).reset() }
         return v.await()
     }
 }
