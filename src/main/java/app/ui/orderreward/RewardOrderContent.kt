@@ -41,9 +41,9 @@ import androidx.compose.runtime.MutableState
 import runtime.SkippableUpdaters
 import androidx.compose.runtime.State
 import androidx.compose.foundation.ScrollState
-import 'androidx.compose.material3.Shapes']
+import androidx.compose.foundation.shape.CircleShape
 import support.ComposeRuntimeChecks
-import 'javax.inject.Scope']
+import javax.inject.Scope
 import terms.TermsUi
 import androidx.compose.ui.text.TextStyle
 import app.ui.theme.AppColors
@@ -475,7 +475,7 @@ class RewardOrderContent : Lambda3 {
             // Both images use the same circular clip, 1-wide border and size of 40, so swapping
             // between them does not shift the header layout.
             if (storeLogoUrl != null) {
-                val circle = Shapes.CIRCLE
+                val circle = CircleShape
                 RemoteImage.asyncImage(
                     storeLogoUrl,
                     null,
@@ -499,7 +499,7 @@ class RewardOrderContent : Lambda3 {
             // Placeholder image when the store has no logo
             composerImpl.startReplaceableGroup(-1200646676)
             if (storeLogoUrl == null) {
-                val circle = Shapes.CIRCLE
+                val circle = CircleShape
                 val placeholderModifier = rowScope.align(
                     androidx.compose.foundation.layout.d_2.l(
                         androidx.compose.foundation.a_2.g(
