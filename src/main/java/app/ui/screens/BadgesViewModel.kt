@@ -42,6 +42,8 @@ class BadgesViewModel(
     /** The details of the badge last asked for with loadBadgeDetails; null until they came. */
     val badgeDetails: StateFlow<UserBadgeDetailsResponse?> = badgeDetailsState
 
+    private var requestedBadgeId: Int? = null
+
     /** The badges could not be read: the screen says so instead of staying blank. */
     private val loadFailedState = MutableStateFlow(false)
     val loadFailed: StateFlow<Boolean> = loadFailedState
@@ -56,8 +58,11 @@ class BadgesViewModel(
 
     /** Asks the server for one badge's details; a failure leaves the details as they were. */
     fun loadBadgeDetails(badgeId: Int) {
+        requestedBadgeId = badgeId
         viewModelScope.launch {
-            userRepository.fetchBadgeDetails(badgeId).onSuccess { badgeDetailsState.value = it }
+            userRepository.fetchBadgeDetails(badgeId).onSuccess {
+                if (requestedBadgeId == badgeId) badgeDetailsState.value = it
+            }
         }
     }
 
