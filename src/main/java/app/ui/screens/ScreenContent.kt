@@ -576,7 +576,9 @@ class ScreenContent(
                 }
             } else {
                 ParcelUtils.serverRow(currentServer.value, true) {}
-                Toast.makeText(fragment.requireActivity(), "Couldn't load servers", Toast.LENGTH_SHORT).show()
+                LaunchedEffect(Unit) {
+                    Toast.makeText(fragment.requireActivity(), "Couldn't load servers", Toast.LENGTH_SHORT).show()
+                }
             }
             fragment.ConfirmButton {
                 keyboardController?.hide()
