@@ -79,6 +79,7 @@ class ItemInfoModuleView @JvmOverloads constructor(
         if (originalPrice == null || originalPrice.minorUnits == 0) {
             binding.tvOldPrice.isVisible = false
         } else {
+            binding.tvOldPrice.isVisible = true
             binding.tvOldPrice.text = displayPrice(item.information.displayValue)
             // OR-ing the flag adds strike-through while keeping the paint flags already set on the
             // view.
