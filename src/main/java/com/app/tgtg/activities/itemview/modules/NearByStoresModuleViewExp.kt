@@ -73,7 +73,7 @@ class NearByStoresModuleViewExp @JvmOverloads constructor(
         // No position means nothing is laid out, for example an empty list, so no impressions are
         // sent.
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
-        for (position in first..last) {
+        run {
             val recyclerData = adapter.pagedData
             val lm = binding.recyclerView.layoutManager as LinearLayoutManager
             impressionHelper.trackImpressions(
