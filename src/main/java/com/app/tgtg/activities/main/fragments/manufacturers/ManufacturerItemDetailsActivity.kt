@@ -113,8 +113,8 @@ class ManufacturerItemDetailsActivity :
     val insetsFlow = MutableStateFlow(BannerInsets(0, 0))
 
     override fun attachBaseContext(newBase: Context?) {
-        // Reuses the context's configuration when present, otherwise works on a copy
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        // Works on a copy of the context's configuration, or on a default one when there is none
+        val config = newBase?.resources?.configuration?.let { Configuration(it) } ?: Configuration()
         // Fixed at 1.0 so that the system font size setting does not scale text on this screen.
         config.fontScale = 1.0f
         // This has to run before the resources are first used, which is why it comes before
