@@ -155,10 +155,10 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
     manager.setPrimaryClip(data)
     binding.copiedTooltip.alpha = 0f
     binding.copiedTooltip.visibility = View.VISIBLE
-    val animator = binding.copiedTooltip.animate().alpha(1f).setDuration(1000L)
+    val animator = binding.copiedTooltip.animate().alpha(1f).setStartDelay(0L).setDuration(1000L)
     val listener = AnimationListener()
     listener.onEnd = {
-      binding.copiedTooltip.animate().alpha(0f).setStartDelay(1000L).setDuration(1000L)
+      binding.copiedTooltip.animate().alpha(0f).setStartDelay(1000L).setDuration(1000L).setListener(null)
     }
     animator.setListener(listener)
   }
@@ -430,9 +430,6 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
 
   override fun onDestroy() {
     super.onDestroy()
-    if (orderViewModel.currentOrderId() != null) {
-      unregisterReceiver(timeChangeReceiver)
-    }
     backPressedCallback.remove()
     installReceiver?.let {
       unregisterReceiver(it)
@@ -479,5 +476,10 @@ class CharityOrderActivity : BaseActivity(19), InstallStateListener {
         addAction(Intent.ACTION_DATE_CHANGED)
       })
     }
+  }
+
+  override fun onStop() {
+    unregisterReceiver(timeChangeReceiver)
+    super.onStop()
   }
 }
