@@ -32,10 +32,10 @@ class PostPurchaseActivity : BaseActivity(22) {
 
     private fun collectState(snackBarActivity: PostPurchaseActivity) {
         snackBarActivity.lifecycleScope.launch {
-            // The flow is collected from CREATED onward, so it keeps running while the activity is
-            // stopped and is cancelled only on destroy.
+            // The flow is collected from STARTED onward, so it is cancelled while the activity is
+            // stopped and collected again when it starts.
             snackBarActivity.lifecycle.repeatOnLifecycle(
-                Lifecycle.State.CREATED
+                Lifecycle.State.STARTED
             ) {
                 // collectLatest cancels handling of the previous state when a new one arrives.
                 // Each navigateNext(false) emits the next state into this same collector, so

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
@@ -71,6 +72,24 @@ class PostPurchaseActivityTest {
 
         activity.findViewById<TextView>(R.id.secondaryBtn)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aStepThatArrivesWhileTheFlowIsStoppedOpensWhenItStartsAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        SettingsStore.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
+        val intent = Intent(app, PostPurchaseActivity::class.java).putExtra("IS_DONATION", true)
+        val controller = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val navHost = activity.supportFragmentManager.findFragmentById(2131362631) as NavHostFragment
+        controller.pause().saveInstanceState(Bundle()).stop()
+
+        ViewModelProvider(activity)[ConfigProvider::class.java].navigateNext(false)
+        idle()
+        controller.start().resume()
+        idle()
+        assertEquals(2131363732, navHost.navController.currentDestination!!.id)
     }
 
     /** Notifications off, not refused for good: the flow's first step is the notification explanation. */
