@@ -29,8 +29,8 @@ class EmailPromptFragment : BaseEmailPromptFragment() {
     val postPurchaseViewModel: Lazy<ConfigProvider> = activityViewModels<ConfigProvider>()
     val emailViewModel: Lazy<EmailPromptViewModel> = viewModels<EmailPromptViewModel>()
     /**
-     * This flag is a fragment field and outlives onDestroyView. The text watcher is therefore
-     * added only to the first view this fragment instance creates.
+     * This flag is a fragment field and is reset in onDestroyView. The text watcher is therefore
+     * added once to each view this fragment instance creates.
      */
     private var listenerAttached = false
 
@@ -52,6 +52,7 @@ class EmailPromptFragment : BaseEmailPromptFragment() {
         // Dropping the binding releases the view tree while the fragment instance itself may be
         // kept.
         _binding = null
+        this.listenerAttached = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
