@@ -50,13 +50,13 @@ class AddPhoneNumberFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         TextStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
 
-        // These use the fragment's lifecycleScope, not the view's. Each onCreateView starts
-        // another pair, and all of them are cancelled only when the fragment is destroyed.
-        lifecycleScope.launch {
+        // These use the view's lifecycleScope. Each onCreateView starts a pair that is
+        // cancelled when that view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeAddPhoneLoading()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             observeAddPhoneErrors()
         }
 
