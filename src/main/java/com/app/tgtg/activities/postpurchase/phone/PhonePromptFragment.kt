@@ -38,7 +38,7 @@ class PhonePromptFragment : PhonePromptBaseFragment() {
     var binding: PhonePromptBinding? = null
 
     /**
-     * Never reset, so only the first onViewCreated of this instance adds the watcher.
+     * Reset in onDestroyView, so each new view of this instance gets the watcher once.
      */
     private var textWatcherAdded = false
 
@@ -58,13 +58,14 @@ class PhonePromptFragment : PhonePromptBaseFragment() {
         super.onDestroyView()
 
         binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        phoneViewModel.isLoading.observeValue(this, PhonePromptResultHandler(this, 0))
-        phoneViewModel.hasError.observeValue(this, PhonePromptResultHandler(this, 1))
+        phoneViewModel.isLoading.observeValue(viewLifecycleOwner, PhonePromptResultHandler(this, 0))
+        phoneViewModel.hasError.observeValue(viewLifecycleOwner, PhonePromptResultHandler(this, 1))
 
         val user = phoneViewModel.userRepository.currentUser()
         // Throws a NullPointerException when the current user has no country code suggestion.
