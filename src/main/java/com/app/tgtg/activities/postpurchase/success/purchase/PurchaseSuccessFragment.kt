@@ -199,6 +199,7 @@ class PurchaseSuccessFragment
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        fragmentBinding = null
     }
 
     override fun onResume() {
