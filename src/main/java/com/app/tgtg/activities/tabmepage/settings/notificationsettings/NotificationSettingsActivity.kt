@@ -491,6 +491,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
         // saved-state flag.
         val openSystemSettings = viewModel.savedStateHandle.get<Boolean>("openSystemSettings")
         if (openSystemSettings == true) {
+            viewModel.savedStateHandle.remove<Boolean>("openSystemSettings")
             openSystemNotificationSettings()
         }
         viewModel.trackEvent(AnalyticsScreen.SCREEN_NOTIFICATION_SETTINGS, null)
@@ -518,6 +519,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
     override fun onResume() {
         super.onResume()
         updateToolbarAndToggles()
+        updateWeekDaysVisibility()
         binding.apply {
             (toolbar.closeButton as ImageButton).setOnClickListener {
                 finish() }
