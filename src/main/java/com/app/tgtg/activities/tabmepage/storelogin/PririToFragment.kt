@@ -46,7 +46,7 @@ class PririToFragment : AbstractStoreLoginFragment(R.layout.recommend_store) {
             toolBar.title.text = getString(R.string.recommend_store_title)
         }
 
-        binding.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.emailInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
         // A missing suggestion becomes "" and then "+". For example, "45" becomes "+45", and "+45"
         // is kept as it is.
