@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import bindings.LoyaltyCardBannerBinding
+import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.R
 
 class LoyaltyCardBanner(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
@@ -21,5 +22,6 @@ class LoyaltyCardBanner(context: Context, attrs: AttributeSet?) : LinearLayout(c
             binding = LoyaltyCardBannerBinding.bind(this)
             binding.closeButton.setOnClickListener { onCloseButtonClicked?.invoke() }
         }
+        setOnClickListener(a_2(this, 23))
     }
 }
