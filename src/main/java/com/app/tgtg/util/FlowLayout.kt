@@ -68,7 +68,7 @@ class FlowLayout(context: Context, set: AttributeSet?) : ViewGroup(context, set)
                 lines++
                 maxChildWidth = if (maxChildWidth < measureChildWidth) measureChildWidth else maxChildWidth
                 measureChildWidth = child.measuredWidth + layoutParam.leftMargin + layoutParam.rightMargin
-                maxChildHeight = child.measuredHeight + layoutParam.topMargin + layoutParam.bottomMargin
+                maxChildHeight = maxOf(maxChildHeight, child.measuredHeight + layoutParam.topMargin + layoutParam.bottomMargin)
             } else {
                 measureChildWidth += child.measuredWidth + layoutParam.leftMargin + layoutParam.rightMargin + horizontalSpacing
                 if (maxChildHeight < child.measuredHeight + layoutParam.topMargin + layoutParam.bottomMargin) maxChildHeight =
