@@ -62,6 +62,7 @@ class FavoritesFragment : BaseTabFragment() {
         }
         viewModel.errors.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == null) return@observe
+            page = maxOf(1, viewModel.favorites.value.orEmpty().size / FavoritesViewModel.PAGE_SIZE)
             binding.errorText.setText(R.string.favorites_error)
             binding.errorText.visibility = View.VISIBLE
         }
