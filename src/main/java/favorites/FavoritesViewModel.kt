@@ -25,6 +25,7 @@ class FavoritesViewModel(
     val favorites = MutableLiveData<List<BasicItem>>()
     val isLoading = MutableLiveData(false)
     val errors = MutableLiveData<SingleEvent<Throwable>>()
+    private var loadedPages = 0
 
     /** Loads a page (from 1) of the favourites bucket; page 1 starts the list again. */
     fun loadFavorites(page: Int) {
@@ -34,6 +35,7 @@ class FavoritesViewModel(
                 .onSuccess { bucket ->
                     val items = bucket.items.orEmpty()
                     favorites.value = if (page == 1) items else favorites.value.orEmpty() + items
+                    loadedPages = page
                 }
                 .onFailure { errors.value = SingleEvent(it) }
             isLoading.value = false
@@ -47,7 +49,18 @@ class FavoritesViewModel(
                 item.changeFavorite(!item.favorite)
                 SettingsStore.appsettings.edit().putBoolean("hasFavoritesChanged", true).apply()
                 favorites.value = favorites.value.orEmpty().filter { it.favorite }
+                if (!item.favorite && loadedPages > 0) reloadLoadedPages()
             }
+        }
+    }
+
+    /** Fetches again every page loaded so far, in one request, so the list matches the server. */
+    private fun reloadLoadedPages() {
+        val pages = loadedPages
+        viewModelScope.launch {
+            itemRepository.fetchBucket(BucketFillerType.Favorites, SingleBucketPaging(1, pages * PAGE_SIZE))
+                .onSuccess { bucket -> favorites.value = bucket.items.orEmpty() }
+                .onFailure { errors.value = SingleEvent(it) }
         }
     }
 
