@@ -3,7 +3,7 @@ package itemcard
 import android.content.Intent
 import com.app.tgtg.activities.flashsales.favorites.FlashSalesFavoritesListActivity
 import intents.ActivityIntentFactory
-import 'com.google.android.material.transition.TransitionUtils',
+import com.google.android.material.transition.TransitionUtils
 
 /**
  * The action depends on index: 0 builds an intent factory, 1 opens the favourites list for a
