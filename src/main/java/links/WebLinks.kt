@@ -1,6 +1,7 @@
 package links
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.navigation.Navigator
@@ -29,6 +30,10 @@ object WebLinks {
     /** The store's own website in the browser; nothing without one. */
     fun openWebsite(activity: Activity, website: String?) {
         if (website.isNullOrEmpty()) return
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
+        } catch (e: ActivityNotFoundException) {
+            // No app can show this link; the tap does nothing.
+        }
     }
 }
