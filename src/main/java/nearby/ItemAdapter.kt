@@ -36,7 +36,9 @@ class ItemAdapter(
         binding.price.text = PriceFormatter.format(item.information.displayPrice, 1)
         binding.favoriteIcon.setFavorite(item.favorite, false, false)
         binding.favoriteIcon.setOnClickListener { onFavoriteClick(item) }
-        item.onFavoriteChangedListener = { favorite -> binding.favoriteIcon.setFavorite(favorite, true, false) }
+        item.onFavoriteChangedListener = { favorite ->
+            if (pagedData.getOrNull(holder.bindingAdapterPosition) === item) binding.favoriteIcon.setFavorite(favorite, true, false)
+        }
         binding.root.setOnClickListener { view ->
             Navigator.openItem(
                 ItemScreenResolver.activityClassFor(item),
