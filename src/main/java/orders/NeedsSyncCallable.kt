@@ -25,6 +25,7 @@ class NeedsSyncCallable(
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 }
