@@ -27,6 +27,7 @@ class OrderStateCallable(
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 }
