@@ -44,7 +44,8 @@ class PririToViewModel(
     fun submitStore() {
         submitLoading.value = SingleEvent(true)
         val phone = if (phoneNumber.isNotEmpty()) "+$countryCode$phoneNumber" else ""
-        val details = listOf("First name" to firstName, "Last name" to lastName, "Email" to email, "Phone" to phone)
+        val details = listOf("First name" to firstName, "Last name" to lastName, "Email" to email, "Phone" to phone,
+            "Store name" to storeName, "Instagram" to instagram, "Website" to website)
             .filter { it.second.isNotEmpty() }
             .joinToString(", ") { "${it.first} = ${it.second}" }
         val text = if (message.isNotEmpty()) "$message, $details" else details

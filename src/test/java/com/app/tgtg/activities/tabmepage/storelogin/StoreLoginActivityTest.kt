@@ -41,9 +41,11 @@ class StoreLoginActivityTest {
         assertFalse(next.isEnabled)
         activity.findViewById<com.app.tgtg.customview.InputFieldView>(R.id.firstNameInput)!!.editText.setText("Ada")
         assertTrue(next.isEnabled)
+        activity.findViewById<com.app.tgtg.customview.InputFieldView>(R.id.instagramInput)!!.editText.setText("ada_bakes")
         next.performClick()
         waitFor { activity.findViewById<Button>(R.id.button) }
         val kept = URL("http://127.0.0.1:${stub.port}/stub/support").readText()
+        assertTrue(kept, kept.contains("Email = ada@example.com, Instagram = ada_bakes"))
         assertTrue(kept, kept.contains("\"consumerEmailId\": \"ada@example.com\""))
         assertTrue(kept, kept.contains("First name = Ada, Email = ada@example.com"))
         assertTrue(kept, kept.contains("\"contactReason\": \"STORE_SUGGESTION\""))
