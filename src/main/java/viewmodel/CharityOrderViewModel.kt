@@ -60,6 +60,7 @@ class CharityOrderViewModel(
                     orderRepository.orderDao.fetchBriefOrder(BriefOrder.orderToBriefOrder(userManager.user.userId, it))
                     if (it.state == OrderState.COLLECTED && it.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
                         apiService.getCharityPickupDocument(orderId).onSuccess { r -> r.url?.let { url -> pickupDocumentUrl.value = url } }
+                            .onFailure { e -> events.value = SingleEvent(e) }
                     }
                 }
                 .onFailure { events.value = SingleEvent(it) }
