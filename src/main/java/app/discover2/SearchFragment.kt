@@ -64,7 +64,12 @@ class SearchFragment : BaseTabFragment() {
                 }
             }
             // A later page is appended; page 1 replaces the list.
-            if (viewModel.loadingMore) adapter.addDelegates(rows) else adapter.setDelegates(rows)
+            if (viewModel.loadingMore) {
+                adapter.addDelegates(rows)
+                page++
+            } else {
+                adapter.setDelegates(rows)
+            }
             lastPageReached = rows.size < viewModel.pageSize
             binding.errorText.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
             binding.errorText.setText(R.string.search_no_results)
@@ -113,8 +118,7 @@ class SearchFragment : BaseTabFragment() {
                     if (dy > 0 && !fragment.lastPageReached && !recyclerView.canScrollVertically(1) &&
                         fragment.viewModel.isLoading.value != true
                     ) {
-                        fragment.page++
-                        fragment.viewModel.loadItems(fragment.page)
+                        fragment.viewModel.loadItems(fragment.page + 1)
                     }
                 }
             })
