@@ -1,6 +1,7 @@
 package app.badge.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -364,9 +365,12 @@ class CallbackDispatcher(
                 10 -> {
                     val view = captured1 as DescriptionModuleView
                     val url = captured2 as String
-                    // startActivity throws ActivityNotFoundException when no app handles the URL.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    view.context.startActivity(intent)
+                    try {
+                        view.context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can show this link; the tap does nothing.
+                    }
                     Unit
                 }
 
