@@ -16,19 +16,19 @@ import app.itemview.callbacks.ItemViewCallback
 import app.orderview.detail.OrderDetailFragment
 import app.ui.event.SingleEvent
 import callback.ResultListener
-import camera.CameraUpdateWrapper
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import databinding.MainViewBinding
 import databinding.OverlayBinding
 import databinding.SearchBinding
 import flashsales.FlashSalesListViewModel
 import flashsales.OpenItemTask
-import geo.MarkerLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import location.LocationViewModel
@@ -96,7 +96,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val presenter = target as MapPresenter
-                val map = externalInput as CameraUpdateWrapper
+                val map = externalInput as GoogleMap
 
                 presenter.view.setupMap(
                     map
@@ -197,7 +197,7 @@ class ActionDispatcher(
 
                 viewModel.markerLocation.setValue(
                     SingleEvent(
-                        MarkerLocation(latitude, longitude)
+                        LatLng(latitude, longitude)
                     )
                 )
             }
