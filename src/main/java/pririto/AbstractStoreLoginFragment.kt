@@ -14,7 +14,7 @@ import factory.FactoryProducer
 import livedata.observeEvent
 import navgraph.ViewLookup
 import accountdetails.ScreenAction
-import androidx.navigation.NavController as StoreLoginState
+import androidx.navigation.NavController
 import app.ui.ContextUtils
 import g6.BaseFragment
 import viewmodel.ViewModelExtrasProvider
@@ -85,10 +85,10 @@ abstract class AbstractStoreLoginFragment(layoutId: Int) : BaseFragment(layoutId
 
         /** The same, in the form ScreenAction (kind 9) calls it. */
         @JvmName("finishIfNotNeededWith")
-        fun finishIfNotNeeded(navController: StoreLoginState, activity: FragmentActivity) = navController.finishIfNotNeeded(activity)
+        fun finishIfNotNeeded(navController: NavController, activity: FragmentActivity) = navController.finishIfNotNeeded(activity)
 
         // Finishes the activity when on the start destination or when there is nothing left to pop.
-        fun StoreLoginState.finishIfNotNeeded(activity: FragmentActivity) {
+        fun NavController.finishIfNotNeeded(activity: FragmentActivity) {
             val location = currentDestination
             // && binds tighter than ||: finish when already at that destination; otherwise try a
             // pop and finish only if nothing was popped.

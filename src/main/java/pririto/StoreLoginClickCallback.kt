@@ -1,7 +1,7 @@
 package pririto
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as TextStyler
+import androidx.navigation.fragment.NavHostFragment
 import pririto.AbstractStoreLoginFragment.Companion.finishIfNotNeeded
 
 /**
@@ -15,11 +15,11 @@ class StoreLoginClickCallback(
             when (type) {
                 0 -> {
                     val messageId = p1 as Int
-                    TextStyler.findNavController(fragment).navigate(messageId, null)
+                    NavHostFragment.findNavController(fragment).navigate(messageId, null)
                 }
                 else -> {
                     p1 as View
-                    val navController = TextStyler.findNavController(fragment)
+                    val navController = NavHostFragment.findNavController(fragment)
                     // Back either pops the stack or finishes the activity.
                     navController.finishIfNotNeeded(fragment.requireActivity())
                 }

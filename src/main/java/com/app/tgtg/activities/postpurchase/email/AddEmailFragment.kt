@@ -13,7 +13,7 @@ import config.ConfigProvider
 import g6.BaseFragment
 import app.postpurchase.email.EmailPromptViewModel
 import app.ui.screens.ScreenContent
-import androidx.core.view.WindowCompat as TextStyler
+import androidx.core.view.WindowCompat
 
 class AddEmailFragment : BaseFragment() {
 
@@ -30,7 +30,7 @@ class AddEmailFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Passes false for the activity window before the Compose content is built.
-        TextStyler.setDecorFitsSystemWindows(this.requireActivity().window, false)
+        WindowCompat.setDecorFitsSystemWindows(this.requireActivity().window, false)
         val context: Context = this.requireContext()
         return ComposeView(context).apply {
             setContent(content = ScreenContent(this@AddEmailFragment, 17) as @Composable () -> Unit)
