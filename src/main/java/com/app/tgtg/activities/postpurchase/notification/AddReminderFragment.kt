@@ -13,7 +13,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui.screens.ScreenContent
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ReminderResultContract
 import kotlinx.coroutines.launch
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PushOptInSync
@@ -73,7 +72,7 @@ class AddReminderFragment : BaseFragment() {
 
         // Registered in onCreate, before the fragment is started, as registerForActivityResult
         // requires.
-        permissionLauncher = registerForActivityResult(ReminderResultContract(), TabConfigurator(this, 11))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), TabConfigurator(this, 11))
         calendarPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
             if (granted.values.any { !it } && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
                 SettingsStore.appsettings.edit().putBoolean("calendarPermissionPermanentlyDenied", true).apply()

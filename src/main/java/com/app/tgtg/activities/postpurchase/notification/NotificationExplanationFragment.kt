@@ -8,10 +8,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import bindings.PhoneExplanationBinding
 import clicks.ThrottledClickListener
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import explanation.ExplanationSource as HostActivity
 import kotlinx.coroutines.launch
 import app.login.email.AnimationResultListener
@@ -50,7 +50,7 @@ class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Reassigned each time the view is created.
-        permissionLauncher = registerForActivityResult(PermissionResultContract(), TabConfigurator(this, 12))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), TabConfigurator(this, 12))
 
         // The binding was assigned in onCreateView, which always runs just before this.
         binding!!.let { viewBinding ->
@@ -63,7 +63,7 @@ class NotificationExplanationFragment : NotificationExplanationBaseFragment() {
              * Load the animation asset and hand the result to the listener.
              */
             val compositionLoader =
-                LottieCompositionLoader.fromAsset(requireContext(), "notifications.json")
+                LottieCompositionFactory.fromAsset(requireContext(), "notifications.json")
             // Unlike the email screen, this listener gets the fragment, not the binding.
             compositionLoader.addListener(AnimationResultListener(this, 3))
 

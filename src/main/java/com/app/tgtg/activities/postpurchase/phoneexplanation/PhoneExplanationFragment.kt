@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.postpurchase.phoneexplanation
 
-import android.view.View.OnClickListener as ClickAdapter
 import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +61,7 @@ class PhoneExplanationFragment : BaseFragment() {
             viewModel.trackScreen(AnalyticsScreen.SCREEN_PHONE_NUMBER)
 
             primaryBtn.setOnClickListener(
-                ClickAdapter {
+                View.OnClickListener {
                     viewModel.trackPrimaryClick()
                     findNavController().navigate(
                         R.id.action_phoneExplanation_to_phoneVerification
@@ -71,7 +70,7 @@ class PhoneExplanationFragment : BaseFragment() {
             )
 
             secondaryBtn.setOnClickListener(
-                ClickAdapter {
+                View.OnClickListener {
                     viewModel.trackSecondaryClick()
                     // Ends the whole host activity, not just this screen; skipped if already
                     // detached.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import bindings.PhoneExplanationBinding
 import clicks.ThrottledClickListener
 import g6.BaseFragment as EmailExplanationBaseFragment
@@ -54,7 +54,7 @@ class RalvaNixFragment : EmailExplanationBaseFragment() {
              * Load the animation asset and hand the result to the listener.
              */
             val compositionLoader =
-                LottieCompositionLoader.fromAsset(requireContext(), "letter_blob.json")
+                LottieCompositionFactory.fromAsset(requireContext(), "letter_blob.json")
             compositionLoader.addListener(AnimationResultListener(viewBinding, 2))
 
             // Both buttons use the same listener class and differ only by the integer argument, 0
