@@ -79,7 +79,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.Preconditions as CommonUtils
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.common.util.PlatformVersion
 import components.TagRowLayout
@@ -158,7 +158,7 @@ abstract class ParcelUtils {
             // Only 100, 102, 104 and 105 pass. priorityToString names them HIGH_ACCURACY,
             // BALANCED_POWER_ACCURACY, LOW_POWER and PASSIVE.
             val isValidPriority = priority == 100 || priority == 102 || priority == 104 || priority == 105
-            CommonUtils.checkArgument(isValidPriority, "priority %d must be a Priority.PRIORITY_* constant", priority)
+            Preconditions.checkArgument(isValidPriority, "priority %d must be a Priority.PRIORITY_* constant", priority)
         }
 
         @JvmStatic
@@ -570,7 +570,7 @@ abstract class ParcelUtils {
         @JvmStatic
         fun getParcelableFromBundle(bundle: Bundle, name: String?): Parcelable? {
             val classLoader = ParcelUtils::class.java.classLoader
-            CommonUtils.checkNotNull(classLoader)
+            Preconditions.checkNotNull(classLoader)
             // The class loader is set on both bundles before any read, so the stored Parcelable
             // classes resolve through this class's loader.
             bundle.classLoader = classLoader
@@ -583,7 +583,7 @@ abstract class ParcelUtils {
         @JvmStatic
         fun putParcelableInBundle(bundle: Bundle, name: String?, parcelable: Parcelable?) {
             val classLoader = ParcelUtils::class.java.classLoader
-            CommonUtils.checkNotNull(classLoader)
+            Preconditions.checkNotNull(classLoader)
             bundle.classLoader = classLoader
             // Creates "map_state" when missing and always puts it back, so a newly created bundle
             // is actually attached.

@@ -18,7 +18,7 @@ import app.core.localDashboardDate
 import app.core.localTimeToStoreTime
 import app.itemview.callbacks.globalLayoutOrPreDrawListener
 import app.itemview.callbacks.isTextualOverflow
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
@@ -294,7 +294,7 @@ class CharityOrderDetailView(
         tvCancelAction.throttleOnClick { onCancelActionClick() }
 
         if (order.orderType == OrderType.CHARITY.name) {
-            val urlLinkColor = ColorResolver.getColorStateList(context, R.color.colorPrimaryDark)
+            val urlLinkColor = ContextCompat.getColorStateList(context, R.color.colorPrimaryDark)
             binding.tvCharityDocuments.also {
                 it.setLinkTextColor(urlLinkColor)
                 it.movementMethod = LinkMovementMethod.getInstance()
