@@ -1,11 +1,10 @@
 package badges
 
-import androidx.compose.runtime.MutableIntState as V0_2
-import androidx.compose.runtime.MutableIntState as f0_2
+import androidx.compose.runtime.MutableIntState
 import reasons.ReasonsViewModel
 
 /**
- * Type 0 writes value into a V0_2, and type 1 passes it to an Int callback. Any other type toggles
+ * Type 0 writes value into a MutableIntState, and type 1 passes it to an Int callback. Any other type toggles
  * entry value of ReasonsViewModel.selectedReasons.
  */
 class ClickLambda : Function0<Unit> {
@@ -13,7 +12,7 @@ class ClickLambda : Function0<Unit> {
     @JvmField val value: Int
     @JvmField val testId: Any?
 
-    constructor(i: Int, instance: f0_2) {
+    constructor(i: Int, instance: MutableIntState) {
         this.type = 0
         this.value = i
         this.testId = instance
@@ -27,8 +26,8 @@ class ClickLambda : Function0<Unit> {
 
     override fun invoke() {
         when (type) {
-            0 -> (testId as f0_2).let { delegate ->
-                (delegate as V0_2).intValue = value
+            0 -> (testId as MutableIntState).let { delegate ->
+                delegate.intValue = value
             }
 
             1 -> (testId as ((Int) -> Unit)).invoke(value)

@@ -1,10 +1,9 @@
 package app.badge.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as Z1_2
+import androidx.compose.material3.SheetState
 
-import androidx.compose.runtime.MutableIntState as V0_2
-import androidx.compose.runtime.MutableIntState as f0_2
+import androidx.compose.runtime.MutableIntState
 
 import account.AccountSettingsItem
 import account.AccountViewModel
@@ -72,7 +71,7 @@ class DispatchLambda(
     val thirdArg: Any?,
 ) : () -> Unit {
     override fun invoke() { when (kind) {
-        0 -> { val scope = firstArg as CoroutineScope; val sheetState = secondArg as Z1_2; val onCTAClicked = thirdArg as () -> Unit
+        0 -> { val scope = firstArg as CoroutineScope; val sheetState = secondArg as SheetState; val onCTAClicked = thirdArg as () -> Unit
             // Hide the sheet first; the completion callback runs the CTA action.
             scope.launch { sheetState.hide() }.invokeOnCompletion { CallbackDispatcher(1, sheetState, onCTAClicked).invoke(it) }
         }
@@ -158,11 +157,11 @@ class DispatchLambda(
                 activity.invitationViewModel().trackEvent(AnalyticsScreen.ACTION_SEND_INVITATION, mapOf(AnalyticsParam.ORDER_ID to order.orderId))
             }
         }
-        11 -> { val addEmailFragment = firstArg as AddEmailFragment; val email = secondArg as MutableState<String>; val error = thirdArg as f0_2
+        11 -> { val addEmailFragment = firstArg as AddEmailFragment; val email = secondArg as MutableState<String>; val error = thirdArg as MutableIntState
             // An empty email short-circuits before isInvalidEmail and shows the same invalid-email
             // error.
             if (email.value.length == 0 || ItemViewUtils.isInvalidEmail(email.value)) {
-                (error as V0_2).intValue = R.string.email_invalid
+                error.intValue = R.string.email_invalid
             } else {
                 addEmailFragment.addEmailViewModel.value.confirmEmail(email.value, addEmailFragment.postPurchaseViewModel.value.origin(), LoadingStateReset(addEmailFragment, 1), DateDisplayUtil(addEmailFragment, 26))
             }
@@ -179,7 +178,7 @@ class DispatchLambda(
                 torlaNiaViewModel.eventTracker.trackEvent(AnalyticsScreen.SCREEN_SPECIAL_REWARDS, AnalyticsParam.REDEEMED, "Yes")
             }
         }
-        14 -> { val coroutineScope = firstArg as CoroutineScope; val addVoucherBottomSheetState = secondArg as Z1_2; val activity = thirdArg as VoucherActivity
+        14 -> { val coroutineScope = firstArg as CoroutineScope; val addVoucherBottomSheetState = secondArg as SheetState; val activity = thirdArg as VoucherActivity
             coroutineScope.launch { activity.openAddVoucherSheet(addVoucherBottomSheetState) }
         }
         15 -> { val viewModel = firstArg as AccountViewModel; val onLoggedOut = thirdArg as () -> Unit; val initLogout = secondArg as MutableState<Boolean>; initLogout.value = false
@@ -189,7 +188,7 @@ class DispatchLambda(
             viewModel.viewModelScope.launch { viewModel.logout() }
             onLoggedOut()
         }
-        16 -> { val onItemClick = firstArg as (AccountSettingsItem) -> Unit; val viewModel = secondArg as AccountViewModel; val torlaNiaIcon = thirdArg as f0_2
+        16 -> { val onItemClick = firstArg as (AccountSettingsItem) -> Unit; val viewModel = secondArg as AccountViewModel; val torlaNiaIcon = thirdArg as MutableIntState
             onItemClick.invoke(AccountSettingsItem.SPECIAL_REWARDS)
             viewModel.eventTrackingManager.trackEvent(AnalyticsScreen.SCREEN_SPECIAL_REWARDS_MAIN)
             val rewardsStore = viewModel.specialRewardRepository

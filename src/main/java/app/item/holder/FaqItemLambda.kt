@@ -1,6 +1,6 @@
 package app.item.holder
 
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
@@ -27,8 +27,8 @@ class FaqItemLambda(
      */
     constructor(
         index: Int,
-        hoisted: h0_2<Boolean>,
-        hoisted2: h0_2<Boolean>,
+        hoisted: MutableState<Boolean>,
+        hoisted2: MutableState<Boolean>,
     ) : this(index, 2, hoisted, hoisted2)
 
     override fun invoke(p1: Any?) {
@@ -104,8 +104,8 @@ class FaqItemLambda(
             }
 
             else -> {
-                val hoisted = first as h0_2<Boolean>
-                val hoisted2 = second as h0_2<Boolean>
+                val hoisted = first as MutableState<Boolean>
+                val hoisted2 = second as MutableState<Boolean>
                 val layoutResult = p1 as TextLayoutResult
                 // Only the first layout result counts; once hoisted is true, later layouts leave
                 // hoisted2 unchanged.
