@@ -2,12 +2,12 @@ package app.callbacks
 
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.core.ItemViewUtils
 import app.databinding.ImageBinding
-import com.google.firebase.dynamiclinks.DynamicLink.Builder as ShortLinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Shared callback holding one captured string; [kind] selects which body runs.
@@ -21,13 +21,13 @@ class StringCallback(
         // Kinds 1, 3, 5, 6 and 7 share the same body, and 2 matches 4.
         when (kind) {
             0 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
                 // Only kind 0 also sets a role (an image) along with the description.
                 scope.role = Role.Image
             }
             1 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
             }
             2 -> {
@@ -41,7 +41,7 @@ class StringCallback(
                 }
             }
             3 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
             }
             4 -> {
@@ -54,20 +54,20 @@ class StringCallback(
                 }
             }
             5 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
             }
             6 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
             }
             7 -> {
-                val scope = arg as SemanticsScope
+                val scope = arg as SemanticsPropertyReceiver
                 scope.contentDescription = text
             }
             else -> {
                 // Builds the dynamic share link for the coupon code
-                val builder = arg as ShortLinkBuilder
+                val builder = arg as DynamicLink.Builder
                 // The text is joined into the query without escaping, so a code containing & or #
                 // would split or cut the link parameter.
                 val uri = Uri.parse(
