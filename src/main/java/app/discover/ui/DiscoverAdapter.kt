@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.DataBindingUtil as DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import app.databinding.BucketBinding
 import app.databinding.CardTitleBinding
 import app.databinding.CloseCardBinding
@@ -22,7 +22,7 @@ import app.databinding.StaticCardBinding
 import app.discover3.DiscoverItemAdapter
 import app.discover3.StoreInfoAdapter
 import app.scroll.ItemScrollListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -91,11 +91,11 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     val root = LayoutInflater.from(context).inflate(2131558581, this, false)
                     addView(root)
                     val layout = root as ConstraintLayout
-                    val recyclerView = ViewFinder.findChildViewById(root, 2131362798) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(root, 2131362798) as RecyclerView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362798)
                         )
-                    val title = ViewFinder.findChildViewById(root, 2131363938) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById(root, 2131363938) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363938)
                         )
@@ -110,7 +110,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     val inflater = LayoutInflater.from(this.context)
                     // The bound layout is attached to this view, and the cast throws if the layout
                     // yields another binding class.
-                    binding = DataBindingInflater.inflate(inflater, 2131558582, this, true, null) as InfoCardBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558582, this, true, null) as InfoCardBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -119,7 +119,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 val context = parent.context
                 DiscoverBucketView(context).apply {
                     val inflater = LayoutInflater.from(context)
-                    binding = DataBindingInflater.inflate(inflater, 2131558583, this, true, null) as BucketBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558583, this, true, null) as BucketBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -129,29 +129,29 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 ItemRefreshCoroutine(context, 2).apply {
                     val root = LayoutInflater.from(context).inflate(2131558584, this, false)
                     addView(root)
-                    val titleContainer = ViewFinder.findChildViewById<View>(root, 2131362458)
+                    val titleContainer = ViewBindings.findChildViewById<View>(root, 2131362458)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362458)
                         )
-                    val animation = ViewFinder.findChildViewById(titleContainer, 2131362456) as LottieAnimationView?
+                    val animation = ViewBindings.findChildViewById(titleContainer, 2131362456) as LottieAnimationView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + titleContainer.resources.getResourceName(2131362456)
                         )
                     val titleLayout = titleContainer as ConstraintLayout
-                    val titleText = ViewFinder.findChildViewById(titleContainer, 2131363827) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById(titleContainer, 2131363827) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + titleContainer.resources.getResourceName(2131363827)
                         )
                     val cardTitle = CardTitleBinding(titleLayout, animation, titleLayout, titleText, 3)
-                    val image = ViewFinder.findChildViewById(root, 2131362841) as AppCompatImageView?
+                    val image = ViewBindings.findChildViewById(root, 2131362841) as AppCompatImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131362841)
                         )
-                    val firstText = ViewFinder.findChildViewById(root, 2131363826) as AppCompatTextView?
+                    val firstText = ViewBindings.findChildViewById(root, 2131363826) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363826)
                         )
-                    val secondText = ViewFinder.findChildViewById(root, 2131363828) as AppCompatTextView?
+                    val secondText = ViewBindings.findChildViewById(root, 2131363828) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(2131363828)
                         )
@@ -173,7 +173,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 val context = parent.context
                 DiscoverStaticCardView(context).apply {
                     val inflater = LayoutInflater.from(context)
-                    DataBindingInflater.inflate(inflater, 2131558591, this, true, null) as StaticCardBinding
+                    DataBindingUtil.inflate(inflater, 2131558591, this, true, null) as StaticCardBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -185,7 +185,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
             2131558595 -> {
                 DiscoverPromoCardView(parent.context).apply {
                     val inflater = LayoutInflater.from(this.context)
-                    binding = DataBindingInflater.inflate(inflater, 2131558595, this, true, null) as PromoCardBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558595, this, true, null) as PromoCardBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -200,7 +200,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 val context = parent.context
                 DiscoverNoticeCardView(context, 4).apply {
                     val inflater = LayoutInflater.from(context)
-                    binding = DataBindingInflater.inflate(inflater, 2131558600, this, true, null) as NoticeCardBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558600, this, true, null) as NoticeCardBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -210,7 +210,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                     val inflater = LayoutInflater.from(this.context)
                     // This inflates the same row layout as the default branch, not the layout its
                     // view type names.
-                    binding = DataBindingInflater.inflate(inflater, 2131558577, this, true, null) as ItemRowBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558577, this, true, null) as ItemRowBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                     this.context
                     val manager = LinearLayoutManager(this.context)
@@ -229,7 +229,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
                 val context = parent.context
                 DiscoverFooterView(context).apply {
                     val inflater = LayoutInflater.from(context)
-                    DataBindingInflater.inflate(inflater, 2131558841, this, true, null) as FooterBinding
+                    DataBindingUtil.inflate(inflater, 2131558841, this, true, null) as FooterBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                 }
             }
@@ -237,7 +237,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverRowViewHolder>() {
             else -> {
                 TrackEventListener(parent.context, 0).apply {
                     val inflater = LayoutInflater.from(this.context)
-                    binding = DataBindingInflater.inflate(inflater, 2131558577, this, true, null) as ItemRowBinding
+                    binding = DataBindingUtil.inflate(inflater, 2131558577, this, true, null) as ItemRowBinding
                     layoutParams = RecyclerView.LayoutParams(-1, -2)
                     val bucketItemAdapter = DiscoverItemAdapter()
                     bucketItemAdapter.items = ArrayList()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import databinding.MessageBarBinding
 import refresh.ItemRefreshCoroutine
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Horizontal container that wraps the inflated message_bar layout; the binding is built once, in
@@ -26,9 +26,9 @@ class MessageBarView : LinearLayout {
         val inflated = LayoutInflater.from(context).inflate(R.layout.message_bar, this, false)
         addView(inflated)
         // A missing required child fails construction, naming the resource.
-        val icon = ViewFinder.findChildViewById(inflated, 2131362730) as ImageView?
+        val icon = ViewBindings.findChildViewById(inflated, 2131362730) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131362730))
-        val message = ViewFinder.findChildViewById(inflated, 2131362890) as TextView?
+        val message = ViewBindings.findChildViewById(inflated, 2131362890) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131362890))
         binding = MessageBarBinding(inflated as ConstraintLayout, icon, message)
     }

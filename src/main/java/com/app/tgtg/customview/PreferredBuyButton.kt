@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.app.tgtg.databinding.DonationSuccessBinding
 
 /**
@@ -20,15 +20,15 @@ class PreferredBuyButton : LinearLayout {
         addView(inflated)
         // Each lookup throws NullPointerException naming the missing resource, so a layout lacking
         // these children fails when the view is constructed rather than on first use.
-        val content = ViewFinder.findChildViewById(inflated, 2131361949) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById(inflated, 2131361949) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131361949))
-        val icon = ViewFinder.findChildViewById(inflated, 2131362994) as ImageView?
+        val icon = ViewBindings.findChildViewById(inflated, 2131362994) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131362994))
-        val title = ViewFinder.findChildViewById(inflated, 2131363287) as TextView?
+        val title = ViewBindings.findChildViewById(inflated, 2131363287) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131363287))
         // The root layout fills two of the binding's slots.
         val root = inflated as ConstraintLayout
-        val subtitle = ViewFinder.findChildViewById(inflated, 2131363629) as TextView?
+        val subtitle = ViewBindings.findChildViewById(inflated, 2131363629) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131363629))
         DonationSuccessBinding(root, content, icon, title, root, subtitle, 5)
     }

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import databinding.FeedbackButtonBinding
 import layout.LayoutChangeListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class UserFeedbackButton : LinearLayout {
     var feedbackContext: FeedbackContext
@@ -30,7 +30,7 @@ class UserFeedbackButton : LinearLayout {
         val inflated = LayoutInflater.from(context).inflate(R.layout.feedback_button, this, false)
         addView(inflated)
         val layout = inflated as LinearLayout
-        val icon = ViewFinder.findChildViewById(inflated, 2131362730) as ImageView?
+        val icon = ViewBindings.findChildViewById(inflated, 2131362730) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131362730))
         binding = FeedbackButtonBinding(layout, layout, icon)
         val newRateType = feedbackRating
