@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Vibrator
-import android.widget.EditText
+import android.view.View
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import autorefund.AutoRefundAdapter
@@ -19,7 +19,6 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragmentWeb
 import com.app.tgtg.activities.tabprofile.c2creferral.v25.InviteFriendsActivity
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.TGTGLoadingView
 import app.core.CalendarHelper
 import intents.ActivityIntentFactory
 import app.log.Logger2
@@ -90,8 +89,8 @@ class ViewActions(@JvmField val target: Any, @JvmField val type: Int) : () -> An
 
             3 -> {
                 val activity = target as HiddenStoresActivity
-                (activity.binding.loadingView as TGTGLoadingView).setVisibility(0)
-                (activity.binding.searchInput as EditText).text.clear()
+                activity.binding.loadingView.setVisibility(View.VISIBLE)
+                activity.binding.searchInput.text.clear()
                 activity.viewModel.refresh()
                 Unit
             }

@@ -1,6 +1,7 @@
 package app.loyalty
 
 import android.app.Activity
+import android.view.View
 import androidx.compose.runtime.MutableState
 import app.order.actions.OrderViewModel
 import com.app.tgtg.R
@@ -40,13 +41,13 @@ class RedeemSheetViewBinder(
         val string = root.context.getString(R.string.modal_collect_order_quantity)
         val quantityText = String.format(string, order?.quantity.toString())
         textView.text = quantityText
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, so the order info and redeem container
+        // The order info and redeem container
         // show while tap-to-collect hides.
-        binding.orderInfoView.visibility = 0
+        binding.orderInfoView.visibility = View.VISIBLE
         root.background = null
-        binding.redeemContainer.visibility = 0
+        binding.redeemContainer.visibility = View.VISIBLE
         val tapToCollectView = binding.tapToCollectView
-        tapToCollectView.visibility = 8
+        tapToCollectView.visibility = View.GONE
         val orderId = order?.orderId
         binding.tvOrderId.text = orderId
         val redeemer = binding.orderRedeemer
@@ -89,7 +90,7 @@ class RedeemSheetViewBinder(
             // becomes visible.
             viewModel.userManager.getCurrentUser().setHasTorlaNia(true)
             val composeView = binding.specialRewardView
-            composeView.visibility = 0
+            composeView.visibility = View.VISIBLE
             composeView.setContent { SpecialRewardBanner(value) }
         }
     }

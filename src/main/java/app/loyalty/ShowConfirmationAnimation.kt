@@ -15,7 +15,7 @@ class ShowConfirmationAnimation(
         // Alpha is set to 0 before the layout becomes visible, so it never appears at full opacity
         // before the fade.
         layout.alpha = 0f
-        layout.visibility = 0
+        layout.visibility = View.VISIBLE
         layout.animate().alpha(1f).setDuration(250L).start()
         // Waits past the 250 ms fade, so the confirmation animation starts about 50 ms after the
         // layout is fully shown.

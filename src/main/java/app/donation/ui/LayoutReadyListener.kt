@@ -2,6 +2,7 @@ package app.donation.ui
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -86,7 +87,7 @@ class LayoutReadyListener(
                     // For example, child 900, padding 20 top and 20 bottom, view 800: 940 exceeds
                     // 800, so the image is hidden.
                     if (height1 < scrollView.paddingBottom + i) {
-                        (target as ImageView).visibility = 8
+                        (target as ImageView).visibility = View.GONE
                     }
                 }
                 // In this branch removal comes after the check and happens even when there is no

@@ -32,15 +32,14 @@ internal class PhonePromptClickListener(
                 if (phoneValue.length > 0) {
                     if (ItemViewUtils.isInvalidPhoneNumber(phonePrefixValue + phoneValue)) {
                         binding.errorText.setText(fragment.getString(R.string.login_error_wrong_mobile))
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        binding.errorText.setVisibility(0)
+                        binding.errorText.setVisibility(View.VISIBLE)
                     } else {
-                        binding.errorText.setVisibility(8)
+                        binding.errorText.setVisibility(View.GONE)
                         fragment.phoneViewModel.submitPhoneNumber(phonePrefixValue, phoneValue)
                     }
                 } else {
                     binding.errorText.setText(fragment.getString(R.string.login_error_wrong_mobile))
-                    binding.errorText.setVisibility(0)
+                    binding.errorText.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
