@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsScreen
-import app.common.ActivityExtensions
 import app.core.AlertDialogBuilder
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ internal class SurpriseBagOrderAction(
     private val caseIndex: Int,
 ) : () -> Unit {
     override fun invoke() { when (caseIndex) {
-        0 -> ActivityExtensions.create(activity)
+        0 -> activity.recreate()
         1 -> activity.handleOrderAction()
         2 -> {
             val viewModel = activity.viewModel
