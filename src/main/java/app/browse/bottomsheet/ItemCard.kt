@@ -37,7 +37,6 @@ import java.text.DecimalFormat
 import app.core.DateFormatUtils
 import pricing.PriceFormatter
 import app.ui.components.AppUiUtils
-import app.ui.image.ImagePainters
 import app.ui.modifier.ClickStyles
 import app.ui.modifier.clickableItem
 import app.ui.price.PriceViews
@@ -45,6 +44,7 @@ import app.core.ItemViewUtils
 import app.ui.text.ItemTexts
 import app.ui.theme.AppColors
 import app.util.ParcelUtils
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * One item card: cover image, name, pickup time or time left, optional rating, first tag and a
@@ -71,7 +71,7 @@ fun ColumnScope.ItemCard(
         Row(modifier = Modifier.height(IntrinsicSize.Min)) {
             val url = item.information.coverPicture.currentUrl
             Image(
-                painter = ImagePainters.ImageBlock(imageUrl = url),
+                painter = rememberAsyncImagePainter(url),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(2.dp)
