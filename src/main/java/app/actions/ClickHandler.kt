@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.contactus.ContactUsEntryData
 import contact.ContactUsReason
 import app.contactus.ContactUsRole
@@ -38,7 +39,6 @@ import app.deeplink.SurpriseBagOrderLink
 import app.deeplink.UnlockHiddenDeepLink
 import app.deeplink.VoucherLink
 import app.navigation.Navigator
-import app.navigation.NavHelper
 import app.ui.contact.ContactFragment
 import app.ui.events.UiEvent
 import app.ui.events.UiEventCareer
@@ -381,10 +381,10 @@ class ClickHandler(
                 // Events that match no branch are ignored. The four code events all navigate to
                 // their destination id with no arguments.
                 when (val event = p1 as UiEvent) {
-                    is UiEventCode -> NavHelper.findNavController(fragment).navigate(event.destinationId, null)
-                    is UiEventCode2 -> NavHelper.findNavController(fragment).navigate(event.destinationId, null)
-                    is UiEventCode3 -> NavHelper.findNavController(fragment).navigate(event.destinationId, null)
-                    is UiEventCode4 -> NavHelper.findNavController(fragment).navigate(event.destinationId, null)
+                    is UiEventCode -> NavHostFragment.findNavController(fragment).navigate(event.destinationId, null)
+                    is UiEventCode2 -> NavHostFragment.findNavController(fragment).navigate(event.destinationId, null)
+                    is UiEventCode3 -> NavHostFragment.findNavController(fragment).navigate(event.destinationId, null)
+                    is UiEventCode4 -> NavHostFragment.findNavController(fragment).navigate(event.destinationId, null)
                     is UiEventContactUs -> {
                         // requireActivity throws IllegalStateException if the fragment is not
                         // attached, so these events must arrive while it is attached.
