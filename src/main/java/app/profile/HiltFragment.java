@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Lazily builds a component context and manager per fragment instance, and injects at most once
  * across both onAttach overloads.
  */
-public abstract class HiltFragment extends x5.a_2 implements GeneratedComponentManagerHolder {
+public abstract class HiltFragment extends x5.ScreenFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextCreated;
     /**

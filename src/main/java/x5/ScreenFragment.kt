@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 import common.Screen
 
 /** The app's base fragment: each screen fragment names the [Screen] it is. */
-abstract class a_2 : Fragment() {
+abstract class ScreenFragment : Fragment() {
     abstract val screen: Screen
 }
