@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import consent.ConsentViewModel as DiscoverViewModel
+import consent.ConsentViewModel
 import c7.ConsentDetail
 import com.app.tgtg.R
 import o7.TrackingConsentBinding
@@ -21,7 +21,7 @@ class TrackingConsentActivity : BaseActivity(14) {
 
     lateinit var consentHelper: EventTrackingManager
 
-    val viewModel: DiscoverViewModel by viewModels()
+    val viewModel: ConsentViewModel by viewModels()
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
