@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import core.AnimatorCallback as ItemViewModelImpressions
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import bindings.PhonePromptBinding as FragmentPhonePromptBinding
 import lambdas.IndexedRunnable
@@ -17,7 +16,7 @@ import tasks.DelayedRunnable
  */
 internal class PhonePromptAnimationListener(
     private val binding: FragmentPhonePromptBinding,
-    private val listener: ItemViewModelImpressions,
+    private val listener: core.AnimatorCallback,
     private val fragment: PhonePromptFragment,
     private val kind: Int,
 ) : AnimatorCallback {
@@ -32,7 +31,7 @@ internal class PhonePromptAnimationListener(
                 binding.closeButton.animate().alpha(1f).setDuration(800L).setStartDelay(800L).start()
                 // Caps Lottie playback at half of its length.
                 binding.headerView.setMaxProgress(0.5f)
-                val listener1 = ItemViewModelImpressions()
+                val listener1 = core.AnimatorCallback()
                 val inputView: View = binding.dividerView
                 inputView.animate().alpha(1f).setDuration(200L).setStartDelay(200L).start()
                 val animatorBuilder = inputView.animate().scaleX(1f).setDuration(400L)
