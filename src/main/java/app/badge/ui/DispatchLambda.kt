@@ -15,7 +15,7 @@ import app.core.CalendarHelper
 import app.core.ItemViewUtils
 import app.navigation.Navigator
 import app.discover3.FlashSalesViewHolder
-import app.discover3.Parser
+import app.discover3.DiscoverBucketAdapter
 import app.loyalty.OfflinePopupType
 import app.postpurchase.email.LoadingStateReset
 import app.torlania.TorlaNiaViewModel
@@ -166,8 +166,8 @@ class DispatchLambda(
                 addEmailFragment.addEmailViewModel.value.confirmEmail(email.value, addEmailFragment.postPurchaseViewModel.value.origin(), LoadingStateReset(addEmailFragment, 1), DateDisplayUtil(addEmailFragment, 26))
             }
         }
-        12 -> { val flashSalesViewHolder = firstArg as FlashSalesViewHolder; val parser = secondArg as Parser; val flashSalesItem = thirdArg as FlashSalesItem
-            FlashSalesViewHolder.updateState(flashSalesViewHolder, parser, flashSalesItem, true, null)
+        12 -> { val flashSalesViewHolder = firstArg as FlashSalesViewHolder; val adapter = secondArg as DiscoverBucketAdapter; val flashSalesItem = thirdArg as FlashSalesItem
+            FlashSalesViewHolder.updateState(flashSalesViewHolder, adapter, flashSalesItem, true, null)
         }
         13 -> { val torlaNiaViewModel = firstArg as TorlaNiaViewModel; val isRedeemed = secondArg as State<Boolean>; val onDismiss = thirdArg as () -> Unit
             // The dismiss callback always runs. Rewards are reloaded and tracked only when one was
