@@ -37,7 +37,8 @@ class FlashSalesListActivity : BaseActivity() {
             ItemViewActivity::class.java.name, this@FlashSalesListActivity, item.information.itemId, null, "FLASH_SALES",
         )
 
-        // The card's heart has flipped the flag already; the server is sent that new state.
+        // The card's heart has flipped the flag already; it is set back here because
+        // changeFavorite sends !item.favorite and flips the item once the server accepts.
         override fun onFavoriteClicked(item: BasicItem) {
             item.favorite = !item.favorite
             viewModel.value.changeFavorite(item)
