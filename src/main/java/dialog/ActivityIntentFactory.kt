@@ -1,6 +1,7 @@
 package dialog
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
@@ -19,7 +20,11 @@ class ActivityIntentFactory(private val activity: Activity, private val screenId
         get() = dialog?.isShowing == true
 
     fun openVNextFaqPage() {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.invite_v25_faq_url))))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.invite_v25_faq_url))))
+        } catch (e: ActivityNotFoundException) {
+            // No app can show this link; the tap does nothing.
+        }
     }
 
     /** Shows the FAQ sheet, as [tag] opened from [source] by [action]. */

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -189,7 +190,11 @@ class Navigator(val activity: Activity) {
 
         /** Shows the place at [latitude], [longitude] in the device's map app. */
         fun openMapLocation(activity: Activity, latitude: Double, longitude: Double) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")))
+            } catch (e: ActivityNotFoundException) {
+                // No app can show this link; the tap does nothing.
+            }
         }
 
         /** A navigation card of the Discover feed leads to the Browse tab. */
