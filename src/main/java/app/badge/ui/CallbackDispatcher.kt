@@ -64,7 +64,7 @@ import app.item.holder.RatingListener
 import itemcard.ItemStateController
 import flashsales.FlashSalesAdapter
 import flashsalesgrid.FlashSalesHolder
-import androidx.compose.ui.focus.FocusState as FocusEvent
+import androidx.compose.ui.focus.FocusState
 import history.HistoryItemContent
 import app.screens.IndexedListMapper
 import app.screens.NullResultLambda
@@ -83,8 +83,8 @@ import kotlin.jvm.internal.Ref
 import lazyitems.LazyListItems
 import androidx.compose.foundation.lazy.LazyListScope
 import links.WebLinks
-import com.mikepenz.fastadapter.utils.DefaultItemListImpl as DefaultItemList
-import com.mikepenz.fastadapter.GenericItem as ListItem
+import com.mikepenz.fastadapter.utils.DefaultItemList
+import com.mikepenz.fastadapter.GenericItem
 import app.map.browse.MapFragment
 import modularfeed.CarouselBinder
 import mycase.MyCaseViewModel
@@ -96,7 +96,7 @@ import app.callbacks.DeepLinkRouteLambda
 import settings.AppSettings
 import app.config.SettingsStore
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as ModalSheetState
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -149,7 +149,7 @@ class CallbackDispatcher(
                     Unit
                 }
                 1 -> {
-                    val sheetState = captured1 as ModalSheetState
+                    val sheetState = captured1 as SheetState
                     val onCtaClicked = captured2 as () -> Any?
                     if (!sheetState.isVisible) onCtaClicked()
                     Unit
@@ -468,7 +468,7 @@ class CallbackDispatcher(
                 18 -> {
                     val isEmpty = captured1 as Ref.BooleanRef
                     val fragment = captured2 as FavoritesListFragment
-                    val items = input as ArrayList<ListItem>
+                    val items = input as ArrayList<GenericItem>
                     // isEmpty is read when the callback runs, not when it was created. An active
                     // filter takes precedence over an active search.
                     if (isEmpty.element) {
@@ -503,7 +503,7 @@ class CallbackDispatcher(
                             // the list.
                             if (items.isEmpty()) {
                                 adapter.add(
-                                    Arrays.asList<ListItem>(
+                                    Arrays.asList<GenericItem>(
                                         EmptyStateItem(
                                             fragment.getString(R.string.favorites_empty_state_title),
                                             fragment.getString(R.string.favorites_empty_state_subtitle),
@@ -520,7 +520,7 @@ class CallbackDispatcher(
                                     // intercept may return an empty list; the size check below
                                     // then skips the insert, the notify and the type mapping.
                                     val newItems = adapter.intercept(
-                                        Arrays.asList<ListItem>(
+                                        Arrays.asList<GenericItem>(
                                             ExploreMoreItem(
                                                 fragment.getString(R.string.explore_more_bags),
                                                 R.drawable.progres_indicator_top_background_small,
@@ -541,7 +541,7 @@ class CallbackDispatcher(
                                         // before it. With offset 0 the row lands at index 4, after
                                         // the first four favorites, while the notify call below
                                         // uses the global position.
-                                        (itemList.items as MutableList<ListItem>).addAll(promotionPosition - offset, newItems)
+                                        (itemList.items as MutableList<GenericItem>).addAll(promotionPosition - offset, newItems)
                                         val owner = itemList.fastAdapter
                                         if (owner != null) {
                                             owner.notifyAdapterItemRangeInserted(promotionPosition, newItems.size)
@@ -713,7 +713,7 @@ class CallbackDispatcher(
                 27 -> {
                     val textFieldFocus = captured1 as MutableState<Boolean>
                     val feedbackExpanded = captured2 as MutableState<Boolean>
-                    val focusEvent = input as FocusEvent
+                    val focusEvent = input as FocusState
                     // The two states are always set to opposite values.
                     textFieldFocus.value = focusEvent.isFocused
                     feedbackExpanded.value = !focusEvent.isFocused
