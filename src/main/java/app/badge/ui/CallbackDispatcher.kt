@@ -73,7 +73,7 @@ import app.item.list.ItemViewHolder
 import nearby.ItemAdapter
 import itemmodules.ItemInfoClickListener
 import itemview.ItemViewClickListener
-import itemview.ItemViewCallbacks as ItemViewState
+import itemview.ItemViewCallbacks
 import app.itemview.callbacks.TextOverflowListener
 import itemview.ToolTipEndAction
 import java.util.ArrayList
@@ -216,7 +216,7 @@ class CallbackDispatcher(
 
                 8 -> {
                     val context = captured1 as ItemViewActivity
-                    val callback = captured2 as ItemViewState
+                    val callback = captured2 as ItemViewCallbacks
                     // The item must already be loaded when this runs; a null value throws.
                     val item = callback.item.value!! as BasicItem
                     // Deal-of-the-month items only get the overflow layout listener. The favorite
