@@ -23,8 +23,8 @@ import app.databinding.BrowseBinding
 import app.extensions.getParcelableCompat
 import app.filter.FilterViewModel
 import app.map.browse.MapFragment
-import app.config.SettingsStore as AppSettings2
-import androidx.core.content.ContextCompat as ColorResolver
+import app.config.SettingsStore
+import androidx.core.content.ContextCompat
 import app.view.setMargins
 import items.CityGuidePagerAdapter
 import com.app.tgtg.R
@@ -245,7 +245,7 @@ class BrowseFragment : BaseTabFragment() {
         // Consumes the deep-link flag so it applies once. Otherwise any leftover search text is
         // dropped.
         if (searchViewModel.filtersRepository.filter!!.isFromDeepLink) {
-            searchViewModel.filtersRepository.defaultFilter = AppSettings2.defaultSearchFilter()
+            searchViewModel.filtersRepository.defaultFilter = SettingsStore.defaultSearchFilter()
             searchViewModel.filtersRepository.filter!!.isFromDeepLink = false
         } else {
             searchViewModel.filtersRepository.filter!!.searchText = ""
@@ -260,7 +260,7 @@ class BrowseFragment : BaseTabFragment() {
 
         if (browseViewModel.isNewBrowseEnabled()) {
             binding!!.backgroundView.setBackgroundColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(), R.color.background
                 )
             )
@@ -279,7 +279,7 @@ class BrowseFragment : BaseTabFragment() {
     fun resetFilters() {
         val filter = SearchFilter(searchText = "")
         searchViewModel.filtersRepository.update(filter)
-        searchViewModel.filtersRepository.defaultFilter = AppSettings2.defaultSearchFilter()
+        searchViewModel.filtersRepository.defaultFilter = SettingsStore.defaultSearchFilter()
         val currentFilter = searchViewModel.filtersRepository.filter
         searchViewModel.sortOptionLive.value = currentFilter
         searchViewModel.stockOnlyLive.value = currentFilter
