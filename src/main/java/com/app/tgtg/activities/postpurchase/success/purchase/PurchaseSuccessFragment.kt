@@ -11,7 +11,7 @@ import P7.AnimationEndListener
 import app.core.ItemViewUtils
 import pricing.PriceFormatter.formatPrice
 import Q9.setSafeOnClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import extensions.observeValue
 import android.content.DialogInterface
 import android.content.Intent
@@ -129,26 +129,26 @@ class PurchaseSuccessFragment
             val view = layoutInflater.inflate(2131558835, null, false)
             // Id of the first required view that could not be found
             var missingId = 2131361921
-            val animationView = ViewFinder.findChildViewById(view, 2131361921) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById(view, 2131361921) as LottieAnimationView?
             if (animationView != null) {
                 missingId = 2131362039
-                val shareButton = ViewFinder.findChildViewById(view, 2131362039) as Button?
+                val shareButton = ViewBindings.findChildViewById(view, 2131362039) as Button?
                 if (shareButton != null) {
                     missingId = 2131362044
-                    val nextButton = ViewFinder.findChildViewById(view, 2131362044) as Button?
+                    val nextButton = ViewBindings.findChildViewById(view, 2131362044) as Button?
                     if (nextButton != null) {
                         missingId = 2131362388
-                        val description = ViewFinder.findChildViewById(view, 2131362388) as TextView?
+                        val description = ViewBindings.findChildViewById(view, 2131362388) as TextView?
                         if (description != null) {
                             missingId = 2131362749
-                            val image = ViewFinder.findChildViewById(view, 2131362749) as ImageView?
+                            val image = ViewBindings.findChildViewById(view, 2131362749) as ImageView?
                             if (image != null) {
                                 val root = view as ConstraintLayout
-                                val shareContainer = ViewFinder.findChildViewById(view, 2131363456) as LinearLayout?
+                                val shareContainer = ViewBindings.findChildViewById(view, 2131363456) as LinearLayout?
                                 if (shareContainer != null) {
-                                    val bottomText = ViewFinder.findChildViewById(view, 2131363716) as TextView?
+                                    val bottomText = ViewBindings.findChildViewById(view, 2131363716) as TextView?
                                     if (bottomText != null) {
-                                        val success = ViewFinder.findChildViewById(view, 2131363848) as TextView?
+                                        val success = ViewBindings.findChildViewById(view, 2131363848) as TextView?
                                         if (success != null) {
                                             binding = CharityBinding(
                                                 root, animationView, shareButton, nextButton, description, image,
@@ -178,7 +178,7 @@ class PurchaseSuccessFragment
         // Only the content child is required here, and it is mapped to an ItemBinding.
         val view = layoutInflater.inflate(2131558831, null, false)
         val root = view as FrameLayout
-        val contentView = ViewFinder.findChildViewById<View>(view, 2131363408)
+        val contentView = ViewBindings.findChildViewById<View>(view, 2131363408)
         if (contentView == null) {
             val resourceName = view.resources.getResourceName(2131363408)
             throw NullPointerException("Missing required view with ID: " + resourceName)

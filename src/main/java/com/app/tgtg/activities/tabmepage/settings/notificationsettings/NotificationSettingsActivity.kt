@@ -37,7 +37,7 @@ import databinding.ToolbarBinding
 import app.ui.ConfirmDialogBuilder
 import pushsettings.PushSettingsViewModel
 import utils.hasAnyDay
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Calendar
 import kotlin.text.toBooleanStrictOrNull
 
@@ -323,7 +323,7 @@ class NotificationSettingsActivity : BaseActivity(2) {
         val view = layoutInflater.inflate(2131558781, null, false)
         // Each view the layout must contain; a missing one stops with its resource name
         fun requireView(id: Int): View =
-            ViewFinder.findChildViewById(view, id)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val supplyAlertsToggle = requireView(2131361947) as NotificationToggleView
         val saveButton = requireView(2131362047) as Button
