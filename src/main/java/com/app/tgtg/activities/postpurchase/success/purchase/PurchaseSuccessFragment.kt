@@ -52,7 +52,8 @@ import app.hilt.purchase.ShareViewModel
 import o7.CharityBinding
 import o7.FragmentBinding
 import o7.ItemBinding
-import com.facebook.internal.CallbackManagerImpl as CallbackManager
+import com.facebook.CallbackManager
+import com.facebook.internal.CallbackManagerImpl
 import t7.UserImpactStore
 import app.callbacks.FragmentProvider
 
@@ -248,7 +249,7 @@ class PurchaseSuccessFragment
                 }
             }
 
-            callbackManager = CallbackManager()
+            callbackManager = CallbackManagerImpl()
 
             getShareViewModel().callbackManager = callbackManager
 
