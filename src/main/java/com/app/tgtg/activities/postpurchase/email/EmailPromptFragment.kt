@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import core.AnimatorCallback as ItemViewModelImpressions
+import core.AnimatorCallback
 import app.core.TextWatcherAdapter
 import app.databinding.EmailPromptBinding
 import app.listeners.ClickListenerWrapper
@@ -83,8 +83,8 @@ class EmailPromptFragment : BaseEmailPromptFragment() {
         _binding!!.editTextEmailPrompt.scaleX = 0.2f
         _binding!!.editTextEmailPrompt.alpha = 0.0f
         _binding!!.helpBox.alpha = 0.0f
-        val animationListenerAdapter: ItemViewModelImpressions =
-            ItemViewModelImpressions()
+        val animationListenerAdapter: AnimatorCallback =
+            AnimatorCallback()
         // Only the indicator fade (1000 ms) starts here. What happens when it ends is left to
         // AnimationEndHandler.
         _binding!!.shakingClickToShowIndicator.animate()
