@@ -12,12 +12,12 @@ import app.databinding.EmailPromptBinding
 import app.listeners.ClickListenerWrapper
 import config.ConfigProvider
 import app.postpurchase.email.AnimationEndHandler
-import g6.BaseFragment as BaseEmailPromptFragment
+import g6.BaseFragment
 import app.postpurchase.email.EditorActionHandler
 import app.postpurchase.email.EmailPromptClickHandler
 import app.postpurchase.email.EmailPromptViewModel
 
-class EmailPromptFragment : BaseEmailPromptFragment() {
+class EmailPromptFragment : BaseFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. The binding getter throws outside that
      * window.

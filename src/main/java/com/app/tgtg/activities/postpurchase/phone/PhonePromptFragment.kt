@@ -13,7 +13,7 @@ import app.core.TextWatcherAdapter
 import extensions.observeValue
 import navigation.BackPressedHandler
 import app.postpurchase.phone.PhonePromptAnimationListener
-import g6.BaseFragment as PhonePromptBaseFragment
+import g6.BaseFragment
 import app.postpurchase.phone.PhonePromptClickListener
 import app.postpurchase.phone.PhonePromptEditorListener
 import app.postpurchase.phone.PhonePromptResultHandler
@@ -28,7 +28,7 @@ import config.ConfigProvider
  * @property binding Data binding object for view access
  * @property textWatcherAdded Tracks if the text watcher has already been added
  */
-class PhonePromptFragment : PhonePromptBaseFragment() {
+class PhonePromptFragment : BaseFragment() {
     val viewModel: ConfigProvider by activityViewModels()
 
     val phoneViewModel: PhonePromptViewModel by viewModels(ownerProducer = { requireActivity() })
