@@ -21,7 +21,7 @@ import app.postpurchase.reminder.ReminderToggles
 import g6.BaseFragment
 import config.ConfigProvider
 import results.TabConfigurator
-import ui.TextStyler
+import ui.StatusBarStyler
 
 /**
  * Fragment for 'Add notification reminder' screen.
@@ -84,7 +84,7 @@ class AddReminderFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The status bar style is set again every time the view is created, before the Compose
         // content is built.
-        TextStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
+        StatusBarStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
 
         return ComposeView(requireContext()).apply {
             setContent(content = ScreenContent(this@AddReminderFragment, 18) as @Composable () -> Unit)

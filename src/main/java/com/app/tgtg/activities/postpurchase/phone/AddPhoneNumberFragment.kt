@@ -18,7 +18,7 @@ import app.postpurchase.phone.observeAddPhoneLoading
 import g6.BaseFragment
 import app.postpurchase.phone.PhonePromptViewModel
 import config.ConfigProvider
-import ui.TextStyler
+import ui.StatusBarStyler
 
 /**
  * Compose screen for adding a phone number.
@@ -48,7 +48,7 @@ class AddPhoneNumberFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        TextStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
+        StatusBarStyler.setLightStatusBar(requireActivity().window, isLightStatusMode = false)
 
         // These use the view's lifecycleScope. Each onCreateView starts a pair that is
         // cancelled when that view is destroyed.

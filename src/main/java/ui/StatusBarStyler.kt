@@ -4,7 +4,7 @@ import android.view.Window
 import androidx.core.view.WindowCompat
 
 /** The window's status bar style. */
-object TextStyler {
+object StatusBarStyler {
     /** Dark status bar icons on a light screen when [isLightStatusMode], light icons otherwise. */
     fun setLightStatusBar(window: Window, isLightStatusMode: Boolean) {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isLightStatusMode
