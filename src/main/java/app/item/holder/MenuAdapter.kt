@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.ItemViewUtils
 import app.ui.callbacks.LambdaDispatcher
 import pricing.PriceFormatter
@@ -427,7 +427,7 @@ class MenuAdapter(
     public override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when {
             i == viewTypeItem -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu,
                     null,
@@ -439,7 +439,7 @@ class MenuAdapter(
                 holder
             }
             i == viewTypeHeader -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_mnu_header,
                     null,
@@ -450,7 +450,7 @@ class MenuAdapter(
                 simpleViewHolder
             }
             i == viewTypeText -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu_text,
                     null,
@@ -462,7 +462,7 @@ class MenuAdapter(
                 PositionViewHolder(binding, textVariant)
             }
             i == viewTypeNps -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_manufacturer_statistics_nps,
                     null,
@@ -473,7 +473,7 @@ class MenuAdapter(
             }
 
             i == viewTypeStory -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_manufacturer_story_card,
                     null,
@@ -483,7 +483,7 @@ class MenuAdapter(
                 PriceViewHolder(binding, itemChangedCallback)
             }
             i == viewTypeDuo -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu_v2_duo,
                     null,
@@ -496,7 +496,7 @@ class MenuAdapter(
             // view type numbers. Holders are therefore pooled per type and not reused across
             // carousel kinds.
             i == viewTypeSmallCarousel -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu_carousel_items,
                     null,
@@ -506,7 +506,7 @@ class MenuAdapter(
                 CarouselViewHolder(binding, itemChangedCallback)
             }
             i == viewTypeItemCarousel -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu_carousel_items,
                     null,
@@ -516,7 +516,7 @@ class MenuAdapter(
                 CarouselViewHolder(binding, itemChangedCallback)
             }
             i == viewTypeHighlightedCarousel -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu_carousel_items,
                     null,
@@ -529,7 +529,7 @@ class MenuAdapter(
             // onBindViewHolder.
             i == viewTypeHighlighted -> {
                 if (ctaMode == "with_cta") {
-                    val binding = DataBindingInflater.inflateInternal(
+                    val binding = DataBindingUtil.inflate(
                         LayoutInflater.from(viewGroup.context),
                         R.layout.item_menu_v2_highlighted,
                         null,
@@ -538,7 +538,7 @@ class MenuAdapter(
                     ) as ItemMenuV2HighlightedBinding
                     ActionViewHolder(binding, itemChangedCallback)
                 } else if (ctaMode == "without_cta") {
-                    val binding = DataBindingInflater.inflateInternal(
+                    val binding = DataBindingUtil.inflate(
                         LayoutInflater.from(viewGroup.context),
                         R.layout.item_menu_v2_highlighted_no_cta,
                         null,
@@ -547,7 +547,7 @@ class MenuAdapter(
                     ) as ItemMenuV2HighlightedNoCtaBinding
                     CloseClickListener(binding, itemChangedCallback)
                 } else {
-                    val binding = DataBindingInflater.inflateInternal(
+                    val binding = DataBindingUtil.inflate(
                         LayoutInflater.from(viewGroup.context),
                         R.layout.item_menu,
                         null,
@@ -560,7 +560,7 @@ class MenuAdapter(
                 }
             }
             else -> {
-                val binding = DataBindingInflater.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
                     R.layout.item_menu,
                     null,
