@@ -105,8 +105,8 @@ class TrackingConsentActivity : BaseActivity(14) {
         trackingConsentBinding.adsDetailButton.setOnClickListener { openDetail(ConsentDetail.ADS) }
         trackingConsentBinding.analyticsDetailButton.setOnClickListener { openDetail(ConsentDetail.ANALYTICS) }
         finishSetup()
-        // Stored consent is loaded only for a startup launch, after all listeners are set.
-        if (viewModel.isFromStartup()) {
+        // Stored consent is loaded only outside a startup launch, after all listeners are set.
+        if (!viewModel.isFromStartup()) {
             viewModel.loadTrackingConsent()
         }
     }

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The tracking consent, as the legal screen opens it: analytics allowed and ads left off, Save keeps
- * those choices in the app's settings and the screen tells they are saved. "About ads" tells what
- * ads are and who shows them.
+ * those choices in the app's settings and the screen tells they are saved; opened again, it shows
+ * them. "About ads" tells what ads are and who shows them.
  */
 @RunWith(AppTestRunner::class)
 class TrackingConsentActivityTest {
@@ -39,6 +39,19 @@ class TrackingConsentActivityTest {
         assertEquals(true, prefs.getBoolean(ConsentViewModel.KEY_ANALYTICS, false))
         assertEquals(false, prefs.getBoolean(ConsentViewModel.KEY_ADS, true))
         assertEquals(View.VISIBLE, activity.binding.dismissButton.visibility)
+    }
+
+    @Test
+    fun theStoredChoiceIsShownAgain() {
+        SettingsStore.appsettings.edit().putBoolean(ConsentViewModel.KEY_GIVEN, true)
+            .putBoolean(ConsentViewModel.KEY_ANALYTICS, true).putBoolean(ConsentViewModel.KEY_ADS, false).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrackingConsentActivity::class.java)
+            .putExtra("IS_FROM_APP_START", false)
+        val activity = Robolectric.buildActivity(TrackingConsentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.allowAnalyticsSwitch.isChecked)
+        activity.binding.saveButton.performClick()
+        assertEquals(true, SettingsStore.appsettings.getBoolean(ConsentViewModel.KEY_ANALYTICS, false))
     }
 
     @Test
