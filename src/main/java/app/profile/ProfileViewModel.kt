@@ -71,7 +71,8 @@ class ProfileViewModel @Inject constructor(
                 .onSuccess { response ->
                     orderRepository.getPendingOrders().collectLatest { orders ->
                         response.pendingOrders = orders.ifEmpty { null }
-                        _pendingOrdersState.emit(response)
+                        // A new page each time: the state flow drops a value equal to the one it holds.
+                        _pendingOrdersState.emit(with(response) { ProfilePageResponse(pendingOrders, latestCompletedOrder, showSpecialRewardCard, co2eSaved, moneySaved, c2cReferralDetails, userBadgeDetails) })
                         // Loading is cleared on the first pending-orders emission, not when the
                         // collection ends.
                         _loadingState.emit(false)

@@ -42,8 +42,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The Profile tab, for a signed-in user, shows the server's profile page (impact, the special
  * reward and referral cards) and the user's badge banner; a tap on a card opens its screen; an order
- * cancelled on its screen is no longer listed when the profile comes back. A restarted app gets its
- * signed-in user from the server again.
+ * cancelled on its screen is no longer listed when the profile comes back, nor one collected while it
+ * is shown. A restarted app gets its signed-in user from the server again.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +159,16 @@ class ProfileTabTest {
         waitOnScreen { findOnScreen("Status: Cancelled") }
         order.pause().stop().destroy()
         home.resume()
+        waitFor(decor) { composeRoot(decor)?.takeIf { find(it, "Lunch Bag") != null && find(it, "Surprise Bag") == null } }
+    }
+
+    @Test
+    fun anOrderCollectedWhileTheProfileIsShownLeavesItsList() {
+        val activity = open()
+        val decor = activity.window.decorView
+        waitFor(decor) { composeRoot(decor)?.let { find(it, "Surprise Bag") } }
+        val orders = (RuntimeEnvironment.getApplication() as BaseApplication).appComponent.orderRepositoryProvider.get() as orders.OrderRepository
+        runBlocking { orders.collect("100", false, null) }.getOrThrow()
         waitFor(decor) { composeRoot(decor)?.takeIf { find(it, "Lunch Bag") != null && find(it, "Surprise Bag") == null } }
     }
 
