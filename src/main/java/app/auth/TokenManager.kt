@@ -14,6 +14,8 @@ class TokenManager {
 
     suspend fun fetchAccessToken(): String? = SettingsStore.settings.getString("accessToken", null)
 
+    suspend fun fetchRefreshToken(): String? = SettingsStore.settings.getString("refreshToken", null)
+
     suspend fun storeTokens(accessTokenTtlSeconds: Long, accessToken: String?, refreshToken: String?) {
         cachedAccessToken = accessToken
         SettingsStore.settings.edit()

@@ -283,7 +283,7 @@ object CalendarHelper {
         }
 
         val refreshTokenResponse = apiService.refreshToken(
-            RefreshToken(tokenManager.cachedAccessToken)
+            RefreshToken(runBlocking { tokenManager.fetchRefreshToken() })
         ).execute()
 
         val responseBody = refreshTokenResponse.body()
