@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import com.app.tgtg.activities.webview.WebViewActivity
 import java.io.IOException
 
@@ -39,7 +40,8 @@ class WebChromeClientListener(
                     }
                     if (photoFile != null) {
                         activity.cameraImageUri = "file:" + photoFile.absolutePath
-                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile))
+                        // The camera app writes the photo through the app's file provider (file_paths).
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", photoFile))
                     } else {
                         cameraIntent = null
                     }
