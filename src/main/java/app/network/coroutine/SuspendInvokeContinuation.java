@@ -18,8 +18,8 @@ public final class SuspendInvokeContinuation extends BaseContinuation {
     public final JsonProducer owner;
 
     public SuspendInvokeContinuation(JsonProducer producer, Continuation completion) {
-        this.owner = producer;
         super(completion);
+        this.owner = producer;
     }
 
     @Override
