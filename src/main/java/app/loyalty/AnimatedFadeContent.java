@@ -34,7 +34,7 @@ public final class AnimatedFadeContent implements Function2 {
         T.m_2 composer = (T.m_2) composerObject;
         if ((((Number) changed).intValue() & 3) == 2 && ((T.r_2) composer).G()) {
             ((T.r_2) composer).U();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Unboxing needs a non-null Boolean in visibleState, or a NullPointerException is thrown.
         boolean visible = (Boolean) this.visibleState.getValue();
@@ -42,6 +42,6 @@ public final class AnimatedFadeContent implements Function2 {
         z.Y_2 exitTransition = androidx.compose.animation.b_2.d(new A.s0_2(1500, 0, null, 4), 2);
         // A new FadeContentBody is built on every pass that does not return early.
         S2.f_2.d(visible, null, enterTransition, exitTransition, null, T.t_2.G(composer, -737780164, new FadeContentBody(this.holder, this.firstState, this.fraction, this.secondState, this.firstValue, this.secondValue, this.callback)), composer, 200064, 18);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -60,11 +60,11 @@ public final class AnimatedVisibilityContent implements Function2 {
         switch (this.id) {
             case 0: {
                 this.content((T.m_2) composer, ((Number) changed).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.content((T.m_2) composer, ((Number) changed).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

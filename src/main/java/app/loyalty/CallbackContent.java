@@ -38,11 +38,11 @@ public final class CallbackContent implements Function2 {
         switch (this.kind) {
             case 0: {
                 ComposeComponents.ActionButton(T.t_2.D0(this.changed | 1), composer, this.onClick, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 InvitationScreensKt.ActionButton(T.t_2.D0(this.changed | 1), composer, this.onClick, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

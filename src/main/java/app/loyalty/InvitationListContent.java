@@ -37,7 +37,7 @@ public final class InvitationListContent implements Function2 {
         T.m_2 composer = (T.m_2) composerObject;
         if ((((Number) changed).intValue() & 3) == 2 && ((T.r_2) composer).G()) {
             ((T.r_2) composer).U();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         int index = 0;
         for (Object item : this.tabTitles) {
@@ -76,6 +76,6 @@ public final class InvitationListContent implements Function2 {
             t2_2.b(selected, onClick, null, false, T.t_2.G(composerImpl, -1503220378, new TextContent(index, title, selectedTabIndex)), null, 0L, 0L, null, composerImpl, 24576, 492);
             index = nextIndex;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class ParamsContent implements Function2 {
         T.m_2 composer = (T.m_2) composerObject;
         int changedFlags = T.t_2.D0(this.changed | 1);
         InvitationScreensKt.IconLabel(this.iconRes, this.labelRes, changedFlags, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

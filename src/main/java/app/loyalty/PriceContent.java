@@ -40,7 +40,7 @@ public final class PriceContent implements Function2 {
         T.m_2 composer = (T.m_2) composerObject;
         if ((((Number) changed).intValue() & 3) == 2 && ((T.r_2) composer).G()) {
             ((T.r_2) composer).U();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // The first three of the four size arguments share one resource id; the fourth uses a
         // separate one.
@@ -55,6 +55,6 @@ public final class PriceContent implements Function2 {
         if ((Boolean) this.confettiVisible.getValue()) {
             InvitationScreensKt.showLoyaltyCardConfetti(composer, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,14 +38,14 @@ public final class SwitchableContent implements Function2 {
                 String text = (String) this.argument;
                 // In this form, secondary supplies the flags, with bit 0 forced on.
                 InvitationScreensKt.SimpleMessage(this.primary, T.t_2.D0(this.secondary | 1), composer, text);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 f0.o_2 modifier = (f0.o_2) this.argument;
                 // In this form, primary supplies the flags with bit 0 forced on, and secondary is
                 // passed unchanged.
                 CommonComposablesKt.ModifierContent(modifier, composer, T.t_2.D0(this.primary | 1), this.secondary);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

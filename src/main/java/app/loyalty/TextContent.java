@@ -21,12 +21,12 @@ public final class TextContent implements Function2 {
         T.m_2 composer = (T.m_2) composerObject;
         if ((((Number) changed).intValue() & 3) == 2 && ((T.r_2) composer).G()) {
             ((T.r_2) composer).U();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Only the tab whose index equals the current h() value gets selectedLabel. If h() matches
         // no index, every tab uses defaultLabel.
         H0.E_2 textStyle = ((T.V0_2) this.selectedIndex).h() == this.index ? TextStyles.selectedLabel : TextStyles.defaultLabel;
         R.b3_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, new S0.i_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65022);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -46,13 +46,13 @@ public final class ToggleContent implements Function2 {
                 // defaults is passed unchanged.
                 int changedFlags = T.t_2.D0(this.changed | 1);
                 ComposeComponents.TimerBanner(this.isEnabled, this.timeLeft, this.isTimerExpired, this.onClick, this.modifier, this.updateState, composer, changedFlags, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 T.m_2 composer = (T.m_2) composerObject;
                 int changedFlags = T.t_2.D0(this.changed | 1);
                 ComposeComponents.TimerBanner(this.isEnabled, this.timeLeft, this.isTimerExpired, this.onClick, this.modifier, this.updateState, composer, changedFlags, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,12 +20,12 @@ public final class ContentLambda implements Function2 {
             r_2 composerImpl = (r_2) composer;
             if (composerImpl.G()) {
                 composerImpl.U();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // 2132019442 is a string resource id
         b3_2.b(Aa.b_2.Y(2132019442, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyles.overlineSuccessText, composer, 0, 1572864, 65534);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

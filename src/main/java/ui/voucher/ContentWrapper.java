@@ -29,6 +29,6 @@ public final class ContentWrapper implements Function2 {
         ((Integer) changedArg).intValue();
         // The captured $changed is forwarded with its lowest bit set. For example, 4 becomes 5.
         ComposeComponents.IconTextRow(this.$iconRes, this.$titleRes, this.$text, this.$onClick, (m_2) composer, t_2.D0(this.$changed | 1), this.$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
