@@ -134,7 +134,8 @@ class CharityOrderActivityTest {
 
     /** Taps the order's documents link: the URL of the document viewer it starts. */
     private fun openDocumentLink(activity: CharityOrderActivity): String {
-        val view = activity.findViewById<TextView>(R.id.tvCharityDocuments)
+        // The order's detail view, with the link, is added once the order has loaded.
+        val view = waitFor(activity.window.decorView) { activity.findViewById<TextView>(R.id.tvCharityDocuments) }
         val link = waitFor(activity.window.decorView) { (view.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() } }
         link.onClick(view)
         val next = nextStarted(activity)
